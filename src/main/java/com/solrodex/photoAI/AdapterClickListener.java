@@ -1,0 +1,42 @@
+package com.solrodex.photoAI;
+
+import android.app.Dialog;
+import android.view.View;
+
+public final class AdapterClickListener implements View.OnClickListener{
+	public final int classId;
+
+	public final Object first;
+	public final Object second;
+
+	public final int index;
+
+	public AdapterClickListener(int index, int classId, Object first, Object second) {
+		this.classId = classId;
+
+		this.first = first;
+		this.second = second;
+
+		this.index = index;
+	}
+
+
+	@Override
+	public final void onClick(View view) {
+		switch (classId) {
+			case 0:
+				FilterAdapter adapter= ((FilterAdapter) first);
+				if (adapter.listener != null) {
+					((FilterAdapter) first).listener.onItemClick((Filter) second, index);
+				}
+				break;
+			default:
+				MultipleImageActivity$RotateImage$1 s = ((MultipleImageActivity$RotateImage$1) first);
+				((Dialog) second).dismiss();
+				s.this$1.this$0.listWithRotate.remove(index);
+				s.this$1.this$0.multipleImageAdapter.notifyDataSetChanged();
+				break;
+
+		}
+	}
+}

@@ -1,0 +1,161 @@
+package com.solrodex.photoAI;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solrodex.photoAI.ads.AdsUtility;
+import com.solrodex.photoAI.ads.PreferenceManager;
+import com.solrodex.photoAI.beforeandafter.custom.BeforeAfterImageView;
+import com.solrodex.photoAI.events.FirebaseLogEvents;
+import com.solrodex.photoAI.listeners.BeforeAfterListner;
+import com.solrodex.photoAI.removeobject.OnClickRemoveObject;
+
+import java.util.ArrayList;
+
+/**
+ * Home grid of feature tiles, each showing a before/after preview. The tile position decides which
+ * feature opens.
+ */
+public class BeforeAfterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public final ArrayList list;
+    public final BeforeAfterListner beforeAfterListner;
+    public final Activity context;
+    public final OnClickRemoveObject onClickRemoveObject;
+    public final PreferenceManager preferenceManager;
+
+    public BeforeAfterAdapter(Activity context, ArrayList list, BeforeAfterListner beforeAfterListner, OnClickRemoveObject onClickRemoveObject) {
+        this.context = context;
+        this.list = list;
+        this.beforeAfterListner = beforeAfterListner;
+        this.onClickRemoveObject = onClickRemoveObject;
+        preferenceManager = new PreferenceManager(context);
+    }
+
+    @Override
+    public int getItemCount() {
+        return list.size();
+    }
+
+    /**
+     * Opens DetailsActivity with the given feature name as the "type" extra. Depending on premium
+     * status and the ad counters, it may show an interstitial first.
+     */
+    public void newActivity(String type) {
+        // Premium users never see ads, but their ad count is still incremented.
+        if (preferenceManager.isPremium()){
+            AdsUtility.setAdsCount(context);
+            Intent intent = new Intent(context, DetailsActivity.class);
+            intent.putExtra("type", type);
+            context.startActivity(intent);
+        }else {
+            // An ad is shown only when the stored count is strictly greater than the total. At
+            // equality the count is incremented and the details screen opens directly.
+            if (preferenceManager.getAdsCount() > preferenceManager.getAdsTotalCount()) {
+                // Show an interstitial ad before opening DetailsActivity
+                AdsUtility.showProgressAdsDialog(context);
+
+                // The 800 ms delay keeps the progress dialog visible before the interstitial is
+                // requested. DetailsAdsResult hides the dialog and opens the details screen once
+                // the ad closes.
+                new Handler().postDelayed(() -> {
+
+                    AdsUtility.showNextClickIntertitialDialog(context, new DetailsAdsResult(this, type));
+
+                }, 800);
+            } else {
+                // Increment ads count and start DetailsActivity directly
+                AdsUtility.setAdsCount(context);
+                Intent intent = new Intent(context, DetailsActivity.class);
+                intent.putExtra("type", type);
+                context.startActivity(intent);
+            }
+        }
+
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // Rows are never recycled. Each bind therefore gets a fresh holder, and the before/after
+        // view set up by the listener is not reused for another row.
+        holder.setIsRecyclable(false);
+
+        FilterHolder filterHolder = (FilterHolder) holder;
+        // The list is raw-typed. Every element must be a DataModel, or this cast throws a
+        // ClassCastException.
+        DataModel dataModel = (DataModel) list.get(position);
+        filterHolder.title.setText(dataModel.title);
+        filterHolder.before_after_view.texts.setVisibility(View.GONE);
+
+        beforeAfterListner.onChange(filterHolder.before_after_view, dataModel.beforeImage, dataModel.afterImage);
+
+
+        // The click handler captures the bind-time position, so the switch relies on the list
+        // order staying fixed: index 0 is enhance and index 5 is remove-object.
+        filterHolder.clickView.setOnClickListener(view -> {
+            switch (position) {
+                case 0:
+                    FirebaseLogEvents.getInstance(context).setEvent("photo_enhance_tapped_from_home");
+                    newActivity("Photo Enhance");
+                    break;
+                case 1:
+                    FirebaseLogEvents.getInstance(context).setEvent("denoising_tapped_from_home");
+                    newActivity("Denoising");
+                    break;
+                case 2:
+                    FirebaseLogEvents.getInstance(context).setEvent("coloring_tapped_from_home");
+                    newActivity("Coloring");
+                    break;
+                case 3:
+                    FirebaseLogEvents.getInstance(context).setEvent("face_retouch_tapped_from_home");
+                    newActivity("Face Retouch");
+                    break;
+                case 4:
+                    FirebaseLogEvents.getInstance(context).setEvent("remove_bg_tapped_from_home");
+                    newActivity("Remove BG");
+                    break;
+                case 5:
+                    FirebaseLogEvents.getInstance(context).setEvent("remove_object_tapped_from_home");
+                    onClickRemoveObject.onClick();
+                    break;
+                default:
+                    break;
+            }
+            // This runs after every tap, including taps on positions outside 0 to 5, and it runs
+            // after the activity or ad flow has been started.
+            onClickRemoveObject.onDestroyFragment();
+        });
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.home_changer_item_layout, parent, false);
+        FilterHolder filterHolder = new FilterHolder(view);
+        filterHolder.before_after_view = (BeforeAfterImageView) view.findViewById(R.id.before_after_view);
+        filterHolder.title = view.findViewById(R.id.title);
+        filterHolder.layout_root = view.findViewById(R.id.layout_root);
+        filterHolder.clickView = view.findViewById(R.id.clickView);
+        return filterHolder;
+    }
+
+    public class FilterHolder extends RecyclerView.ViewHolder {
+        public BeforeAfterImageView before_after_view;
+        public FrameLayout layout_root;
+        public TextView title;
+        public RelativeLayout clickView;
+
+        public FilterHolder(View itemView) {
+            super(itemView);
+
+        }
+    }
+}

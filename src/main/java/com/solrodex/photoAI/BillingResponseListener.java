@@ -1,0 +1,80 @@
+package com.solrodex.photoAI;
+
+import android.widget.Toast;
+
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.solrodex.photoAI.ads.AdsUtility;
+
+import java.util.ArrayList;
+
+public final class BillingResponseListener implements AcknowledgePurchaseResponseListener, ProductDetailsResponseListener {
+
+
+    private final ExploreActivity activity;
+
+    public BillingResponseListener(ExploreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+        int responseCode = billingResult.getResponseCode();
+        if (responseCode == BillingClient.BillingResponseCode.OK) {
+            activity.preferenceManager.setIsPremium(true);
+            activity.preferenceManager.setIsSubscription(true);
+        } else if (responseCode != BillingClient.BillingResponseCode.DEVELOPER_ERROR
+                && responseCode != BillingClient.BillingResponseCode.USER_CANCELED) {
+            if (responseCode == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+                Toast.makeText(activity, "Subscription already owned!", Toast.LENGTH_SHORT).show();
+            } else if (responseCode == BillingClient.BillingResponseCode.NETWORK_ERROR) {
+                Toast.makeText(activity, "network error!", Toast.LENGTH_SHORT).show();
+            } else if (responseCode == BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE) {
+                Toast.makeText(activity, "service_unavailable!", Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(activity, "Subscription not successful!", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    @Override
+    public void onProductDetailsResponse(ArrayList productDetailsList) {
+
+        ArrayList arrayList = activity.productDetailsList;
+
+        arrayList.clear();
+        arrayList.addAll(productDetailsList);
+
+        arrayList.size();
+
+        try {
+            for (int i = 0; i < arrayList.size(); i++) {
+
+                if (((ProductDetails) arrayList.get(i)).getProductId().equalsIgnoreCase("ai_photo_monthly_paid_trial")) {
+                    // Prefer the second pricing phase (the price after the trial) when present
+                    if (((ProductDetails) productDetailsList.get(i)).getSubscriptionOfferDetails().get(0).zzd.zza.size() > 1) {
+                        activity.pricingPhase = ((ProductDetails) productDetailsList.get(i)).getSubscriptionOfferDetails().get(0).zzd.zza.get(1);
+
+                        activity.binding.txtData.setText("Access to Ai filters, HD downloads." +
+                                "\nStart 1 month trial, then only " + activity.pricingPhase.zza + "/month");
+                    } else {
+
+                        activity.pricingPhase = ((ProductDetails) productDetailsList.get(i)).getSubscriptionOfferDetails().get(0).zzd.zza.get(0);
+
+                        activity.binding.txtData.setText("Access to Ai filters, HD downloads." +
+                                "\nStart 1 month trial, then only " + activity.pricingPhase.zza + "/month");
+                    }
+                    break;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            AdsUtility.hideProgressDialog();
+        }
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.solrodex.photoAI;
+
+public final class BuildConfig {
+}

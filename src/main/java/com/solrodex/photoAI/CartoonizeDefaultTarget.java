@@ -1,0 +1,30 @@
+package com.solrodex.photoAI;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+/**
+ * Used when the result page gives no image on devices not made by Xiaomi; only shows the local
+ * image.
+ */
+class CartoonizeDefaultTarget extends CustomTarget<Bitmap> {
+    public final CartoonizeResponseHandler responseHandler;
+
+    public CartoonizeDefaultTarget(CartoonizeResponseHandler responseHandler) {
+
+        this.responseHandler = responseHandler;
+
+    }
+
+    @Override
+    public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+        this.responseHandler.cartoonize.adapter.showBitmap(bitmap);
+    }
+
+    @Override
+    public final void onLoadCleared(Drawable drawable) {
+    }
+}

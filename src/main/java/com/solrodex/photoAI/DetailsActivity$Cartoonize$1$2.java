@@ -1,0 +1,37 @@
+package com.solrodex.photoAI;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.util.Base64;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+import java.io.ByteArrayOutputStream;
+
+/**
+ * Fallback target used when no result image was found: re-encodes the original path as PNG, then
+ * takes the same exit as a failure.
+ */
+class DetailsActivity$Cartoonize$1$2 extends CustomTarget<Bitmap> {
+    public final DetailsActivity$Cartoonize$1 owner;
+
+    public DetailsActivity$Cartoonize$1$2(DetailsActivity$Cartoonize$1 handler) {
+        this.owner = handler;
+    }
+
+    @Override // com.bumptech.glide.request.target.Target
+    public final void onLoadCleared(Drawable drawable) {
+    }
+
+    @Override // com.bumptech.glide.request.target.Target
+    public final void onResourceReady(Object obj, Transition transition) {
+        Bitmap bitmap = (Bitmap) obj;
+        DetailsActivity$Cartoonize$1 handler = this.owner;
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 80, byteArrayOutputStream);
+        // The Base64 string is discarded; only the compression and the final call have effects.
+        Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
+        DetailsActivity._access$200(handler.owner.activity);
+    }
+}

@@ -1,0 +1,37 @@
+package com.solrodex.photoAI;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.util.Base64;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+import java.io.ByteArrayOutputStream;
+
+/**
+ * Same fallback as the no-result target, but reached from a failed request.
+ */
+class DetailsActivity$Cartoonize$1$3 extends CustomTarget<Bitmap> {
+    public final DetailsActivity$Cartoonize$1 owner;
+
+    public DetailsActivity$Cartoonize$1$3(DetailsActivity$Cartoonize$1 handler) {
+        this.owner = handler;
+    }
+
+    @Override // com.bumptech.glide.request.target.Target
+    public final void onLoadCleared(Drawable drawable) {
+    }
+
+    @Override // com.bumptech.glide.request.target.Target
+    public final void onResourceReady(Object obj, Transition transition) {
+        Bitmap bitmap = (Bitmap) obj;
+        DetailsActivity$Cartoonize$1 handler = this.owner;
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 80, byteArrayOutputStream);
+        // The encoded result is not stored anywhere, so this load has no effect beyond delaying
+        // the exit call.
+        Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
+        DetailsActivity._access$200(handler.owner.activity);
+    }
+}

@@ -1,0 +1,86 @@
+package com.solrodex.photoAI;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.os.Looper;
+import android.util.Log;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+
+import java.io.UnsupportedEncodingException;
+
+import org.jsoup.nodes.Element;
+import org.jsoup.parser.Parser;
+
+/**
+ * Response handler for the cartoon request; the result is found by scraping HTML, not JSON.
+ */
+class DetailsActivity$Cartoonize$1 extends AsyncHttpResponseHandler {
+    public final DetailsActivity.Cartoonize owner;
+
+    public DetailsActivity$Cartoonize$1(DetailsActivity.Cartoonize cartoonize, Looper looper) {
+        super(looper);
+        this.owner = cartoonize;
+    }
+
+    @Override // com.loopj.android.http.AsyncHttpResponseHandler
+    public final void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+        // getMessage can be null, in which case Log.e throws a NullPointerException.
+        Log.e("Response Final: ", error.getMessage());
+        // On Xiaomi devices the original image is loaded at 520x520 before exiting; other devices
+        // exit at once.
+        if (Build.MANUFACTURER.equalsIgnoreCase("Xiaomi")) {
+            DetailsActivity.Cartoonize cartoonize = this.owner;
+            BaseRequestOptions<?> override = new RequestOptions().override(520, 520);
+            RequestBuilder<Bitmap> load = Glide.with((Context) cartoonize.activity.context).asBitmap().apply(override).load(cartoonize.path);
+            load.into(new DetailsActivity$Cartoonize$1$3(this));
+            return;
+        }
+        DetailsActivity._access$200(this.owner.activity);
+    }
+
+    @Override // com.loopj.android.http.AsyncHttpResponseHandler
+    public final void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+        DetailsActivity.Cartoonize cartoonize = this.owner;
+        String html;
+        try {
+            // UTF-8 is always supported, so this catch is not expected to run, but it dismisses
+            // the dialog if it does.
+            html = new String(responseBody, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            cartoonize.activity.dialog.dismiss();
+            e.printStackTrace();
+            return;
+        }
+        String imageUrl = null;
+        try {
+            Element blockAfter = Parser.parse(html).selectFirst(".block-after");
+            if (blockAfter != null) {
+                // Throws if the block has no img child; the catch below leaves imageUrl null and
+                // the fallback runs.
+                imageUrl = blockAfter.selectFirst("img").attr("src");
+            } else {
+                System.out.println("No element with class 'block-after' found.");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (imageUrl != null) {
+            RequestBuilder<Bitmap> load = Glide.with((Context) cartoonize.activity.context).asBitmap().load(imageUrl);
+            load.into(new DetailsActivity$Cartoonize$1$1(this));
+        } else if (Build.MANUFACTURER.equalsIgnoreCase("Xiaomi")) {
+            BaseRequestOptions<?> override = new RequestOptions().override(520, 520);
+            RequestBuilder<Bitmap> load2 = Glide.with((Context) cartoonize.activity.context).asBitmap().apply(override).load(cartoonize.path);
+            load2.into(new DetailsActivity$Cartoonize$1$2(this));
+        } else {
+            DetailsActivity._access$200(cartoonize.activity);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.solrodex.photoAI;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+/**
+ * Target that stores the colorized bitmap as the global result and opens the result flow.
+ */
+class DetailsActivity$Coloring$1$1 extends CustomTarget<Bitmap> {
+    public final DetailsActivity$Coloring$1 owner;
+
+    public DetailsActivity$Coloring$1$1(DetailsActivity$Coloring$1 handler) {
+        this.owner = handler;
+    }
+
+    @Override // com.bumptech.glide.request.target.Target
+    public final void onLoadCleared(Drawable drawable) {
+    }
+
+    @Override // com.bumptech.glide.request.target.Target
+    public final void onResourceReady(Object obj, Transition transition) {
+        Bitmap bitmap = (Bitmap) obj;
+        Constant.afterBitmaps = bitmap;
+        // The bitmap must be set before newActivity reads it.
+        this.owner.owner.activity.newActivity();
+    }
+}

@@ -1,0 +1,48 @@
+package com.solrodex.photoAI;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.util.Log;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.gson.Gson;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.solrodex.photoAI.ads.ColorResponse;
+
+import cz.msebera.android.httpclient.Header;
+
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Response handler for the colorize request, which returns JSON holding the result image location.
+ */
+class DetailsActivity$Coloring$1 extends AsyncHttpResponseHandler {
+    public final DetailsActivity.Coloring owner;
+
+    public DetailsActivity$Coloring$1(DetailsActivity.Coloring coloring, Looper looper) {
+        super(looper);
+        this.owner = coloring;
+    }
+
+    @Override // com.loopj.android.http.AsyncHttpResponseHandler
+    public final void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+        // getMessage can be null, in which case Log.e throws a NullPointerException before the
+        // dialog is dismissed.
+        Log.e("Response Final: ", error.getMessage());
+        DetailsActivity.Coloring coloring = this.owner;
+        coloring.activity.dialog.dismiss();
+    }
+
+    @Override // com.loopj.android.http.AsyncHttpResponseHandler
+    public final void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+        // An empty or non-JSON body makes Gson return null or throw, and neither case is handled.
+        String imageColorized = new Gson().fromJson(new String(responseBody, StandardCharsets.UTF_8), ColorResponse.class).getImageColorized();
+        RequestOptions requestOptions = new RequestOptions();
+        // The options are empty, so the image loads at full size, unlike the 520x520 fallbacks.
+        RequestBuilder<Bitmap> apply = Glide.with((Context) this.owner.activity.context).asBitmap().load(imageColorized).apply(requestOptions);
+        apply.into(new DetailsActivity$Coloring$1$1(this));
+    }
+}

@@ -1,0 +1,7 @@
+package com.solrodex.photoAI;
+
+/**
+ * Holds no fields or behaviour.
+ */
+public class FilterModel {
+}

@@ -1,0 +1,7 @@
+package com.solrodex.photoAI;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface OnTitleClick {
+}

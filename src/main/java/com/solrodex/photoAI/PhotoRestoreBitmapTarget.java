@@ -1,0 +1,33 @@
+package com.solrodex.photoAI;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+/**
+ * Receives the reloaded before image and pairs it with the newest restored result.
+ */
+class PhotoRestoreBitmapTarget extends CustomTarget<Bitmap> {
+    /**
+     * Nothing is held from the resource, so there is nothing to release.
+     */
+    @Override
+    public void onLoadCleared(Drawable drawable) {
+    }
+
+    final PhotoRestoreResponseHandler handler;
+
+    public PhotoRestoreBitmapTarget(PhotoRestoreResponseHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+        this.handler.restore.resultActivity.compareview.loadImageCustom(resource, Constant.newBitmap);
+    }
+}

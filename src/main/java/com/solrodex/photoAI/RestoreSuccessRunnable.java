@@ -1,0 +1,15 @@
+package com.solrodex.photoAI;
+
+import android.widget.Toast;
+
+final class RestoreSuccessRunnable implements Runnable {
+    public final HomeFragment homeFragment;
+
+    public RestoreSuccessRunnable(HomeFragment homeFragment) {
+        this.homeFragment = homeFragment;
+    }
+
+    public final void run() {
+        Toast.makeText(this.homeFragment.activity, "Successfully restored", 0).show();
+    }
+}

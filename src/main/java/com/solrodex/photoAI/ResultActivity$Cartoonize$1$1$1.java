@@ -1,0 +1,29 @@
+package com.solrodex.photoAI;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+class ResultActivity$Cartoonize$1$1$1 extends CustomTarget<Bitmap> {
+    public final ResultActivity$Cartoonize$1$1 this$3;
+
+    public ResultActivity$Cartoonize$1$1$1(ResultActivity$Cartoonize$1$1 this$3) {
+        this.this$3 = this$3;
+    }
+
+    /**
+     * Compares the reloaded before-image from the intent path with the cartoonized result stored
+     * in Constant.newBitmap.
+     */
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+        this.this$3.this$2.this$1.this$0.compareview.loadImageCustom(resource, Constant.newBitmap);
+    }
+
+    public void onLoadCleared(@Nullable Drawable placeholder) {
+    }
+}

@@ -1,0 +1,64 @@
+package com.solrodex.photoAI;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.solrodex.photoAI.ads.AdsUtility;
+
+import java.util.Iterator;
+import java.util.Objects;
+
+class ResultActivity$Cartoonize$1$1 extends CustomTarget<Bitmap> {
+    public final ResultActivity$Cartoonize$1 this$2;
+
+    public ResultActivity$Cartoonize$1$1(ResultActivity$Cartoonize$1 this$2) {
+        this.this$2 = this$2;
+    }
+
+    /**
+     * The cartoon result replaces both shared bitmaps before either compare path runs, so the save
+     * and compare logic use the new image.
+     */
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+        Constant.afterBitmaps = resource;
+        Constant.newBitmap = resource;
+        // When opened with "pos", the before side is reloaded from "beforepath" at full size.
+        // Otherwise the in-memory before bitmap is used.
+        if (this.this$2.this$1.this$0.getIntent().hasExtra("pos")) {
+            RequestOptions options = new RequestOptions();
+            RequestBuilder<Bitmap> thumbnailRequest2 = Glide.with(this.this$2.this$1.this$0.getApplicationContext()).asBitmap().apply(options).load(this.this$2.this$1.this$0.getIntent().getStringExtra("beforepath"));
+            thumbnailRequest2.into(new ResultActivity$Cartoonize$1$1$1(this));
+        } else {
+            this.this$2.this$1.this$0.compareview.loadImageCustom(Constant.beforeBitmaps, Constant.afterBitmaps);
+        }
+        Iterator it = this.this$2.this$1.this$0.toolList.iterator();
+        while (it.hasNext()) {
+            ToolModel model = (ToolModel) it.next();
+            // Only the first tool named "Cartoonize" is marked. Reset becomes visible, and delete
+            // is hidden when opened with "imgpath".
+            if (Objects.equals(model.name, "Cartoonize")) {
+                model.isCheck = true;
+                this.this$2.this$1.this$0.binding.btnReset.setVisibility(0);
+                if (this.this$2.this$1.this$0.getIntent().hasExtra("imgpath")) {
+                    this.this$2.this$1.this$0.binding.btnDlt.setVisibility(4);
+                }
+                this.this$2.this$1.this$0.adapter.notifyDataSetChanged();
+                break;
+            }
+        }
+        // Runs even if no tool matched. A failed image load never reaches here, since onLoadFailed
+        // is not overridden.
+        AdsUtility.hideProgressDialog();
+    }
+
+    public void onLoadCleared(@Nullable Drawable placeholder) {
+    }
+}

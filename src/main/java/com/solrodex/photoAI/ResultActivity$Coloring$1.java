@@ -1,0 +1,63 @@
+package com.solrodex.photoAI;
+
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.util.Log;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.gson.Gson;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.solrodex.photoAI.ads.AdsUtility;
+import com.solrodex.photoAI.ads.ColorResponse;
+
+import cz.msebera.android.httpclient.Header;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Iterator;
+import java.util.Objects;
+
+class ResultActivity$Coloring$1 extends AsyncHttpResponseHandler {
+    public final ResultActivity.Coloring this$1;
+
+    public ResultActivity$Coloring$1(ResultActivity.Coloring coloring, Looper myLooper) {
+        super(myLooper);
+        this.this$1 = coloring;
+    }
+
+    /**
+     * Parses the JSON reply into ColorResponse and loads its colorized image URL. Malformed JSON
+     * or a missing URL is not caught here.
+     */
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+        String responseString = new String(responseBody, StandardCharsets.UTF_8);
+        Gson gson = new Gson();
+        String downloadUrl = ((ColorResponse) gson.fromJson(responseString, ColorResponse.class)).getImageColorized();
+        RequestOptions options = new RequestOptions();
+        RequestBuilder<Bitmap> thumbnailRequest = Glide.with(this.this$1.this$0).asBitmap().load(downloadUrl).apply(options);
+        thumbnailRequest.into(new ResultActivity$Coloring$1$1(this));
+    }
+
+    /**
+     * Even on failure the Colorize tool is marked checked and reset shown, so the UI reflects an
+     * attempt. There is no retry.
+     */
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+        Log.e("Response Final: ", error.getMessage());
+        Iterator it = this.this$1.this$0.toolList.iterator();
+        while (it.hasNext()) {
+            ToolModel model = (ToolModel) it.next();
+            if (Objects.equals(model.name, "Colorize")) {
+                model.isCheck = true;
+                this.this$1.this$0.binding.btnReset.setVisibility(0);
+                if (this.this$1.this$0.getIntent().hasExtra("imgpath")) {
+                    this.this$1.this$0.binding.btnDlt.setVisibility(4);
+                }
+                this.this$1.this$0.adapter.notifyDataSetChanged();
+                break;
+            }
+        }
+        AdsUtility.hideProgressDialog();
+    }
+}

@@ -1,0 +1,18 @@
+package com.solrodex.photoAI.ads;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson model; any field missing from the reply is left null.
+ */
+public class ImageRestore {
+
+    @SerializedName("message")
+    public String message;
+
+    @SerializedName("original_image")
+    public String original_image;
+
+    @SerializedName("restored_image")
+    public String restored_image;
+}

@@ -1,0 +1,13 @@
+package com.solrodex.photoAI.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * A binding with no fields. Its constructor takes no views and stores nothing.
+ */
+public final class ActivitySplashBinding implements ViewBinding {
+
+    public ActivitySplashBinding() {
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.solrodex.photoAI.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Has no fields and stores no views.
+ */
+public final class AdmobBigNativeBinding implements ViewBinding {
+  public AdmobBigNativeBinding() {
+  }
+}
