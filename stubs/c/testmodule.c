@@ -2,21 +2,28 @@
  * Stand-in for the app's native library "testmodule", which hands Constant its service URLs.
  * Every getter answers a URL of the local stand-in server (stubs/java/standin/StandInServer.java):
  * the base comes from the system property photoai.server, else the environment variable
- * PHOTOAI_SERVER, else http://localhost:8765; each getter appends its own path.
+ * PHOTOAI_SERVER, else http://localhost:8765 (the server's default port); each getter appends
+ * its own path (table at the end).
  */
 #include <jni.h>
 #include <stdio.h>
 #include <stdlib.h>
+#include <string.h>
 #include "com_solrodex_photoAI_Constant.h" /* written by javac -h */
 
 static jstring url(JNIEnv *env, const char *path) {
   const char *base = NULL;
+  const char *chars = NULL;
   jstring fromProperty = NULL;
   jclass sys = (*env)->FindClass(env, "java/lang/System");
-  if (sys != NULL) {
+  if (sys == NULL) {
+    (*env)->ExceptionClear(env);
+  } else {
     jmethodID getProperty = (*env)->GetStaticMethodID(env, sys, "getProperty",
         "(Ljava/lang/String;)Ljava/lang/String;");
-    if (getProperty != NULL) {
+    if (getProperty == NULL) {
+      (*env)->ExceptionClear(env);
+    } else {
       jstring key = (*env)->NewStringUTF(env, "photoai.server");
       fromProperty = (jstring)(*env)->CallStaticObjectMethod(env, sys, getProperty, key);
       (*env)->DeleteLocalRef(env, key);
@@ -25,9 +32,11 @@ static jstring url(JNIEnv *env, const char *path) {
         fromProperty = NULL;
       }
     }
+    (*env)->DeleteLocalRef(env, sys);
   }
   if (fromProperty != NULL) {
-    base = (*env)->GetStringUTFChars(env, fromProperty, NULL);
+    chars = (*env)->GetStringUTFChars(env, fromProperty, NULL);
+    base = chars;
   }
   if (base == NULL || base[0] == '\0') {
     base = getenv("PHOTOAI_SERVER");
@@ -35,21 +44,34 @@ static jstring url(JNIEnv *env, const char *path) {
   if (base == NULL || base[0] == '\0') {
     base = "http://localhost:8765";
   }
+  /* the paths start with '/': drop one trailing slash of the base */
+  size_t len = strlen(base);
+  if (len > 0 && base[len - 1] == '/') {
+    len--;
+  }
   char buf[1024];
-  snprintf(buf, sizeof buf, "%s%s", base, path);
-  if (fromProperty != NULL && base != NULL) {
-    (*env)->ReleaseStringUTFChars(env, fromProperty, base);
+  snprintf(buf, sizeof buf, "%.*s%s", (int)len, base, path);
+  if (chars != NULL) {
+    (*env)->ReleaseStringUTFChars(env, fromProperty, chars);
+  }
+  if (fromProperty != NULL) {
+    (*env)->DeleteLocalRef(env, fromProperty);
   }
   return (*env)->NewStringUTF(env, buf);
 }
 
+/*
+ * The paths match how the clients join them: bases that get a name appended end in '/'
+ * (download URLs: base + token + suffix; Backup_base_url + relative path; Ads_Api is a Retrofit
+ * base, so it ends in '/' and ads.json is fetched from /config/ads.json).
+ */
 #define GETTER(name, path) \
   JNIEXPORT jstring JNICALL Java_com_solrodex_photoAI_Constant_##name(JNIEnv *env, jclass clazz) { \
     (void)clazz; \
     return url(env, path); \
   }
 
-GETTER(AdsApi, "/ads.json")
+GETTER(AdsApi, "/config/")
 GETTER(CartoonImageApi, "/cartoon-image/")
 GETTER(ColorApi, "/color/")
 GETTER(UpscaleApi, "/upscale/")

@@ -31,10 +31,10 @@ public final class AdapterClickListener implements View.OnClickListener{
 				}
 				break;
 			default:
-				MultipleImageActivity$RotateImage$1 s = ((MultipleImageActivity$RotateImage$1) first);
+				MultipleImageActivity s = ((MultipleImageActivity) first);
 				((Dialog) second).dismiss();
-				s.this$1.this$0.listWithRotate.remove(index);
-				s.this$1.this$0.multipleImageAdapter.notifyDataSetChanged();
+				s.listWithRotate.remove(index);
+				s.multipleImageAdapter.notifyDataSetChanged();
 				break;
 
 		}

@@ -1,5 +1,6 @@
 package com.solrodex.photoAI;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
@@ -21,6 +22,9 @@ import com.solrodex.photoAI.removeobject.OnClickRemoveObject;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Home grid of feature tiles, each showing a before/after preview. The tile position decides which
  * feature opens.
@@ -32,6 +36,10 @@ public class BeforeAfterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public final Activity context;
     public final OnClickRemoveObject onClickRemoveObject;
     public final PreferenceManager preferenceManager;
+    // Card callbacks of the callback forms: the first for a tap on the card's left (before) half,
+    // the second for its right (after) half. Null in the listener form.
+    public OnCardClick onFirstClick;
+    public OnCardClick onSecondClick;
 
     public BeforeAfterAdapter(Activity context, ArrayList list, BeforeAfterListner beforeAfterListner, OnClickRemoveObject onClickRemoveObject) {
         this.context = context;
@@ -39,6 +47,16 @@ public class BeforeAfterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.beforeAfterListner = beforeAfterListner;
         this.onClickRemoveObject = onClickRemoveObject;
         preferenceManager = new PreferenceManager(context);
+    }
+
+    public BeforeAfterAdapter(Activity context, ArrayList list, OnCardClick onFirstClick, OnCardClick onSecondClick) {
+        this(context, list, new CardSweep(), null);
+        this.onFirstClick = onFirstClick;
+        this.onSecondClick = onSecondClick;
+    }
+
+    public BeforeAfterAdapter(Activity context, ArrayList list, Function1<DataModel, Unit> onFirstClick, Function1<DataModel, Unit> onSecondClick) {
+        this(context, list, (OnCardClick) onFirstClick::invoke, onSecondClick::invoke);
     }
 
     @Override
@@ -98,6 +116,25 @@ public class BeforeAfterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         beforeAfterListner.onChange(filterHolder.before_after_view, dataModel.beforeImage, dataModel.afterImage);
 
+        if (onFirstClick != null) {
+            // The callback gets the card with pos set to the previous card (left half) or the next
+            // card (right half).
+            float[] touchX = {0f};
+            filterHolder.clickView.setOnTouchListener((view, event) -> {
+                touchX[0] = event.getX();
+                return false;
+            });
+            filterHolder.clickView.setOnClickListener(view -> {
+                if (touchX[0] < view.getWidth() / 2f) {
+                    dataModel.pos = Math.max(position - 1, 0);
+                    onFirstClick.onClick(dataModel);
+                } else {
+                    dataModel.pos = Math.min(position + 1, list.size() - 1);
+                    onSecondClick.onClick(dataModel);
+                }
+            });
+            return;
+        }
 
         // The click handler captures the bind-time position, so the switch relies on the list
         // order staying fixed: index 0 is enhance and index 5 is remove-object.
@@ -145,6 +182,42 @@ public class BeforeAfterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         filterHolder.layout_root = view.findViewById(R.id.layout_root);
         filterHolder.clickView = view.findViewById(R.id.clickView);
         return filterHolder;
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (beforeAfterListner instanceof CardSweep) {
+            ((CardSweep) beforeAfterListner).anim.removeAllUpdateListeners();
+            ((CardSweep) beforeAfterListner).anim.cancel();
+        }
+    }
+
+    public interface OnCardClick {
+        void onClick(DataModel model);
+    }
+
+    /**
+     * Listener of the callback forms: loads each card's pictures and sweeps every divider with one
+     * repeating 5 s animator from 0 to 10000.
+     */
+    public static class CardSweep implements BeforeAfterListner {
+        public final ValueAnimator anim = ValueAnimator.ofInt(0, BeforeAfterImageView.MAX_PROGRESS);
+
+        public CardSweep() {
+            anim.setDuration(5000);
+            anim.setRepeatCount(ValueAnimator.INFINITE);
+            anim.setRepeatMode(ValueAnimator.RESTART);
+        }
+
+        @Override
+        public void onChange(BeforeAfterImageView view, int beforeImage, int afterImage) {
+            view.loadImagesBySrc(beforeImage, afterImage);
+            anim.addUpdateListener(animator -> view.setProgress((Integer) animator.getAnimatedValue()));
+            if (!anim.isStarted()) {
+                anim.start();
+            }
+        }
     }
 
     public class FilterHolder extends RecyclerView.ViewHolder {

@@ -10,6 +10,7 @@ import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.solrodex.photoAI.ads.AdsUtility;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public final class BillingResponseListener implements AcknowledgePurchaseResponseListener, ProductDetailsResponseListener {
 
@@ -41,7 +42,7 @@ public final class BillingResponseListener implements AcknowledgePurchaseRespons
     }
 
     @Override
-    public void onProductDetailsResponse(ArrayList productDetailsList) {
+    public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList) {
 
         ArrayList arrayList = activity.productDetailsList;
 

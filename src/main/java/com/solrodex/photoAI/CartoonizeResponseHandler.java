@@ -42,7 +42,7 @@ class CartoonizeResponseHandler extends AsyncHttpResponseHandler {
              try {
                  // The result image is the first img inside the first element with class
                  // block-after; a missing element or parse error leaves the source null.
-                 element = Parser.parse(response).selectFirst(".block-after");
+                 element = Parser.parse(response, "").selectFirst(".block-after");
                  if (element != null) {
                      element2 = element.selectFirst("img").attr("src");
                  } else {

@@ -3,6 +3,8 @@ package com.solrodex.photoAI;
 import android.graphics.Bitmap;
 import android.os.Environment;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Random;
 
 /**
@@ -105,6 +107,56 @@ public class Constant {
     public static final String filePath2 = tempPath + "/.Photo AI/";
     public static final String filePath3 = Environment.getExternalStoragePublicDirectory(
             Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/.PhotoAIDB/";
+
+    /**
+     * Plan names stored as the premium type; isSubscribed is set with them once a plan is bought.
+     */
+    public static final String WEEK = "week";
+    public static final String MONTH = "month";
+    public static final String YEAR = "year";
+    public static boolean isSubscribed = false;
+    public static String premiumType = "";
+
+    public static final String Ai_Remove_BG = "AI Remove BG";
+    public static String FILE_NAME = "PhotoAI_";
+    public static String afterRemoveBgPath;
+    public static String afterRemoveBgPath2;
+
+    /**
+     * The feature labels the home screen passes as "type", and the subscription it sells.
+     */
+    public static final String Photo_Enhance = "Photo Enhance";
+    public static final String Denoising = "Denoising";
+    public static final String Coloring = "Coloring";
+    public static final String Face_Retouch = "Face Retouch";
+    public static final String Remove_BG = "Remove BG";
+    public static final String SUB_PRODUCT_ID = "ai_photo_month_sub";
+
+    /**
+     * Per-feature names the home screen clears before it opens a feature.
+     */
+    public static String ENHANCE = "";
+    public static String ENHANCE1 = "";
+    public static String DENOISING = "";
+    public static String DENOISING1 = "";
+    public static String COLORING = "";
+    public static String COLORING1 = "";
+    public static String FACERETOUCH = "";
+    public static String FACERETOUCH1 = "";
+    public static String REMOVEBG = "";
+    public static String REMOVEBG1 = "";
+    public static String REMOVEOBJECT = "";
+    public static String REMOVEOBJECT1 = "";
+
+    /**
+     * The filter screen's result, the single photo's second bitmap and the batch photos with the
+     * index of the one being edited.
+     */
+    public static final String filter_result = "filter_result";
+    public static HashMap<String, Bitmap> bitmapHashMap = new HashMap<>();
+    public static Bitmap secondBitmap;
+    public static ArrayList<Bitmap> multiplepics = new ArrayList<>();
+    public static int selected_img_pos = 0;
 
     public static int generateRandomNumber() {
         Random rand = new Random();

@@ -9,6 +9,8 @@ public class DataModel {
     public final int image;
     public int beforeImage;
     public int afterImage;
+    // The carousel position a card callback should go to; BeforeAfterAdapter sets it before the call.
+    public int pos;
 
     public DataModel(int image, String title) {
         this.image = image;
@@ -21,5 +23,13 @@ public class DataModel {
         this.beforeImage = beforeImage;
         this.afterImage = afterImage;
 
+    }
+
+    public String getLabel() {
+        return title;
+    }
+
+    public int getPos() {
+        return pos;
     }
 }

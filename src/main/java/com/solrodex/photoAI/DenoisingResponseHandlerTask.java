@@ -7,7 +7,7 @@ public final class DenoisingResponseHandlerTask
     implements Runnable
 {
 
-    public DenoisingResponseHandlerTask(DenoisingResponseHandler denoisingresponsehandler, int i)
+    public DenoisingResponseHandlerTask(MultipleImageAdapter$Denoising$1 denoisingresponsehandler, int i)
     {
         activecity = i;
         owner = denoisingresponsehandler;
@@ -33,5 +33,5 @@ public final class DenoisingResponseHandlerTask
     }
 
     public final int activecity;
-    public final DenoisingResponseHandler owner;
+    public final MultipleImageAdapter$Denoising$1 owner;
 }

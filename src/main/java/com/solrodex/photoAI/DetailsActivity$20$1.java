@@ -56,7 +56,7 @@ class DetailsActivity$20$1 implements Runnable {
                 preferenceManager.setAdsCount(preferenceManager.getAdsTotalCount() + 1);
                 // The 800 ms delay lets the progress ad dialog appear before the ad flow begins;
                 // the early return keeps the result screen from opening twice.
-                new Handler().postDelayed(new HomeFragment$$ExternalSyntheticLambda3(2, this), 800L);
+                new Handler().postDelayed(new DispatchRunnable(2, this), 800L);
                 return;
             }
             activity.startActivity(new Intent(activity, ResultActivity.class).putExtra("type", activity.type).putExtra("beforepath", activity.beforepath).putExtra("function", activity.selectedFunction));

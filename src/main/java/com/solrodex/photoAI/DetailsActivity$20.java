@@ -17,7 +17,7 @@ class DetailsActivity$20 extends Thread {
         // A failed save is only logged; the UI continuation still runs, so the result screen may
         // open without a saved file.
         try {
-            DetailsActivity.saveFile(detailsActivity.context, detailsActivity.beforepath, detailsActivity.getIntent().getStringExtra("type"));
+            DetailsActivity.saveFile(detailsActivity.context, detailsActivity.getIntent().getStringExtra("type"), detailsActivity.beforepath);
         } catch (Exception e) {
             e.printStackTrace();
         }

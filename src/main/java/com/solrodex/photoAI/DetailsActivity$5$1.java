@@ -15,7 +15,7 @@ class DetailsActivity$5$1 extends CustomTarget<Bitmap> {
     }
 
     @Override // com.bumptech.glide.request.target.Target
-    public final void onResourceReady(Object obj, Transition transition) {
+    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) obj;
         Constant.afterBitmaps = bitmap;
         // Always throws a NullPointerException after storing the bitmap, so nothing follows the

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.solrodex.photoAI.events.FirebaseLogEvents;
 
-import kotlin.io.path.PathRelativizer$$ExternalSyntheticApiModelOutline2;
-
 /**
  * Click listener shared by two bottom-sheet buttons, told apart by the action value.
  */
@@ -27,7 +25,7 @@ public final class DetailsActivity$9$$ExternalSyntheticLambda0 implements View.O
                 // Event names are the prefix plus the selected function, so each function logs
                 // under its own name.
                 FirebaseLogEvents instance = FirebaseLogEvents.getInstance(detailsActivity.activity);
-                PathRelativizer$$ExternalSyntheticApiModelOutline2.m(new StringBuilder("select_photos_tapped_multiple_photo_from_photo_"), detailsActivity.selectedFunction, instance);
+                instance.setEvent(new StringBuilder("select_photos_tapped_multiple_photo_from_photo_").append(detailsActivity.selectedFunction).toString());
                 // The sheet is dismissed before the picker opens so it is not left showing behind
                 // it.
                 detailsActivity.bottomSheetDialog.dismiss();
@@ -38,7 +36,7 @@ public final class DetailsActivity$9$$ExternalSyntheticLambda0 implements View.O
                 FirebaseLogEvents closeInstance = FirebaseLogEvents.getInstance(currentActivity.activity);
                 // Closing logs a separate event and only dismisses the sheet without starting
                 // selection.
-                PathRelativizer$$ExternalSyntheticApiModelOutline2.m(new StringBuilder("close_tapped_multiple_photo_from_photo_"), currentActivity.selectedFunction, closeInstance);
+                closeInstance.setEvent(new StringBuilder("close_tapped_multiple_photo_from_photo_").append(currentActivity.selectedFunction).toString());
                 currentActivity.bottomSheetDialog.dismiss();
                 return;
         }

@@ -22,7 +22,7 @@ class DetailsActivity$Cartoonize$1$1 extends CustomTarget<Bitmap> {
     }
 
     @Override // com.bumptech.glide.request.target.Target
-    public final void onResourceReady(Object obj, Transition transition) {
+    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) obj;
         Constant.afterBitmaps = bitmap;
         DetailsActivity$Cartoonize$1 handler = this.owner;

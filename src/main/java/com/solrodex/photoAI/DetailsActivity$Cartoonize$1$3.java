@@ -24,7 +24,7 @@ class DetailsActivity$Cartoonize$1$3 extends CustomTarget<Bitmap> {
     }
 
     @Override // com.bumptech.glide.request.target.Target
-    public final void onResourceReady(Object obj, Transition transition) {
+    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) obj;
         DetailsActivity$Cartoonize$1 handler = this.owner;
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();

@@ -61,7 +61,7 @@ class DetailsActivity$Cartoonize$1 extends AsyncHttpResponseHandler {
         }
         String imageUrl = null;
         try {
-            Element blockAfter = Parser.parse(html).selectFirst(".block-after");
+            Element blockAfter = Parser.parse(html, "").selectFirst(".block-after");
             if (blockAfter != null) {
                 // Throws if the block has no img child; the catch below leaves imageUrl null and
                 // the fallback runs.

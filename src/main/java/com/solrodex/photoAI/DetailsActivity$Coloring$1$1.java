@@ -21,7 +21,7 @@ class DetailsActivity$Coloring$1$1 extends CustomTarget<Bitmap> {
     }
 
     @Override // com.bumptech.glide.request.target.Target
-    public final void onResourceReady(Object obj, Transition transition) {
+    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) obj;
         Constant.afterBitmaps = bitmap;
         // The bitmap must be set before newActivity reads it.

@@ -10,7 +10,11 @@ import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -57,6 +61,7 @@ import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
 import com.solrodex.photoAI.ads.AdsUtility;
 import com.solrodex.photoAI.ads.BitmapUtils;
+import com.solrodex.photoAI.ads.ColorResponse;
 import com.solrodex.photoAI.ads.PreferenceManager;
 import com.solrodex.photoAI.databinding.ActivityDetailsBinding;
 import com.solrodex.photoAI.databinding.BottomSheetDialogMultiplePhotoProBinding;
@@ -151,7 +156,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
      */
     public final ImagePickerLauncher launcherLambda = ImagePickerKt.registerImagePicker(
             this,
-            new ImagePickerSuccessListener(this),
+            new MainActivity$$ExternalSyntheticLambda1(this, 1),
             new ImagePickerCancelListener(this)
     );
 
@@ -207,8 +212,8 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
                                     config.setUnselectAllEnabled(false);
                                     config.setCustomMessage(customMessage);
                                     config.setLimitSize(5);
-                                    // The result comes back to ImagePickerSuccessListener or
-                                    // ImagePickerCancelListener, given at registration.
+                                    // The result comes back to ImagePickerCancelListener, given
+                                    // at registration.
                                     launcherLambda.launch(config);
 
                                 } else {
@@ -994,6 +999,9 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
                                 if (requestHandle != null) {
                                     requestHandle.cancel(true);
                                 }
+                                if (client != null) {
+                                    client.cancelAllRequests(true);
+                                }
                             }
                         });
                         dialogs.show();
@@ -1159,17 +1167,13 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Starts a save only while backed is true, meaning the user has not left with back.
+     * Saves the result and then opens ResultActivity (DetailsActivity$20), only while backed is
+     * true, meaning the user has not left with back.
      */
     public void newActivity() {
         if (backed) {
             Log.e("mylog", "newActivity: ");
-            new Thread() {
-                @Override
-                public void run() {
-                    downloadFiles();
-                }
-            }.start();
+            new DetailsActivity$20(this).start();
         }
     }
 
@@ -1205,12 +1209,33 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
             fos2.close();
             // The last argument is the bare file name, the text after the last "/" of the absolute
             // path.
-            db.addFilter(new FilterdbModel(path, title, image.getAbsolutePath(), image.getAbsolutePath().substring(image.getAbsolutePath().lastIndexOf("/") + 1)));
+            db.addFilter(new FilterdbModel(title, path, image.getAbsolutePath(), image.getAbsolutePath().substring(image.getAbsolutePath().lastIndexOf("/") + 1)));
             MediaScannerConnection.scanFile(context, new String[]{image.getAbsolutePath()}, null, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
+    }
+
+    /**
+     * Synthetic accessor of the private downloadFiles, used by the cartoon response handler.
+     */
+    static void _access$200(DetailsActivity detailsActivity) {
+        detailsActivity.downloadFiles();
+    }
+
+    /**
+     * Applies a background-removal mask to original: DST_IN keeps only the pixels the mask covers,
+     * so the result has the size of original with a transparent background.
+     */
+    public Bitmap combine(Bitmap original, Bitmap mask) {
+        Bitmap result = Bitmap.createBitmap(original.getWidth(), original.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(result);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+        canvas.drawBitmap(original, 0.0f, 0.0f, null);
+        canvas.drawBitmap(Bitmap.createScaledBitmap(mask, original.getWidth(), original.getHeight(), true), 0.0f, 0.0f, paint);
+        return result;
     }
 
     /**
@@ -1303,13 +1328,14 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 if (!isFinishing()) {
                     Log.e("mylog", "get: onSuccess " + statusCode + " || " + Arrays.toString(responseBody));
+                    Constant.afterBitmaps = BitmapFactory.decodeByteArray(responseBody, 0, responseBody.length);
                     // The bytes are decoded straight into the dialog preview with both caches off,
                     // so each new result is shown instead of a cached one.
                     Glide.with(context).asBitmap().load(responseBody).placeholder(R.drawable.loading).fitCenter().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(prog_image);
 
                     dialog.setCancelable(false);
                     // Ai_Remove_BG only writes the bytes and records afterRemoveBgPath. The other
-                    // types also set afterRemoveBgPath2 and call saveFile.
+                    // types also set afterRemoveBgPath2. The history row is added by newActivity.
                     if (type.equals(Constant.Ai_Remove_BG)) {
                         File image = new File(Constant.filePath2, Constant.FILE_NAME + token + ".png");
                         Constant.afterRemoveBgPath = image.getAbsolutePath();
@@ -1328,9 +1354,6 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
                             Constant.afterRemoveBgPath = image.getAbsolutePath();
                             Constant.afterRemoveBgPath2 = image.getAbsolutePath();
 
-                            // saveFile runs before the response bytes are written to this path.
-                            // What it stores comes from Constant.afterBitmaps, not from this file.
-                            saveFile(context, type, Constant.afterRemoveBgPath);
                             try {
                                 FileOutputStream fos2 = new FileOutputStream(image);
                                 fos2.write(responseBody);
@@ -1344,7 +1367,6 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
                             Constant.afterRemoveBgPath = image.getAbsolutePath();
                             Constant.afterRemoveBgPath2 = image.getAbsolutePath();
 
-                            saveFile(context, type, Constant.afterRemoveBgPath);
                             try {
                                 FileOutputStream fos2 = new FileOutputStream(image);
                                 fos2.write(responseBody);
@@ -1357,6 +1379,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
 
 
                     }
+                    newActivity();
                 }
             }
 
@@ -1395,6 +1418,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
      */
     public class EnhanceImage extends AsyncTask<Void, Void, Void> {
         public final String path;
+        public final DetailsActivity detailsActivity = DetailsActivity.this;
 
         public EnhanceImage(String path) {
             this.path = path;
@@ -1466,9 +1490,9 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                    // An enhancement upload failure starts RemoveBgBackup, which sends
-                    // Constant.beforeBitmaps rather than path.
-                    new RemoveBgBackup().execute();
+                    // An enhancement upload failure starts the second enhance option with the
+                    // same path.
+                    new EnhanceSecondOption(path).execute();
 
                 }
 
@@ -1492,6 +1516,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
      */
     public class PhotoRestore extends AsyncTask<Void, Void, Void> {
         public final String path;
+        public final DetailsActivity detailsActivity = DetailsActivity.this;
 
         public PhotoRestore(String path) {
             this.path = path;
@@ -1575,6 +1600,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
      */
     public class EnhanceSecondOption extends AsyncTask<Void, Void, Void> {
         public final String path;
+        public final DetailsActivity detailsActivity = DetailsActivity.this;
 
         public EnhanceSecondOption(String path) {
             this.path = path;
@@ -1667,6 +1693,8 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
      * file.
      */
     public class RemoveBgEnhance extends AsyncTask<Void, Void, Void> {
+        public final DetailsActivity this$0 = DetailsActivity.this;
+
         public RemoveBgEnhance(String path) {
 
         }
@@ -1743,6 +1771,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
      */
     public class Cartoonize extends AsyncTask<Void, Void, Void> {
         public final String path;
+        public final DetailsActivity activity = DetailsActivity.this;
 
         public Cartoonize(String path) {
             this.path = path;
@@ -1828,6 +1857,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
      */
     public class PencilSketch extends AsyncTask<Void, Void, Void> {
         public final String path;
+        public final DetailsActivity detailsActivity = DetailsActivity.this;
 
         public PencilSketch(String path) {
             this.path = path;
@@ -1908,6 +1938,8 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
      * dialog stays open.
      */
     public class RemoveBgBackup extends AsyncTask<Void, Void, Void> {
+        public final DetailsActivity detailsActivity = DetailsActivity.this;
+
         @Override
         protected Void doInBackground(Void... voids) {
             client = new AsyncHttpClient();
@@ -1986,7 +2018,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
         @Override
         protected void onPostExecute(Void unused) {
             super.onPostExecute(unused);
-
+            new DetailsActivity$4(DetailsActivity.this).run();
         }
     }
 
@@ -1996,6 +2028,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
      */
     public class Denoising extends AsyncTask<Void, Void, Void> {
         public final String path;
+        public final DetailsActivity detailsActivity = DetailsActivity.this;
 
         public Denoising(String path) {
             this.path = path;
@@ -2078,6 +2111,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
      */
     public class Coloring extends AsyncTask<Void, Void, Void> {
         public final String path;
+        public final DetailsActivity activity = DetailsActivity.this;
 
         public Coloring(String path) {
             this.path = path;
@@ -2123,7 +2157,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
                     if (!isFinishing()) {
                         String s = new String(responseBody);
                         Log.e("mylog", "Coloring onSuccess: " + statusCode + " | " + s);
-                        Coloring_model model = new Gson().fromJson(s, Coloring_model.class);
+                        ColorResponse model = new Gson().fromJson(s, ColorResponse.class);
                         getImage(model.getImage());
                     }
                 }
@@ -2149,6 +2183,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
      */
     public class FaceRetouch extends AsyncTask<Void, Void, Void> {
         public final String path;
+        public final DetailsActivity detailsActivity = DetailsActivity.this;
 
         public FaceRetouch(String path) {
             this.path = path;
@@ -2252,6 +2287,9 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
 
                         if (requestHandle != null) {
                             requestHandle.cancel(true);
+                        }
+                        if (client != null) {
+                            client.cancelAllRequests(true);
                         }
                         dialogs.dismiss();
                         dialog.dismiss();

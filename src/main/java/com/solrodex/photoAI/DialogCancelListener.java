@@ -3,7 +3,6 @@ package com.solrodex.photoAI;
 import android.content.DialogInterface;
 import android.text.Html;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 /**
@@ -22,10 +21,7 @@ class DialogCancelListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialogInterface, int i) {
         PermissionActivity permisionActivity = this.activity;
         AlertDialog.Builder builder = new AlertDialog.Builder(permisionActivity);
-        AlertController.AlertParams alertParams = builder.P;
-        alertParams.mCancelable = false;
-        alertParams.mTitle = "Permissions required!";
-        alertParams.mMessage = "Please grant the Photos permission to access photos in the Settings app.";
+        builder.setCancelable(false).setTitle("Permissions required!").setMessage("Please grant the Photos permission to access photos in the Settings app.");
         builder.setPositiveButton(Html.fromHtml("<font color='#007AFF'>Goto Settings</font>"), new OpenSettingsListener(permisionActivity));
         builder.setNegativeButton(Html.fromHtml("<font color='#007AFF'>Cancel</font>"), new DialogCancelListener(permisionActivity));
         // Each press builds a new listener and dialog, so the prompt can only be left through

@@ -17,14 +17,9 @@ public final class DispatchRunnable implements Runnable {
             case 0:
                 ((HomeFragment) this.target).dialog.show();
                 return;
-            case 1:
-                DetailsActivity$17$1 detailsCallback = (DetailsActivity$17$1) this.target;
-                AdsUtility.loadInterstitialAd(detailsCallback.this$1.this$0, new DetailsActivity$17$1$1(detailsCallback));
-                AdsUtility.hideProgressDialog();
-                return;
             case 2:
                 DetailsActivity$20$1 detailsCallback2 = (DetailsActivity$20$1) this.target;
-                AdsUtility.loadInterstitialAd(detailsCallback2.this$1.this$0, new DetailsActivity$20$1$1(detailsCallback2));
+                AdsUtility.loadInterstitialAd(detailsCallback2.thread.activity, new DetailsActivity$20$1$1(detailsCallback2));
                 AdsUtility.hideProgressDialog();
                 return;
             case 3:
@@ -34,17 +29,13 @@ public final class DispatchRunnable implements Runnable {
                 AdsUtility.loadInterstitialAd(multipleImageActivity, new MultipleImageActivity$5());
                 AdsUtility.hideProgressDialog();
                 return;
-            case 4:
-                ResultActivity$18$2 resultCallback = (ResultActivity$18$2) this.target;
-                AdsUtility.loadInterstitialAd(resultCallback.this$1.this$0, new ImageAdapter$$ExternalSyntheticLambda3(1, resultCallback));
-                return;
             case 5:
                 ((ExploreActivity) this.target).binding.close.setVisibility(0);
                 return;
             case 6:
                 ImageAdapter imageAdapter = (ImageAdapter) this.target;
                 imageAdapter.getClass();
-                ImageAdapter$$ExternalSyntheticLambda3 adClosedCallback = new ImageAdapter$$ExternalSyntheticLambda3(0, imageAdapter);
+                MultiCallback adClosedCallback = new MultiCallback(0, imageAdapter);
                 AdsUtility.loadInterstitialAd(imageAdapter.context, adClosedCallback);
                 AdsUtility.hideProgressDialog();
                 return;

@@ -22,7 +22,13 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ToolViewHo
     public OnItemClickListener listener;
     public ArrayList<Filter> filterList;
     public Bitmap bitmap;
-    
+
+    public FilterAdapter(ArrayList<Filter> filterList, Context context, OnItemClickListener listener, Bitmap bitmap) {
+        this.filterList = filterList;
+        this.context = context;
+        this.listener = listener;
+        this.bitmap = bitmap;
+    }
 
     @Override
     public final int getItemCount() {

@@ -1,6 +1,5 @@
 package com.solrodex.photoAI;
 
-import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -18,9 +17,7 @@ import android.window.OnBackInvokedDispatcher;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.content.ContextCompat;
-import androidx.core.util.Pair;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrodex.photoAI.databinding.ActivityFilterImageBinding;
@@ -28,7 +25,6 @@ import com.solrodex.photoAI.databinding.ItemFilterTitleBinding;
 import com.solrodex.photoAI.events.FirebaseLogEvents;
 import com.solrodex.photoAI.helpers.BitmapEditor;
 
-import ja.burhanrashid52.photoeditor.OnSaveBitmap;
 import ja.burhanrashid52.photoeditor.PhotoEditor;
 import ja.burhanrashid52.photoeditor.PhotoEditorImpl;
 import ja.burhanrashid52.photoeditor.PhotoFilter;
@@ -37,7 +33,7 @@ import ja.burhanrashid52.photoeditor.SaveSettings;
 import java.util.ArrayList;
 
 /**
- * Screen that previews filters on the current image and hands the filtered result to SaveActivity.
+ * Screen that previews filters on the current image and returns the filtered result to its caller.
  * Input comes through static fields on Constant; the output is written back there too.
  */
 public class FilterImageActivity extends AppCompatActivity {
@@ -54,8 +50,7 @@ public class FilterImageActivity extends AppCompatActivity {
      */
     public Filter photoFilter = null;
     /**
-     * Taken from the "singleMulti" extra. "single" sends the result to Constant.secondBitmap; any
-     * other value writes into Constant.multiplepics.
+     * Taken from the "singleMulti" extra; used in event names.
      */
     public String singleMulti;
     public String selectedFunctionEvent;
@@ -185,32 +180,9 @@ public class FilterImageActivity extends AppCompatActivity {
                         .setClearViewsEnabled(true)
                         .setTransparencyEnabled(true)
                         .build();
-                photoEditor.saveAsBitmap(saveSettings, new OnSaveBitmap() {
-                    @Override
-                    public void onBitmapReady(Bitmap bitmap) {
-                        // The result is stored under filter_result, then into the single or multi
-                        // slot. singleMulti must be non-null here, or equals throws.
-                        Constant.bitmapHashMap.put(Constant.filter_result, bitmap);
-                        if(singleMulti.equals("single")){
-                            Constant.secondBitmap = bitmap;
-                        }else{
-                            // Replaces the image at Constant.selected_img_pos; that index must be
-                            // valid for multiplepics.
-                            Constant.multiplepics.set(Constant.selected_img_pos,bitmap);
-                        }
-                        Intent intent = new Intent(context, SaveActivity.class);
-                        intent.putExtra("isFromFunction","isFromFunction");
-                        // The shared element named "apply" animates the preview into SaveActivity.
-                        Pair<View, String> p2 = Pair.create(binding.image.findViewById(R.id.image), "apply");
-                        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(FilterImageActivity.this, p2);
-                        startActivity(intent, options.toBundle());
-                    }
-
-                    @Override
-                    public void onFailure(Exception e) {
-
-                    }
-                });
+                // The filtered bitmap goes back to the caller through Constant.filterBitmap with
+                // RESULT_OK (request 8).
+                photoEditor.saveAsBitmap(saveSettings, new MultiCallback(0, FilterImageActivity.this));
             }
         });
         binding.image.getSource().setImageBitmap(Constant.afterBitmaps);

@@ -33,6 +33,30 @@ public class FilterlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public ArrayList list;
     public OnClickRemoveObject onClickRemoveObject;
 
+    /**
+     * Sets the tiles and the host's callback; the "Remove Object" tile (position 5) reaches the
+     * host through it.
+     */
+    public void init(Activity context, ArrayList list, onClickRemoveObject callback) {
+        this.context = context;
+        this.list = list;
+        this.preferenceManager = new PreferenceManager(context);
+        this.onClickRemoveObject = new OnClickRemoveObject() {
+            @Override
+            public void onClick() {
+                callback.onRemoveObjectClick(((DataModel) list.get(5)).title, 5);
+            }
+
+            @Override
+            public void onDestroyFragment() {
+            }
+        };
+    }
+
+    public interface onClickRemoveObject {
+        void onRemoveObjectClick(String title, int pos);
+    }
+
 
     @NonNull
     @Override
@@ -116,8 +140,9 @@ public class FilterlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     /**
      * Premium users, or users whose ad count is still at or below the total, open DetailsActivity
-     * at once and the count is advanced. Everyone else sees the progress ad dialog first, and
-     * DetailsActivity opens 800 ms later. The "type" extra carries the tile title in both paths.
+     * at once and the count is advanced. Everyone else sees the progress ad dialog first, then
+     * 800 ms later the interstitial, and DetailsActivity opens once it closes. The "type" extra
+     * carries the tile title in both paths.
      */
     public void newActivity(String type){
         if(preferenceManager.isPremium() || preferenceManager.getAdsCount() <= preferenceManager.getAdsTotalCount()){
@@ -128,9 +153,7 @@ public class FilterlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }else {
             AdsUtility.showProgressAdsDialog(context);
             new Handler().postDelayed(() -> {
-                Intent intent = new Intent(context, DetailsActivity.class);
-                intent.putExtra("type", type);
-                context.startActivity(intent);
+                AdsUtility.showNextClickIntertitialDialog(context, new OpenDetailsOnClose(this, type));
             }, 800);
         }
     }

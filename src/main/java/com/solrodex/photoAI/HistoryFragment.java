@@ -2,7 +2,6 @@ package com.solrodex.photoAI;
 
 import android.content.Context;
 import android.content.res.Configuration;
-import android.database.Cursor;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -228,7 +227,7 @@ public class HistoryFragment extends Fragment {
             for (int i = 0; i < files.length; i++) {
                 String filepath = files[i].getAbsolutePath();
                 String filename1 = filepath.substring(filepath.lastIndexOf("/") + 1);
-                Cursor result = db.getFilter(filename1);
+                FilterdbModel result = db.getFilter(filename1);
                 // Only files that have a record in the database are listed.
                 if (result != null) {
                     // The first file always opens a header. After that, a new header is added only

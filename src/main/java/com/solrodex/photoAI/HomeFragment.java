@@ -59,6 +59,7 @@ import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryPurchasesParams;
 import com.bumptech.glide.Glide;
 import com.google.common.collect.ImmutableList;
+import com.solrodex.photoAI.ads.AdsUtility;
 import com.solrodex.photoAI.ads.BitmapUtils;
 import com.solrodex.photoAI.ads.PreferenceManager;
 import com.solrodex.photoAI.databinding.ActivityOfferBinding;
@@ -379,7 +380,7 @@ public class HomeFragment extends Fragment {
                                 showSampleDialog();
                             } else {
                                 Constant.ENHANCE = "";
-                                Intent intent = new Intent(getActivity(), EditorActivity.class);
+                                Intent intent = new Intent(getActivity(), DetailsActivity.class);
                                 intent.putExtra("type", Photo_Enhance);
                                 startActivity(intent);
                             }
@@ -395,7 +396,7 @@ public class HomeFragment extends Fragment {
                                 showSampleDialog();
                             } else {
                                 Constant.DENOISING = "";
-                                Intent intent = new Intent(getActivity(), EditorActivity.class);
+                                Intent intent = new Intent(getActivity(), DetailsActivity.class);
                                 intent.putExtra("type", Denoising);
                                 startActivity(intent);
                             }
@@ -411,7 +412,7 @@ public class HomeFragment extends Fragment {
                                 showSampleDialog();
                             } else {
                                 Constant.COLORING = "";
-                                Intent intent = new Intent(getActivity(), EditorActivity.class);
+                                Intent intent = new Intent(getActivity(), DetailsActivity.class);
                                 intent.putExtra("type", Coloring);
                                 startActivity(intent);
                             }
@@ -428,7 +429,7 @@ public class HomeFragment extends Fragment {
                                 showSampleDialog();
                             } else {
                                 Constant.FACERETOUCH = "";
-                                Intent intent = new Intent(getActivity(), EditorActivity.class);
+                                Intent intent = new Intent(getActivity(), DetailsActivity.class);
                                 intent.putExtra("type", Face_Retouch);
                                 startActivity(intent);
                             }
@@ -444,7 +445,7 @@ public class HomeFragment extends Fragment {
                                 showSampleDialog();
                             } else {
                                 Constant.REMOVEBG = "";
-                                Intent intent = new Intent(getActivity(), EditorActivity.class);
+                                Intent intent = new Intent(getActivity(), DetailsActivity.class);
                                 intent.putExtra("type", Remove_BG);
                                 startActivity(intent);
                             }
@@ -458,7 +459,7 @@ public class HomeFragment extends Fragment {
                                 showSampleDialog();
                             } else {
                                 RemoveObject.selected = new ArrayList<>();
-                                Intent intent = new Intent(getActivity(), EditorActivity.class);
+                                Intent intent = new Intent(getActivity(), DetailsActivity.class);
                                 intent.putExtra("type", Remove_Object);
                                 startActivity(intent);
                             }
@@ -482,7 +483,7 @@ public class HomeFragment extends Fragment {
                         showSampleDialog();
                     } else {
                         Constant.ENHANCE1 = "";
-                        Intent intent = new Intent(getActivity(), EditorActivity.class);
+                        Intent intent = new Intent(getActivity(), DetailsActivity.class);
                         intent.putExtra("type", Photo_Enhance);
                         startActivity(intent);
                     }
@@ -498,7 +499,7 @@ public class HomeFragment extends Fragment {
                         showSampleDialog();
                     } else {
                         Constant.DENOISING1 = "";
-                        Intent intent = new Intent(getActivity(), EditorActivity.class);
+                        Intent intent = new Intent(getActivity(), DetailsActivity.class);
                         intent.putExtra("type", Denoising);
                         startActivity(intent);
                     }
@@ -514,7 +515,7 @@ public class HomeFragment extends Fragment {
                         showSampleDialog();
                     } else {
                         Constant.COLORING1 = "";
-                        Intent intent = new Intent(getActivity(), EditorActivity.class);
+                        Intent intent = new Intent(getActivity(), DetailsActivity.class);
                         intent.putExtra("type", Coloring);
                         startActivity(intent);
                     }
@@ -531,7 +532,7 @@ public class HomeFragment extends Fragment {
                         showSampleDialog();
                     } else {
                         Constant.FACERETOUCH1 = "";
-                        Intent intent = new Intent(getActivity(), EditorActivity.class);
+                        Intent intent = new Intent(getActivity(), DetailsActivity.class);
                         intent.putExtra("type", Face_Retouch);
                         startActivity(intent);
                     }
@@ -547,7 +548,7 @@ public class HomeFragment extends Fragment {
                         showSampleDialog();
                     } else {
                         Constant.REMOVEBG1 = "";
-                        Intent intent = new Intent(getActivity(), EditorActivity.class);
+                        Intent intent = new Intent(getActivity(), DetailsActivity.class);
                         intent.putExtra("type", Remove_BG);
                         startActivity(intent);
                     }
@@ -562,7 +563,7 @@ public class HomeFragment extends Fragment {
                     } else {
                         Constant.REMOVEOBJECT1 = "";
                         RemoveObject.selected = new ArrayList<>();
-                        Intent intent = new Intent(getActivity(), EditorActivity.class);
+                        Intent intent = new Intent(getActivity(), DetailsActivity.class);
                         intent.putExtra("type", Remove_Object);
                         startActivity(intent);
                     }
@@ -728,8 +729,7 @@ public class HomeFragment extends Fragment {
 
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && !purchases.isEmpty()
                         && purchases.get(0).getPurchaseState() == Purchase.PurchaseState.PURCHASED
-                        && purchases.get(0).getOrderId() != null
-                        && purchases.get(0).getOrderId().contains(id)) {
+                        && (id.isEmpty() || purchases.get(0).getProducts().contains(id))) {
 
 
                     new PreferenceManager(getActivity()).putSubscription("IS_SUBSCRIBED", true);
@@ -778,7 +778,7 @@ public class HomeFragment extends Fragment {
                         .get(0)
                         .getPricingPhases()
                         .getPricingPhaseList().get(0);
-                preferenceManager.put("MonthPrice", formattedMonthlyPricing);
+                preferenceManager.put("MonthPrice", "For Just " + formattedMonthlyPricing);
 
                 if (isAdded()) {
 
@@ -886,6 +886,32 @@ public class HomeFragment extends Fragment {
                 }
             }
         });
+    }
+
+    /**
+     * Restore result of SubscriptionBillingListener: owned subscriptions are acknowledged (then
+     * stored by HomeFragmentBillingListener) or, if already acknowledged, stored at once; the user
+     * is told whether anything was restored.
+     */
+    public void onPurchasesFetched(BillingResult billingResult, List<Purchase> purchases, BillingClient client) {
+        boolean restored = false;
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
+            for (Purchase purchase : purchases) {
+                if (purchase.getPurchaseState() != Purchase.PurchaseState.PURCHASED) {
+                    continue;
+                }
+                restored = true;
+                if (!purchase.isAcknowledged()) {
+                    client.acknowledgePurchase(AcknowledgePurchaseParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken()).build(), new HomeFragmentBillingListener(this));
+                } else {
+                    preferenceManager.setIsPremium(true);
+                    preferenceManager.setIsSubscription(true);
+                }
+            }
+        }
+        activity.runOnUiThread(restored ? new RestoreSuccessRunnable(this) : new NoSubscriptionRunnable(this));
+        activity.runOnUiThread(AdsUtility::hideProgressDialog);
     }
 
     private void resetTimer() {
@@ -1093,7 +1119,7 @@ public class HomeFragment extends Fragment {
                                 Constant.ENHANCE = "";
                                 Intent g = new Intent(
                                         getActivity(),
-                                        EditorActivity.class);
+                                        DetailsActivity.class);
                                 g.putExtra(
                                         "type",
                                         Photo_Enhance);
@@ -1113,7 +1139,7 @@ public class HomeFragment extends Fragment {
                                 Constant.DENOISING = "";
                                 Intent g = new Intent(
                                         getActivity(),
-                                        EditorActivity.class);
+                                        DetailsActivity.class);
                                 g.putExtra(
                                         "type",
                                         Denoising);
@@ -1133,7 +1159,7 @@ public class HomeFragment extends Fragment {
                                 Constant.COLORING = "";
                                 Intent g = new Intent(
                                         getActivity(),
-                                        EditorActivity.class);
+                                        DetailsActivity.class);
                                 g.putExtra(
                                         "type",
                                         Coloring);
@@ -1153,7 +1179,7 @@ public class HomeFragment extends Fragment {
                                 Constant.FACERETOUCH = "";
                                 Intent g = new Intent(
                                         getActivity(),
-                                        EditorActivity.class);
+                                        DetailsActivity.class);
                                 g.putExtra(
                                         "type",
                                         Face_Retouch);
@@ -1173,7 +1199,7 @@ public class HomeFragment extends Fragment {
                                 Constant.REMOVEBG = "";
                                 Intent g = new Intent(
                                         getActivity(),
-                                        EditorActivity.class);
+                                        DetailsActivity.class);
                                 g.putExtra(
                                         "type",
                                         Remove_BG);
@@ -1192,7 +1218,7 @@ public class HomeFragment extends Fragment {
                                 RemoveObject.selected = new ArrayList<>();
                                 Intent g = new Intent(
                                         getActivity(),
-                                        EditorActivity.class);
+                                        DetailsActivity.class);
                                 g.putExtra(
                                         "type",
                                         Remove_Object);
@@ -1218,7 +1244,7 @@ public class HomeFragment extends Fragment {
                                 Constant.ENHANCE = "";
                                 Intent g = new Intent(
                                         getActivity(),
-                                        EditorActivity.class);
+                                        DetailsActivity.class);
                                 g.putExtra(
                                         "type",
                                         Photo_Enhance);
@@ -1238,7 +1264,7 @@ public class HomeFragment extends Fragment {
                                 Constant.DENOISING = "";
                                 Intent g = new Intent(
                                         getActivity(),
-                                        EditorActivity.class);
+                                        DetailsActivity.class);
                                 g.putExtra(
                                         "type",
                                         Denoising);
@@ -1258,7 +1284,7 @@ public class HomeFragment extends Fragment {
                                 Constant.COLORING = "";
                                 Intent g = new Intent(
                                         getActivity(),
-                                        EditorActivity.class);
+                                        DetailsActivity.class);
                                 g.putExtra(
                                         "type",
                                         Coloring);
@@ -1278,7 +1304,7 @@ public class HomeFragment extends Fragment {
                                 Constant.FACERETOUCH = "";
                                 Intent g = new Intent(
                                         getActivity(),
-                                        EditorActivity.class);
+                                        DetailsActivity.class);
                                 g.putExtra(
                                         "type",
                                         Face_Retouch);
@@ -1298,7 +1324,7 @@ public class HomeFragment extends Fragment {
                                 Constant.REMOVEBG = "";
                                 Intent g = new Intent(
                                         getActivity(),
-                                        EditorActivity.class);
+                                        DetailsActivity.class);
                                 g.putExtra(
                                         "type",
                                         Remove_BG);
@@ -1317,7 +1343,7 @@ public class HomeFragment extends Fragment {
                                 RemoveObject.selected = new ArrayList<>();
                                 Intent g = new Intent(
                                         getActivity(),
-                                        EditorActivity.class);
+                                        DetailsActivity.class);
                                 g.putExtra(
                                         "type",
                                         Remove_Object);

@@ -9,7 +9,7 @@ import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.solrodex.photoAI.ads.AdsUtility;
 import com.solrodex.photoAI.ads.PreferenceManager;
 
-import java.util.ArrayList;
+import java.util.List;
 
 public final class HomeFragmentBillingListener implements ProductDetailsResponseListener, AcknowledgePurchaseResponseListener {
     public final HomeFragment homeFragment;
@@ -22,7 +22,7 @@ public final class HomeFragmentBillingListener implements ProductDetailsResponse
     public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
         HomeFragment homeFragment = this.homeFragment;
         homeFragment.getClass();
-        int i = billingResult.zza;
+        int i = billingResult.getResponseCode();
         if (i == 0) {
             PreferenceManager preferenceManager = homeFragment.preferenceManager;
             preferenceManager.setIsPremium(true);
@@ -42,7 +42,7 @@ public final class HomeFragmentBillingListener implements ProductDetailsResponse
     }
 
     @Override // com.android.billingclient.api.ProductDetailsResponseListener
-    public final void onProductDetailsResponse(ArrayList arrayList) {
+    public final void onProductDetailsResponse(BillingResult billingResult, List arrayList) {
         HomeFragment homeFragment = this.homeFragment;
         homeFragment.productDetailsList.clear();
         homeFragment.productDetailsList.addAll(arrayList);
@@ -51,14 +51,14 @@ public final class HomeFragmentBillingListener implements ProductDetailsResponse
         try {
             try {
                 for (int i = 0; i < arrayList.size(); i++) {
-                    if (((ProductDetails) arrayList.get(i)).zzc.equalsIgnoreCase("ai_photo_month_sub")) {
-                        if (((ProductDetails.SubscriptionOfferDetails) ((ProductDetails) arrayList.get(i)).zzl.get(0)).zzd.zza.size() > 1) {
-                            homeFragment.pricingPhase0 = (ProductDetails.PricingPhase) ((ProductDetails.SubscriptionOfferDetails) ((ProductDetails) arrayList.get(i)).zzl.get(0)).zzd.zza.get(1);
+                    if (((ProductDetails) arrayList.get(i)).getProductId().equalsIgnoreCase("ai_photo_month_sub")) {
+                        if (((ProductDetails) arrayList.get(i)).getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().size() > 1) {
+                            homeFragment.pricingPhase0 = (ProductDetails.PricingPhase) ((ProductDetails) arrayList.get(i)).getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(1);
                         } else {
-                            homeFragment.pricingPhase0 = (ProductDetails.PricingPhase) ((ProductDetails.SubscriptionOfferDetails) ((ProductDetails) arrayList.get(i)).zzl.get(0)).zzd.zza.get(0);
+                            homeFragment.pricingPhase0 = (ProductDetails.PricingPhase) ((ProductDetails) arrayList.get(i)).getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0);
                         }
-                        homeFragment.binding.monthText.setText("For Just " + homeFragment.pricingPhase0.zza);
-                        homeFragment.preferenceManager.editor.putString("MonthPrice", "For Just " + homeFragment.pricingPhase0.zza).commit();
+                        homeFragment.binding.monthText.setText("For Just " + homeFragment.pricingPhase0.getFormattedPrice());
+                        homeFragment.preferenceManager.editor.putString("MonthPrice", "For Just " + homeFragment.pricingPhase0.getFormattedPrice()).commit();
                     }
                 }
             } catch (Exception e) {

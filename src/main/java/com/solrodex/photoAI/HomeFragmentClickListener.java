@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.work.impl.model.WorkSpec$$ExternalSyntheticLambda0;
 
 import com.android.billingclient.api.BillingClient;
 import com.solrodex.photoAI.ads.AdsUtility;
@@ -35,11 +34,11 @@ public final class HomeFragmentClickListener implements View.OnClickListener {
                 dialog.show();
                 AdsUtility.showProgressDialog(homeFragment.activity);
                 FragmentActivity fragmentActivity = homeFragment.activity;
-                BillingClient.Builder builder = new BillingClient.Builder(fragmentActivity);
+                BillingClient.Builder builder = BillingClient.newBuilder(fragmentActivity);
                 builder.enablePendingPurchases();
-                builder.zzd = new WorkSpec$$ExternalSyntheticLambda0(25);
+                builder.setListener((billingResult, list) -> { });
                 BillingClient build = builder.build();
-                build.startConnection(new HomeFragment$8(homeFragment, build));
+                build.startConnection(new SubscriptionBillingListener(homeFragment, build));
                 return;
             case 1:
                 HomeFragment homeFragment2 = this.homeFragment;

@@ -1,6 +1,7 @@
 package com.solrodex.photoAI;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Handler;
 import android.text.format.DateUtils;
@@ -180,6 +181,18 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 e.printStackTrace();
             }
         }
+    }
+
+    /**
+     * Asks before deleting the selected images; Delete removes them and reloads the history.
+     */
+    public void DeleteReords(Activity activity) {
+        Dialog dialog = new Dialog(activity, R.style.DialogTheme);
+        dialog.setContentView(R.layout.dialogue_delete);
+        dialog.setCancelable(false);
+        dialog.findViewById(R.id.btnCancel).setOnClickListener(view -> dialog.dismiss());
+        dialog.findViewById(R.id.btnDlt).setOnClickListener(new ToolAdapter$$ExternalSyntheticLambda0(this, dialog, 1));
+        dialog.show();
     }
 
     public class dateItemHolder extends RecyclerView.ViewHolder {

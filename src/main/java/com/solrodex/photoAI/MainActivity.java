@@ -332,9 +332,10 @@ public class MainActivity extends AppCompatActivity implements HistoryFragment.O
             myViewPager2.setCurrentItem(1);
         }
 
-        // While "setFirstTimePremium" is still 0, the premium screen opens 500 ms after every
-        // create. Nothing here changes that value.
+        // While "setFirstTimePremium" is still 0, the premium screen opens 500 ms after the
+        // create; it is then marked as shown, so this happens the first time only.
         if (preferenceManager.pref.getInt("setFirstTimePremium", 0) == 0) {
+            preferenceManager.editor.putInt("setFirstTimePremium", 1).commit();
             new Handler().postDelayed(() -> {
                 Intent intent = new Intent(MainActivity.this, PremiumActivity.class);
                 intent.putExtra("launch_type", "double");
@@ -452,13 +453,14 @@ public class MainActivity extends AppCompatActivity implements HistoryFragment.O
             if (preferenceManager.getAdsCount() > preferenceManager.getAdsTotalCount()) {
 
                 AdsUtility.showProgressAdsDialog(MainActivity.this);
-                // The 800 ms delay gives the ad dialog time to show before the details screen
-                // starts.
-                new Handler().postDelayed(() -> {
+                // The 800 ms delay gives the ad dialog time to show before the ad; the details
+                // screen starts once the ad is closed.
+                new Handler().postDelayed(() -> AdsUtility.showNextClickIntertitialDialog(MainActivity.this, () -> {
+                    AdsUtility.hideProgressDialog();
                     Intent intent = new Intent(MainActivity.this, DetailsActivity.class);
                     intent.putExtra("type", typeName);
                     startActivity(intent);
-                }, 800);
+                }), 800);
             } else {
                 // Both non-ad paths call setAdsCount before starting the screen, so premium use
                 // also updates the counter.

@@ -37,18 +37,12 @@ public final class MultiCallback implements OnAdsResult, OnSaveBitmap, OnShowApp
 
     @Override // com.solrodex.photoAI.ads.OnAdsResult
     public void onClose() {
-        // classId 0 expects an ImageAdapter and reloads its history; any other value expects the
-        // ResultActivity callback and finishes that activity.
+        // classId 0 expects an ImageAdapter and reloads its history.
         switch (classId) {
             case 0:
                 ImageAdapter imageAdapter = (ImageAdapter) target;
                 AdsUtility.hideProgressDialog();
                 imageAdapter.historyFragment.new GetData().execute(new Void[0]);
-                return;
-            default:
-                ResultActivity.AnonymousClass18.AnonymousClass2 resultCallback = (ResultActivity.AnonymousClass18.AnonymousClass2) target;
-                AdsUtility.hideProgressDialog();
-                resultCallback.this$1.this$0.finish();
                 return;
         }
     }

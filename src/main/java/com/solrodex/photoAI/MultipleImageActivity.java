@@ -63,6 +63,11 @@ import kotlin.Unit;
 public class MultipleImageActivity extends AppCompatActivity {
 
     public final String TAG = MultipleImageActivity.class.getSimpleName();
+    /**
+     * Left by the shrinker's class-initialisation marker; read by DispatchRunnable, no meaning of
+     * its own.
+     */
+    public static int $r8$clinit;
 
     /**
      * Registered as a field initializer so the launcher exists before the activity is started,
@@ -449,7 +454,8 @@ public class MultipleImageActivity extends AppCompatActivity {
                                                     // file.
                                                     String timeStampa = System.currentTimeMillis() + ".png";
                                                     File file1 = new File(Constant.filePath, "photo_ai_" + timeStampa);
-                                                    try {
+                                                    // A failed photo holds null in bitmaps and is skipped.
+                                                    if (bitmaps.get(i) != null) try {
                                                         FileOutputStream fOut = new FileOutputStream(file1);
                                                         bitmaps.get(i).compress(Bitmap.CompressFormat.PNG, 100, fOut);
                                                         fOut.flush();
@@ -494,7 +500,8 @@ public class MultipleImageActivity extends AppCompatActivity {
                                 for (int i = 0; i < bitmaps.size(); i++) {
                                     String timeStampa = System.currentTimeMillis() + ".png";
                                     File file1 = new File(Constant.filePath, "photo_ai_" + timeStampa);
-                                    try {
+                                    // A failed photo holds null in bitmaps and is skipped.
+                                    if (bitmaps.get(i) != null) try {
                                         FileOutputStream fOut = new FileOutputStream(file1);
                                         bitmaps.get(i).compress(Bitmap.CompressFormat.PNG, 100, fOut);
                                         fOut.flush();
@@ -621,7 +628,7 @@ public class MultipleImageActivity extends AppCompatActivity {
             AdsUtility.showProgressAdsDialog(context);
             preferenceManager.setAdsCount(preferenceManager.getAdsTotalCount() + 1);
             new Handler().postDelayed(() -> {
-                Intent intent = new Intent(activity, SubscriptionActivity.class);
+                Intent intent = new Intent(activity, PremiumActivity.class).putExtra("from", "multiple_photo_" + selectedFunction);
                 startActivity(intent);
                 AdsUtility.hideProgressDialog();
             }, 800);

@@ -56,11 +56,10 @@ class MultipleImageAdapter$EnhanceSecondOption$1$1$2 extends CustomTarget<Bitmap
     }
 
     /**
-     * This always chains an EnhanceImage job, even if the adapter's type is a different operation.
+     * Starts the next image with the adapter's own type, as the lambda runnables do.
      */
     public void startNextEnhance() {
-        MultipleImageAdapter adapter = this.target.handler.option.adapter;
-        adapter.new EnhanceImage(adapter.list.get(adapter.count).name).execute(new Void[0]);
+        new MultipleImageAdapter$EnhanceSecondOption$1$1$$ExternalSyntheticLambda0(this.target, 0).run();
     }
 
     public void refreshList() {

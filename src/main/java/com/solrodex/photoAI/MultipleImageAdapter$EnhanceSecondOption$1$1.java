@@ -21,6 +21,7 @@ import java.nio.charset.StandardCharsets;
  */
 class MultipleImageAdapter$EnhanceSecondOption$1$1 extends AsyncHttpResponseHandler {
    public final MultipleImageAdapter$EnhanceSecondOption$1 this$2;
+   public final MultipleImageAdapter$EnhanceSecondOption$1 handler;
 
    /**
     * The looper passed in decides which thread runs the callbacks; the caller passes the main
@@ -29,6 +30,7 @@ class MultipleImageAdapter$EnhanceSecondOption$1$1 extends AsyncHttpResponseHand
    public MultipleImageAdapter$EnhanceSecondOption$1$1(MultipleImageAdapter$EnhanceSecondOption$1 uploadHandler, Looper looper) {
       super(looper);
       this.this$2 = uploadHandler;
+      this.handler = uploadHandler;
    }
 
    /**

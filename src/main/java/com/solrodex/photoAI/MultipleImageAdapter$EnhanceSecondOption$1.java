@@ -26,10 +26,12 @@ import org.json.JSONObject;
  */
 class MultipleImageAdapter$EnhanceSecondOption$1 extends AsyncHttpResponseHandler {
    public final MultipleImageAdapter.EnhanceSecondOption this$1;
+   public final MultipleImageAdapter.EnhanceSecondOption option;
 
    public MultipleImageAdapter$EnhanceSecondOption$1(MultipleImageAdapter.EnhanceSecondOption option, Looper looper) {
       super(looper);
       this.this$1 = option;
+      this.option = option;
    }
 
    /**

@@ -56,9 +56,7 @@ class MultipleImageAdapter$FaceRetouch$1 extends AsyncHttpResponseHandler {
          if (this.this$1.this$0.count < this.this$1.this$0.list.size()) {
             this.this$1.this$0.handler.postDelayed(new Runnable() {
                public void run() {
-                  // The next image is started with PhotoRestore, not FaceRetouch, so later images
-                  // in the batch go through the restore request.
-                  MultipleImageAdapter$FaceRetouch$1.this.this$1.this$0.new PhotoRestore(((Image)MultipleImageAdapter$FaceRetouch$1.this.this$1.this$0.list.get(MultipleImageAdapter$FaceRetouch$1.this.this$1.this$0.count)).name).execute(new Void[0]);
+                  MultipleImageAdapter$FaceRetouch$1.this.this$1.this$0.new FaceRetouch(((Image)MultipleImageAdapter$FaceRetouch$1.this.this$1.this$0.list.get(MultipleImageAdapter$FaceRetouch$1.this.this$1.this$0.count)).name).execute(new Void[0]);
                }
             }, 1000L);
          }

@@ -29,17 +29,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.loopj.android.http.AsyncHttpClient;
-import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.solrodex.photoAI.ads.BitmapUtils;
 import com.solrodex.photoAI.listeners.OnBitmapListChange;
 import com.nguyenhoanglam.imagepicker.model.Image;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import cz.msebera.android.httpclient.Header;
 import id.zelory.compressor.Compressor;
 
 import java.io.ByteArrayOutputStream;
@@ -48,15 +42,13 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * Adapter that shows the picked images as a grid of rows and converts them one at a time through a
- * remote service chosen by type. Items are processed strictly in sequence: every success or
- * failure path advances count by one and calls startConvert again, so exactly one request chain is
- * in flight at a time. Row state is derived in onBindViewHolder from count and failedlist rather
- * than stored per row.
+ * remote service chosen by type. Items are processed strictly in sequence: every response handler
+ * advances count by one and starts the next item's request a second later on handler, so exactly
+ * one request chain is in flight at a time. Row state is derived in onBindViewHolder from count and
+ * failedlist rather than stored per row.
  */
 @SuppressLint("SetTextI18n")
 public class MultipleImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -65,7 +57,7 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<RecyclerView.View
      * pointing at the saved result, so later binds load the converted picture instead of the
      * original.
      */
-    ArrayList list = new ArrayList<>();
+    ArrayList<Image> list = new ArrayList<>();
     Activity context;
 
     /**
@@ -89,19 +81,19 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<RecyclerView.View
     OnBitmapListChange onBitmapListChange;
 
     /**
-     * Bitmaps added by downloadFile, in arrival order. saveFile reads this list by position, so
-     * the index of a bitmap here has to match the item index being saved.
+     * Result bitmaps added by the response handlers, in item order, with null for a failed item.
+     * saveFile reads this list by position, so the index of a bitmap here has to match the item
+     * index being saved.
      */
-    ArrayList bitmaps = new ArrayList();
+    ArrayList<Bitmap> bitmaps = new ArrayList<>();
     /**
-     * Base64 text of the intermediate cartoon-face result, handed from getImage to
-     * CartoonImageVoid through this static field.
+     * Base64 text of the next image, handed from the Glide targets (Image64Target,
+     * PencilFailureTarget) to CartoonImageVoid through this static field.
      */
     static String image64 = "";
     /**
-     * Whatever holder was bound most recently. Every network callback writes its Failed or done
-     * state into this holder, and then calls notifyDataSetChanged so each row is redrawn from
-     * count and failedlist.
+     * Whatever holder was bound most recently. The response handlers call notifyDataSetChanged,
+     * so each row is redrawn from count and failedlist.
      */
     multipleHolder holder1;
     /**
@@ -110,13 +102,12 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<RecyclerView.View
      * values added here. When its size equals list.size(), every item has failed and the activity
      * button shows that.
      */
-    ArrayList failedlist = new ArrayList();
+    ArrayList<Integer> failedlist = new ArrayList<>();
     /**
      * Index of the item currently being converted; list.size() means all items are done. Each
-     * item's success or failure path increments it exactly once before calling startConvert for
-     * the next item.
+     * item's success or failure path increments it exactly once before the next item is started.
      */
-    int count = -1;
+    int count = 0;
     @SuppressLint("NotifyDataSetChanged")
     public void startConvert(String type) {
         // This flag has to be set before the refresh, so that the bind shows the overlay and the
@@ -167,9 +158,13 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<RecyclerView.View
      * The AsyncHttpClient created here is replaced by each request method before it is used, so
      * only the timeout setting matters until the first call.
      */
-    public MultipleImageAdapter(ArrayList list, Activity context) {
+    public MultipleImageAdapter(Activity context, ArrayList<Image> list, OnBitmapListChange onBitmapListChange) {
         this.list = list;
         this.context = context;
+        this.onBitmapListChange = onBitmapListChange;
+        // Every response handler posts the next item and the row refresh on this handler, and the
+        // activity clears it in onPause.
+        handler = new Handler(Looper.getMainLooper());
         client = new AsyncHttpClient();
         // The timeout is in milliseconds: 9999999 ms is about 2.8 hours. In practice this lets
         // slow server-side processing finish instead of timing out.
@@ -181,48 +176,28 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Encodes the bitmap as PNG and returns it as Base64 text. PNG is lossless, so Android ignores
      * the quality value 80 here. Base64.DEFAULT breaks the output into lines of 76 characters.
      */
-    private String bitmapToBase64(Bitmap bitmap) {
+    String toBase64(Bitmap bitmap) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 80, byteArrayOutputStream);
         return Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
     }
 
-    /**
-     * Stores the decoded result and then finishes the current item. The append runs on a worker
-     * thread, while onPostExecute runs on the main thread. Because of that order, saveFile only
-     * reads bitmaps after the new bitmap has been added.
-     */
-    private void downloadFile(final Bitmap bitmap) {
-        class DownloadFilesTask extends AsyncTask<Void, Void, Void> {
-            @Override
-            protected Void doInBackground(Void... voids) {
-                bitmaps.add(bitmap);
-                return null;
-            }
-
-            @Override
-            protected void onPostExecute(Void unused) {
-                // saveFile is called with count before the increment below, so it saves into the
-                // slot of the item that just finished.
-                saveFile(count, context, type + System.currentTimeMillis(), type);
-                holder1.load_text.setText("");
-                holder1.load_text.setTextColor(Color.WHITE);
-                holder1.trans.setBackgroundColor(Color.parseColor("#33000000"));
-                holder1.loading_image.setVisibility(View.GONE);
-                holder1.llPreview.setVisibility(View.VISIBLE);
-                notifyDataSetChanged();
-                // The increment comes after saving and before startConvert, so the next call picks
-                // up the following item.
-                count++;
-                startConvert(type);
-            }
-        }
-        new DownloadFilesTask().execute();
+    static String _access$000(MultipleImageAdapter adapter, Bitmap bitmap) {
+        return adapter.toBase64(bitmap);
     }
 
     /**
-     * This is the second step of the cartoon-face flow. It uploads the intermediate result stored
-     * in image64 and decodes the returned bytes as the final image.
+     * Cartoonizes the bitmap on the device (DownloadFilesTask), which stores, saves and counts it
+     * as the current item and then loads the next one. Used when the cartoon service gives no
+     * result.
+     */
+    void showBitmap(final Bitmap bitmap) {
+        new DownloadFilesTask(this, bitmap).execute();
+    }
+
+    /**
+     * Uploads the image stored in image64 as Base64 text; PencilResponseHandler downloads the
+     * file_link of the JSON reply as the result.
      */
     public void CartoonImageVoid() {
         if (isCancelled) {
@@ -232,39 +207,7 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<RecyclerView.View
         client = new AsyncHttpClient(true, 80, 443);
         client.setTimeout(9999999);
         params.put("fileToUpload", image64);
-        client.post(Constant.CartoonImageApi, params, new AsyncHttpResponseHandler() {
-            @Override
-            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                failedlist.add(count);
-                count++;
-                startConvert(type);
-                holder1.load_text.setTextColor(context.getResources().getColor(R.color.red));
-                holder1.load_text.setText("Failed");
-                holder1.icon_info.setVisibility(View.VISIBLE);
-                holder1.loading_image.setVisibility(View.GONE);
-                notifyDataSetChanged();
-            }
-
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-                try {
-                    // If the body is not a decodable image, decodeByteArray returns null rather
-                    // than throwing. The null bitmap is still passed on to downloadFile.
-                    Bitmap bitmap = BitmapFactory.decodeByteArray(responseBody, 0, responseBody.length);
-                    downloadFile(bitmap);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    failedlist.add(count);
-                    count++;
-                    startConvert(type);
-                    holder1.load_text.setTextColor(context.getResources().getColor(R.color.red));
-                    holder1.load_text.setText("Failed");
-                    holder1.icon_info.setVisibility(View.VISIBLE);
-                    holder1.loading_image.setVisibility(View.GONE);
-                    notifyDataSetChanged();
-                }
-            }
-        });
+        client.post(Constant.CartoonImageApi, params, new PencilResponseHandler(this));
         notifyDataSetChanged();
     }
 
@@ -314,51 +257,13 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<RecyclerView.View
             suffix = "";
         }
         // The shared params are sent along with this GET as query parameters.
-        client.get(downloadUrl + imageName + suffix, params, new AsyncHttpResponseHandler() {
-            @Override
-            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                failedlist.add(count);
-                count++;
-                startConvert(type);
-                holder1.load_text.setTextColor(context.getResources().getColor(R.color.red));
-                holder1.load_text.setText("Failed");
-                holder1.icon_info.setVisibility(View.VISIBLE);
-                holder1.loading_image.setVisibility(View.GONE);
-                notifyDataSetChanged();
-            }
-
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-                try {
-                    Bitmap bitmap = BitmapFactory.decodeByteArray(responseBody, 0, responseBody.length);
-                    if (type.equals(Constant.CartoonFace)) {
-                        // The cartoon face result is uploaded again for the full cartoon
-                        image64 = bitmapToBase64(bitmap);
-                        // This path does not advance count. CartoonImageVoid's own callbacks move
-                        // on to the next item.
-                        CartoonImageVoid();
-                    } else {
-                        downloadFile(bitmap);
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    failedlist.add(count);
-                    count++;
-                    startConvert(type);
-                    holder1.load_text.setTextColor(context.getResources().getColor(R.color.red));
-                    holder1.load_text.setText("Failed");
-                    holder1.icon_info.setVisibility(View.VISIBLE);
-                    holder1.loading_image.setVisibility(View.GONE);
-                    notifyDataSetChanged();
-                }
-            }
-        });
+        client.get(downloadUrl + imageName + suffix, params, new MultipleImageAdapter$5(this));
     }
 
     /**
      * Generic upload path: it sets service-specific form fields, picks the endpoint by type, and
-     * posts the file as "myfile". The server's reply body, trimmed, is treated as the name of the
-     * result and passed to getImage.
+     * posts the file as "myfile". The server's reply body is treated as the name of the result and
+     * passed to getImage five seconds later (PostImageResponseHandler).
      */
     public void postImage(String path) {
         if (isCancelled) {
@@ -421,26 +326,7 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<RecyclerView.View
                 e.printStackTrace();
             }
         }
-        client.post(url, params, new AsyncHttpResponseHandler() {
-            @Override
-            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                failedlist.add(count);
-                count++;
-                startConvert(type);
-                holder1.load_text.setTextColor(context.getResources().getColor(R.color.red));
-                holder1.load_text.setText("Failed");
-                holder1.icon_info.setVisibility(View.VISIBLE);
-                holder1.loading_image.setVisibility(View.GONE);
-                notifyDataSetChanged();
-            }
-
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-                // The reply body is the server-side name of the result, so whitespace or a newline
-                // is trimmed before it is put into the download URL.
-                getImage(new String(responseBody).trim());
-            }
-        });
+        client.post(url, params, new PostImageResponseHandler(this));
     }
 
     /**
@@ -527,11 +413,7 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<RecyclerView.View
             holder1.loading_image.setVisibility(View.VISIBLE);
             holder1.trans.setBackgroundColor(Color.parseColor("#80000000"));
         }
-        holder1.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-            }
-        });
+        holder1.itemView.setOnClickListener(new ItemClickListener(this, position));
     }
 
     /**
@@ -554,7 +436,7 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Old-age and child-age conversion. The endpoint replies with a PNG data URI as text. The file
      * is sent as "picture", recompressed to JPEG at quality 90 when it is over 100000 bytes.
      */
-    private void oldAge(String path) {
+    void oldAge(String path) {
         File file_new;
         if (isCancelled) {
             return;
@@ -590,57 +472,7 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else {
             params.put("filter_name", "child");
         }
-        client.post(Constant.Old_age_baseurl, params, new AsyncHttpResponseHandler() {
-            @Override
-            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                failedlist.add(count);
-                count++;
-                startConvert(type);
-                holder1.load_text.setTextColor(context.getResources().getColor(R.color.red));
-                holder1.load_text.setText("Failed");
-                holder1.icon_info.setVisibility(View.VISIBLE);
-                holder1.loading_image.setVisibility(View.GONE);
-                notifyDataSetChanged();
-            }
-
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-
-                try {
-                    String docBase64 = new String(responseBody);
-                    // Strips the data URI prefix so only the Base64 payload is left for decoding.
-                    // A flag value of 0 is the same as Base64.DEFAULT.
-                    String replace = docBase64.replace("data:image/png;base64,", "");
-                    byte[] imageBytes = Base64.decode(replace, 0);
-                    Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0,
-                            imageBytes.length);
-                    saveFile(count,context,"old_age"+System.currentTimeMillis(), "old_age");
-                    // This local shadows the type field, so the startConvert call below receives a
-                    // timestamp-based string, not the current conversion type.
-                    String type = System.currentTimeMillis() + ".png";
-                    holder1.load_text.setText("");
-                    holder1.load_text.setTextColor(Color.WHITE);
-                    holder1.trans.setBackgroundColor(Color.parseColor("#33000000"));
-                    holder1.loading_image.setVisibility(View.GONE);
-                    holder1.llPreview.setVisibility(View.VISIBLE);
-                    holder1.load_text.setText("");
-                    notifyDataSetChanged();
-                    count++;
-                    startConvert(type);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    failedlist.add(count);
-                    count++;
-                    startConvert(type);
-                    holder1.load_text.setTextColor(context.getResources().getColor(R.color.red));
-                    holder1.load_text.setText("Failed");
-                    holder1.icon_info.setVisibility(View.VISIBLE);
-                    holder1.loading_image.setVisibility(View.GONE);
-                    notifyDataSetChanged();
-                }
-
-            }
-        });
+        client.post(Constant.Old_age_baseurl, params, new OldAgeResponseHandler(this));
     }
 
     /**
@@ -662,12 +494,13 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Cartoon conversion in two steps. First it uploads the image as a form, then, if the reply
-     * JSON has result "done", it downloads the result as Base64 text. If the result is anything
-     * else, nothing advances count and no next item starts.
+     * Cartoon conversion. It uploads the image as a form; the reply is an HTML page whose
+     * block-after img is the result. Without one, or on failure, the image is cartoonized on the
+     * device instead (CartoonizeResponseHandler).
      */
-    private class Cartoonize extends AsyncTask<Void, Void, Void> {
+    class Cartoonize extends AsyncTask<Void, Void, Void> {
         String path;
+        MultipleImageAdapter adapter = MultipleImageAdapter.this;
 
         public Cartoonize(String path) {
             this.path = path;
@@ -708,102 +541,12 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<RecyclerView.View
             params.put("nonce", Constant.nonce);
             // Fresh random values are generated for each upload for the download and available
             // fields.
-            String random = Constant.generateRandomNumber();
+            int random = Constant.generateRandomNumber();
             params.put("download", random);
-            String random1 = Constant.generateRandomNumber();
+            int random1 = Constant.generateRandomNumber();
             params.put("available", random1);
 
-            client.post(Constant.Cartoon_base_url, params, new AsyncHttpResponseHandler(Looper.getMainLooper()) {
-                @Override
-                public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                    failedlist.add(count);
-                    count++;
-                    startConvert(type);
-                    holder1.load_text.setTextColor(context.getResources().getColor(R.color.red));
-                    holder1.load_text.setText("Failed");
-                    holder1.icon_info.setVisibility(View.VISIBLE);
-                    holder1.loading_image.setVisibility(View.GONE);
-                    notifyDataSetChanged();
-                }
-
-                @Override
-                public void onSuccess(int statusCode, Header[] headers, final byte[] responseBody) {
-
-                    try {
-                        JSONObject jsonObject = new JSONObject(new String(responseBody));
-                        if (jsonObject.getString("result").equals("done")) {
-                            String imgType = Constant.generateRandomNumber();
-                            // The result location is built from a new random number rather than
-                            // taken from the reply. It is also stored in Constant.Download_Url for
-                            // use elsewhere.
-                            String path = Constant.Cartoonvideo_download_url + imgType + Constant.Cartoonvideo_download_url_Type;
-                            Constant.Download_Url = path;
-                            client.get(path, params, new AsyncHttpResponseHandler() {
-
-                                @Override
-                                public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                                    failedlist.add(count);
-                                    count++;
-                                    startConvert(type);
-                                    holder1.load_text.setTextColor(context.getResources().getColor(R.color.red));
-                                    holder1.load_text.setText("Failed");
-                                    holder1.icon_info.setVisibility(View.VISIBLE);
-                                    holder1.loading_image.setVisibility(View.GONE);
-                                    notifyDataSetChanged();
-                                }
-
-                                @Override
-                                public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-
-                                    String img = null;
-                                    img = new String(responseBody);
-
-                                    try {
-                                        // The body is Base64 text, not raw image bytes, so it is
-                                        // decoded before it is turned into a bitmap.
-                                        byte[] imageAsBytes = Base64.decode(img.getBytes(), Base64.DEFAULT);
-                                        Bitmap bitmap = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
-                                        saveFile(count,context,"cartoon"+System.currentTimeMillis(), "cartoon");
-                                        String type = System.currentTimeMillis() + ".png";
-                                        holder1.load_text.setText("");
-                                        holder1.load_text.setTextColor(Color.WHITE);
-                                        holder1.trans.setBackgroundColor(Color.parseColor("#33000000"));
-                                        holder1.loading_image.setVisibility(View.GONE);
-                                        holder1.llPreview.setVisibility(View.VISIBLE);
-                                        holder1.load_text.setText("");
-                                        notifyDataSetChanged();
-                                        count++;
-                                        startConvert(type);
-                                    } catch (Exception e) {
-                                        e.printStackTrace();
-                                        failedlist.add(count);
-                                        count++;
-                                        startConvert(type);
-                                        holder1.load_text.setTextColor(context.getResources().getColor(R.color.red));
-                                        holder1.load_text.setText("Failed");
-                                        holder1.icon_info.setVisibility(View.VISIBLE);
-                                        holder1.loading_image.setVisibility(View.GONE);
-                                        notifyDataSetChanged();
-                                    }
-                                }
-
-                            });
-
-                        }
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        failedlist.add(count);
-                        count++;
-                        startConvert(type);
-                        holder1.load_text.setTextColor(context.getResources().getColor(R.color.red));
-                        holder1.load_text.setText("Failed");
-                        holder1.icon_info.setVisibility(View.VISIBLE);
-                        holder1.loading_image.setVisibility(View.GONE);
-                        notifyDataSetChanged();
-                    }
-                }
-
-            });
+            client.post(Constant.Cartoon_base_url, params, new CartoonizeResponseHandler(this, Looper.getMainLooper()));
 
             return null;
         }
@@ -811,11 +554,12 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Colorization. The service replies with HTML, and the result image URL is taken from the img
-     * tag whose class is "picture-new".
+     * Colorization. The service replies with JSON whose imageColorized URL is loaded as the result
+     * (ColoringResponseHandler).
      */
-    private class Coloring extends AsyncTask<Void, Void, Void> {
+    class Coloring extends AsyncTask<Void, Void, Void> {
         String path;
+        MultipleImageAdapter adapter = MultipleImageAdapter.this;
 
         public Coloring(String path) {
             this.path = path;
@@ -849,83 +593,7 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
             }
 
-            client.post(Constant.Color_Base_url, params, new AsyncHttpResponseHandler(Looper.getMainLooper()) {
-                @Override
-                public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                    failedlist.add(count);
-                    count++;
-                    startConvert(type);
-                    holder1.load_text.setTextColor(context.getResources().getColor(R.color.red));
-                    holder1.load_text.setText("Failed");
-                    holder1.icon_info.setVisibility(View.VISIBLE);
-                    holder1.loading_image.setVisibility(View.GONE);
-                    notifyDataSetChanged();
-                }
-
-                @Override
-                public void onSuccess(int statusCode, Header[] headers, final byte[] responseBody) {
-
-                    String htmlContent = new String(responseBody);
-                    // Regular expression pattern to match the image URL inside the <img> tag
-                    String pattern = "class=\"picture-new\" src=\"(.*?)\"";
-                    Pattern r = Pattern.compile(pattern);
-                    Matcher m = r.matcher(htmlContent);
-                    // If no match is found, only a log line is printed. count is not advanced, the
-                    // item is not marked failed, and no next item starts.
-                    if (m.find()) {
-                        String imageUrl = m.group(1);
-                        Log.e("Coloring", "PATH: " + imageUrl);
-                        client.get(imageUrl, params, new AsyncHttpResponseHandler() {
-
-                            @Override
-                            public void onFailure(int statusCode, Header[] headers, final byte[] responseBody, Throwable error) {
-                                failedlist.add(count);
-                                count++;
-                                startConvert(type);
-                                holder1.load_text.setTextColor(context.getResources().getColor(R.color.red));
-                                holder1.load_text.setText("Failed");
-                                holder1.icon_info.setVisibility(View.VISIBLE);
-                                holder1.loading_image.setVisibility(View.GONE);
-                                notifyDataSetChanged();
-                            }
-
-                            @Override
-                            public void onSuccess(int statusCode, Header[] headers, final byte[] responseBody) {
-                                try {
-                                    Bitmap bitmap = BitmapFactory.decodeByteArray(responseBody, 0, responseBody.length);
-                                    saveFile(count,context,"coloring"+System.currentTimeMillis(), "coloring");
-                                    String type = System.currentTimeMillis() + ".png";
-                                    holder1.load_text.setText("");
-                                    holder1.load_text.setTextColor(Color.WHITE);
-                                    holder1.trans.setBackgroundColor(Color.parseColor("#33000000"));
-                                    holder1.loading_image.setVisibility(View.GONE);
-                                    holder1.llPreview.setVisibility(View.VISIBLE);
-                                    holder1.load_text.setText("");
-                                    notifyDataSetChanged();
-                                    count++;
-                                    startConvert(type);
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                    failedlist.add(count);
-                                    count++;
-                                    startConvert(type);
-                                    holder1.load_text.setTextColor(context.getResources().getColor(R.color.red));
-                                    holder1.load_text.setText("Failed");
-                                    holder1.icon_info.setVisibility(View.VISIBLE);
-                                    holder1.loading_image.setVisibility(View.GONE);
-                                    notifyDataSetChanged();
-                                }
-                            }
-
-                        });
-
-                    } else {
-                        System.out.println("Image URL not found");
-                    }
-
-                }
-
-            });
+            client.post(Constant.Color_Base_url, params, new ColoringResponseHandler(this, Looper.getMainLooper()));
 
             return null;
         }
@@ -933,11 +601,12 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Denoise via a JSON API with bearer authorization. The result link is read from
-     * result_object.images.result_image_link and downloaded as raw image bytes.
+     * Denoise via a JSON API with bearer authorization. The result is the Base64 image in
+     * output_images[0]; a failed upload is retried through EnhanceSecondOption.
      */
-    private class Denoising extends AsyncTask<Void, Void, Void> {
+    class Denoising extends AsyncTask<Void, Void, Void> {
         String path;
+        MultipleImageAdapter adapter = MultipleImageAdapter.this;
 
         public Denoising(String path) {
             this.path = path;
@@ -980,86 +649,7 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<RecyclerView.View
             // carries them once.
             client.addHeader("Accept", "application/json");
             client.addHeader("Authorization", "Bearer " + Constant.EnhanceAuthorization);
-            client.post(Constant.Denoise_Base_url, params, new AsyncHttpResponseHandler(Looper.getMainLooper()) {
-                @Override
-                public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                    failedlist.add(count);
-                    count++;
-                    startConvert(type);
-                    holder1.load_text.setTextColor(context.getResources().getColor(R.color.red));
-                    holder1.load_text.setText("Failed");
-                    holder1.icon_info.setVisibility(View.VISIBLE);
-                    holder1.loading_image.setVisibility(View.GONE);
-                    notifyDataSetChanged();
-                }
-
-                @Override
-                public void onSuccess(int statusCode, Header[] headers, final byte[] responseBody) {
-                    try {
-                        JSONObject jsonObject = new JSONObject(new String(responseBody));
-                        // Any missing key along this path throws JSONException, which the catch
-                        // below turns into a failed item.
-                        String image = jsonObject.getJSONObject("result_object").getJSONObject("images").getString("result_image_link");
-
-                        client.get(image, params, new AsyncHttpResponseHandler() {
-
-                            @Override
-                            public void onFailure(int statusCode, Header[] headers, final byte[] responseBody, Throwable error) {
-                                failedlist.add(count);
-                                count++;
-                                startConvert(type);
-                                holder1.load_text.setTextColor(context.getResources().getColor(R.color.red));
-                                holder1.load_text.setText("Failed");
-                                holder1.icon_info.setVisibility(View.VISIBLE);
-                                holder1.loading_image.setVisibility(View.GONE);
-                                notifyDataSetChanged();
-                            }
-
-                            @Override
-                            public void onSuccess(int statusCode, Header[] headers, final byte[] responseBody) {
-                                try {
-                                    Bitmap bitmap = BitmapFactory.decodeByteArray(responseBody, 0, responseBody.length);
-                                    saveFile(count,context,"denoise"+System.currentTimeMillis(), "denoise");
-                                    String type = System.currentTimeMillis() + ".png";
-                                    holder1.load_text.setText("");
-                                    holder1.load_text.setTextColor(Color.WHITE);
-                                    holder1.trans.setBackgroundColor(Color.parseColor("#33000000"));
-                                    holder1.loading_image.setVisibility(View.GONE);
-                                    holder1.llPreview.setVisibility(View.VISIBLE);
-                                    holder1.load_text.setText("");
-                                    notifyDataSetChanged();
-                                    count++;
-                                    startConvert(type);
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                    failedlist.add(count);
-                                    count++;
-                                    startConvert(type);
-                                    holder1.load_text.setTextColor(context.getResources().getColor(R.color.red));
-                                    holder1.load_text.setText("Failed");
-                                    holder1.icon_info.setVisibility(View.VISIBLE);
-                                    holder1.loading_image.setVisibility(View.GONE);
-                                    notifyDataSetChanged();
-                                }
-                            }
-
-                        });
-
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                        failedlist.add(count);
-                        count++;
-                        startConvert(type);
-                        holder1.load_text.setTextColor(context.getResources().getColor(R.color.red));
-                        holder1.load_text.setText("Failed");
-                        holder1.icon_info.setVisibility(View.VISIBLE);
-                        holder1.loading_image.setVisibility(View.GONE);
-                        notifyDataSetChanged();
-                    }
-
-                }
-
-            });
+            client.post(Constant.Denoise_Base_url, params, new MultipleImageAdapter$Denoising$1(this, Looper.getMainLooper()));
 
             return null;
         }
@@ -1068,10 +658,12 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     /**
      * Primary enhance path. A failed upload does not mark the item failed. Instead, the same path
-     * is retried through EnhanceSecondOption, whose callbacks then advance count.
+     * is retried through EnhanceSecondOption, whose callbacks then advance count. The result is the
+     * Base64 image in output_images[0].
      */
-    private class EnhanceImage extends AsyncTask<Void, Void, Void> {
+    class EnhanceImage extends AsyncTask<Void, Void, Void> {
         String path;
+        MultipleImageAdapter adapter = MultipleImageAdapter.this;
 
         public EnhanceImage(String path) {
             this.path = path;
@@ -1105,83 +697,7 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<RecyclerView.View
             client.addHeader("Accept", "application/json");
             client.addHeader("Authorization", "Bearer " + Constant.EnhanceAuthorization);
 
-            client.post(Constant.Enhance_Base_url, params, new AsyncHttpResponseHandler(Looper.getMainLooper()) {
-                @Override
-                public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                    // Retry with the backup enhance service
-                    new EnhanceSecondOption(path).execute();
-                }
-
-                @Override
-                public void onSuccess(int statusCode, Header[] headers, final byte[] responseBody) {
-                    try {
-                        JSONObject jsonObject = new JSONObject(new String(responseBody));
-                        // If status is anything other than "success", nothing advances count, so
-                        // the chain stops at this item.
-                        if (jsonObject.getString("status").equals("success")) {
-                            String img = jsonObject.getString("output_image");
-
-                            client.get(img, params, new AsyncHttpResponseHandler() {
-
-                                @Override
-                                public void onFailure(int statusCode, Header[] headers, final byte[] responseBody, Throwable error) {
-                                    failedlist.add(count);
-                                    count++;
-                                    startConvert(type);
-                                    holder1.load_text.setTextColor(context.getResources().getColor(R.color.red));
-                                    holder1.load_text.setText("Failed");
-                                    holder1.icon_info.setVisibility(View.VISIBLE);
-                                    holder1.loading_image.setVisibility(View.GONE);
-                                    notifyDataSetChanged();
-                                }
-
-                                @Override
-                                public void onSuccess(int statusCode, Header[] headers, final byte[] responseBody) {
-                                    try {
-                                        Bitmap bitmap = BitmapFactory.decodeByteArray(responseBody, 0, responseBody.length);
-                                        saveFile(count,context,"enhance"+System.currentTimeMillis(), "enhance");
-                                        String type = System.currentTimeMillis() + ".png";
-                                        holder1.load_text.setText("");
-                                        holder1.load_text.setTextColor(Color.WHITE);
-                                        holder1.trans.setBackgroundColor(Color.parseColor("#33000000"));
-                                        holder1.loading_image.setVisibility(View.GONE);
-                                        holder1.llPreview.setVisibility(View.VISIBLE);
-                                        holder1.load_text.setText("");
-                                        notifyDataSetChanged();
-                                        count++;
-                                        startConvert(type);
-
-                                    } catch (Exception e) {
-                                        e.printStackTrace();
-                                        failedlist.add(count);
-                                        count++;
-                                        startConvert(type);
-                                        holder1.load_text.setTextColor(context.getResources().getColor(R.color.red));
-                                        holder1.load_text.setText("Failed");
-                                        holder1.icon_info.setVisibility(View.VISIBLE);
-                                        holder1.loading_image.setVisibility(View.GONE);
-                                        notifyDataSetChanged();
-                                    }
-                                }
-
-                            });
-
-                        }
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                        failedlist.add(count);
-                        count++;
-                        startConvert(type);
-                        holder1.load_text.setTextColor(context.getResources().getColor(R.color.red));
-                        holder1.load_text.setText("Failed");
-                        holder1.icon_info.setVisibility(View.VISIBLE);
-                        holder1.loading_image.setVisibility(View.GONE);
-                        notifyDataSetChanged();
-                    }
-
-                }
-
-            });
+            client.post(Constant.Enhance_Base_url, params, new MultipleImageAdapter$EnhanceImage$1(this, Looper.getMainLooper(), file));
 
             return null;
         }
@@ -1190,10 +706,11 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     /**
      * Face retouch posts to the same enhance endpoint and uses the same parameters and reply shape
-     * as EnhanceImage's API. Only the saved name and type differ.
+     * as EnhanceImage's API. Only the type differs.
      */
-    private class FaceRetouch extends AsyncTask<Void, Void, Void> {
+    class FaceRetouch extends AsyncTask<Void, Void, Void> {
         String path;
+        MultipleImageAdapter this$0 = MultipleImageAdapter.this;
 
         public FaceRetouch(String path) {
             this.path = path;
@@ -1226,84 +743,7 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<RecyclerView.View
             params.put("zoom_factor", 2);
             client.addHeader("Accept", "application/json");
             client.addHeader("Authorization", "Bearer " + Constant.EnhanceAuthorization);
-            client.post(Constant.Enhance_Base_url, params, new AsyncHttpResponseHandler(Looper.getMainLooper()) {
-                @Override
-                public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                    failedlist.add(count);
-                    count++;
-                    startConvert(type);
-                    holder1.load_text.setTextColor(context.getResources().getColor(R.color.red));
-                    holder1.load_text.setText("Failed");
-                    holder1.icon_info.setVisibility(View.VISIBLE);
-                    holder1.loading_image.setVisibility(View.GONE);
-                    notifyDataSetChanged();
-                }
-
-                @Override
-                public void onSuccess(int statusCode, Header[] headers, final byte[] responseBody) {
-                    try {
-                        JSONObject jsonObject = new JSONObject(new String(responseBody));
-                        String image = jsonObject.getJSONObject("result_object").getJSONObject("images").getString("result_image_link");
-
-                        client.get(image, params, new AsyncHttpResponseHandler() {
-
-                            @Override
-                            public void onFailure(int statusCode, Header[] headers, final byte[] responseBody, Throwable error) {
-                                failedlist.add(count);
-                                count++;
-                                startConvert(type);
-                                holder1.load_text.setTextColor(context.getResources().getColor(R.color.red));
-                                holder1.load_text.setText("Failed");
-                                holder1.icon_info.setVisibility(View.VISIBLE);
-                                holder1.loading_image.setVisibility(View.GONE);
-                                notifyDataSetChanged();
-                            }
-
-                            @Override
-                            public void onSuccess(int statusCode, Header[] headers, final byte[] responseBody) {
-                                try {
-                                    Bitmap bitmap = BitmapFactory.decodeByteArray(responseBody, 0, responseBody.length);
-                                    saveFile(count,context,"photorepair"+System.currentTimeMillis(), "photorepair");
-                                    String type = System.currentTimeMillis() + ".png";
-                                    holder1.load_text.setText("");
-                                    holder1.load_text.setTextColor(Color.WHITE);
-                                    holder1.trans.setBackgroundColor(Color.parseColor("#33000000"));
-                                    holder1.loading_image.setVisibility(View.GONE);
-                                    holder1.llPreview.setVisibility(View.VISIBLE);
-                                    holder1.load_text.setText("");
-                                    notifyDataSetChanged();
-                                    count++;
-                                    startConvert(type);
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                    failedlist.add(count);
-                                    count++;
-                                    startConvert(type);
-                                    holder1.load_text.setTextColor(context.getResources().getColor(R.color.red));
-                                    holder1.load_text.setText("Failed");
-                                    holder1.icon_info.setVisibility(View.VISIBLE);
-                                    holder1.loading_image.setVisibility(View.GONE);
-                                    notifyDataSetChanged();
-                                }
-                            }
-
-                        });
-
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                        failedlist.add(count);
-                        count++;
-                        startConvert(type);
-                        holder1.load_text.setTextColor(context.getResources().getColor(R.color.red));
-                        holder1.load_text.setText("Failed");
-                        holder1.icon_info.setVisibility(View.VISIBLE);
-                        holder1.loading_image.setVisibility(View.GONE);
-                        notifyDataSetChanged();
-                    }
-
-                }
-
-            });
+            client.post(Constant.Enhance_Base_url, params, new MultipleImageAdapter$FaceRetouch$1(this, Looper.getMainLooper()));
 
             return null;
         }
@@ -1311,11 +751,12 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Photo restore. It uses the same request, headers and reply shape as denoise, but posts to
-     * Constant.RestoreImageUrl and sends no zoom_factor.
+     * Photo restore. It uses the same request and headers as denoise, but posts to
+     * Constant.RestoreImageUrl, sends no zoom_factor and reads output_image.image from the reply.
      */
-    private class PhotoRestore extends AsyncTask<Void, Void, Void> {
+    class PhotoRestore extends AsyncTask<Void, Void, Void> {
         String path;
+        MultipleImageAdapter this$0 = MultipleImageAdapter.this;
 
         public PhotoRestore(String path) {
             this.path = path;
@@ -1347,84 +788,7 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
             client.addHeader("Accept", "application/json");
             client.addHeader("Authorization", "Bearer " + Constant.EnhanceAuthorization);
-            client.post(Constant.RestoreImageUrl, params, new AsyncHttpResponseHandler(Looper.getMainLooper()) {
-                @Override
-                public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                    failedlist.add(count);
-                    count++;
-                    startConvert(type);
-                    holder1.load_text.setTextColor(context.getResources().getColor(R.color.red));
-                    holder1.load_text.setText("Failed");
-                    holder1.icon_info.setVisibility(View.VISIBLE);
-                    holder1.loading_image.setVisibility(View.GONE);
-                    notifyDataSetChanged();
-                }
-
-                @Override
-                public void onSuccess(int statusCode, Header[] headers, final byte[] responseBody) {
-
-                    try {
-                        JSONObject jsonObject = new JSONObject(new String(responseBody));
-                        String image = jsonObject.getJSONObject("result_object").getJSONObject("images").getString("result_image_link");
-                        client.get(image, params, new AsyncHttpResponseHandler() {
-
-                            @Override
-                            public void onFailure(int statusCode, Header[] headers, final byte[] responseBody, Throwable error) {
-                                failedlist.add(count);
-                                count++;
-                                startConvert(type);
-                                holder1.load_text.setTextColor(context.getResources().getColor(R.color.red));
-                                holder1.load_text.setText("Failed");
-                                holder1.icon_info.setVisibility(View.VISIBLE);
-                                holder1.loading_image.setVisibility(View.GONE);
-                                notifyDataSetChanged();
-                            }
-
-                            @Override
-                            public void onSuccess(int statusCode, Header[] headers, final byte[] responseBody) {
-                                try {
-                                    Bitmap bitmap = BitmapFactory.decodeByteArray(responseBody, 0, responseBody.length);
-                                    saveFile(count,context,"photo_restore"+System.currentTimeMillis(), "photo_restore");
-                                    String type = System.currentTimeMillis() + ".png";
-                                    holder1.load_text.setText("");
-                                    holder1.load_text.setTextColor(Color.WHITE);
-                                    holder1.trans.setBackgroundColor(Color.parseColor("#33000000"));
-                                    holder1.loading_image.setVisibility(View.GONE);
-                                    holder1.llPreview.setVisibility(View.VISIBLE);
-                                    holder1.load_text.setText("");
-                                    notifyDataSetChanged();
-                                    count++;
-                                    startConvert(type);
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                    failedlist.add(count);
-                                    count++;
-                                    startConvert(type);
-                                    holder1.load_text.setTextColor(context.getResources().getColor(R.color.red));
-                                    holder1.load_text.setText("Failed");
-                                    holder1.icon_info.setVisibility(View.VISIBLE);
-                                    holder1.loading_image.setVisibility(View.GONE);
-                                    notifyDataSetChanged();
-                                }
-                            }
-
-                        });
-
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                        failedlist.add(count);
-                        count++;
-                        startConvert(type);
-                        holder1.load_text.setTextColor(context.getResources().getColor(R.color.red));
-                        holder1.load_text.setText("Failed");
-                        holder1.icon_info.setVisibility(View.VISIBLE);
-                        holder1.loading_image.setVisibility(View.GONE);
-                        notifyDataSetChanged();
-                    }
-
-                }
-
-            });
+            client.post(Constant.RestoreImageUrl, params, new MultipleImageAdapter$PhotoRestore$1(this, Looper.getMainLooper()));
 
             return null;
         }
@@ -1432,11 +796,12 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Pencil sketch. The result URL comes from the "url" field when status is "success". If status
+     * Pencil sketch. The result is the Base64 image in "response" when status is "ok". If status
      * is anything else, nothing advances count.
      */
-    private class PencilSketch extends AsyncTask<Void, Void, Void> {
+    class PencilSketch extends AsyncTask<Void, Void, Void> {
         String path;
+        MultipleImageAdapter this$0 = MultipleImageAdapter.this;
 
         public PencilSketch(String path) {
             this.path = path;
@@ -1470,79 +835,7 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
             }
 
-            client.post(Constant.Pencil_base_url, params, new AsyncHttpResponseHandler(Looper.getMainLooper()) {
-                @Override
-                public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                    failedlist.add(count);
-                    count++;
-                    startConvert(type);
-                    holder1.load_text.setTextColor(context.getResources().getColor(R.color.red));
-                    holder1.load_text.setText("Failed");
-                    holder1.icon_info.setVisibility(View.VISIBLE);
-                    holder1.loading_image.setVisibility(View.GONE);
-                    notifyDataSetChanged();
-                }
-
-                @Override
-                public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-                    try {
-                        JSONObject jsonObject = new JSONObject(new String(responseBody));
-                        String map = jsonObject.getString("status");
-                        if (map.equals("success")) {
-                            String img = jsonObject.optString("url");
-                            Log.e("TAGcheck", "setImage: " + img);
-                            // This GET is sent without the shared params.
-                            client.get(img, new AsyncHttpResponseHandler() {
-                                @Override
-                                public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                                    failedlist.add(count);
-                                    count++;
-                                    startConvert(type);
-                                    holder1.load_text.setTextColor(context.getResources().getColor(R.color.red));
-                                    holder1.load_text.setText("Failed");
-                                    holder1.icon_info.setVisibility(View.VISIBLE);
-                                    holder1.loading_image.setVisibility(View.GONE);
-                                    notifyDataSetChanged();
-                                }
-
-                                @Override
-                                public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-
-                                    // Unlike the other download handlers, this one has no
-                                    // try/catch. An exception here is not turned into a failed
-                                    // item.
-                                    Bitmap bitmap = BitmapFactory.decodeByteArray(responseBody, 0, responseBody.length);
-
-                                    saveFile(count,context,"pencilsketch"+System.currentTimeMillis(), "pencilsketch");
-                                    String type = System.currentTimeMillis() + ".png";
-                                    holder1.load_text.setText("");
-                                    holder1.load_text.setTextColor(Color.WHITE);
-                                    holder1.trans.setBackgroundColor(Color.parseColor("#33000000"));
-                                    holder1.loading_image.setVisibility(View.GONE);
-                                    holder1.llPreview.setVisibility(View.VISIBLE);
-                                    holder1.load_text.setText("");
-                                    notifyDataSetChanged();
-                                    count++;
-                                    startConvert(type);
-                                }
-
-                            });
-                        }
-
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        failedlist.add(count);
-                        count++;
-                        startConvert(type);
-                        holder1.load_text.setTextColor(context.getResources().getColor(R.color.red));
-                        holder1.load_text.setText("Failed");
-                        holder1.icon_info.setVisibility(View.VISIBLE);
-                        holder1.loading_image.setVisibility(View.GONE);
-                        notifyDataSetChanged();
-                    }
-                }
-
-            });
+            client.post(Constant.Pencil_base_url, params, new MultipleImageAdapter$PencilSketch$1(this, Looper.getMainLooper()));
 
             return null;
         }
@@ -1550,12 +843,13 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Backup enhance service, used only when the primary enhance upload fails. Every image is
-     * passed through Compressor: images over 1500 px are capped at 1000x1000, and all others at
-     * 3000x3000, both as JPEG at quality 100.
+     * Backup enhance service, used when the primary enhance, denoise, retouch or restore upload
+     * fails. Every image is passed through Compressor: images over 1500 px are capped at
+     * 1000x1000, and all others at 3000x3000, both as JPEG at quality 100.
      */
-    private class EnhanceSecondOption extends AsyncTask<Void, Void, Void> {
+    class EnhanceSecondOption extends AsyncTask<Void, Void, Void> {
         String path;
+        MultipleImageAdapter adapter = MultipleImageAdapter.this, this$0 = adapter;
 
         public EnhanceSecondOption(String path) {
             this.path = path;
@@ -1587,87 +881,7 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
             }
 
-            client.post(Constant.Enhance_Backup_Upload_url, params, new AsyncHttpResponseHandler(Looper.getMainLooper()) {
-                @Override
-                public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                    failedlist.add(count);
-                    count++;
-                    startConvert(type);
-                    holder1.load_text.setTextColor(context.getResources().getColor(R.color.red));
-                    holder1.load_text.setText("Failed");
-                    holder1.icon_info.setVisibility(View.VISIBLE);
-                    holder1.loading_image.setVisibility(View.GONE);
-                    notifyDataSetChanged();
-                }
-
-                @Override
-                public void onSuccess(int statusCode, Header[] headers, final byte[] responseBody) {
-
-                    try {
-                        JSONObject jsonObject = new JSONObject(new String(responseBody));
-
-                        // The "links" field is used directly as the URL of the result image.
-                        String image = jsonObject.getString("links");
-
-                        client.get(image, params, new AsyncHttpResponseHandler() {
-
-                            @Override
-                            public void onFailure(int statusCode, Header[] headers, final byte[] responseBody, Throwable error) {
-                                failedlist.add(count);
-                                count++;
-                                startConvert(type);
-                                holder1.load_text.setTextColor(context.getResources().getColor(R.color.red));
-                                holder1.load_text.setText("Failed");
-                                holder1.icon_info.setVisibility(View.VISIBLE);
-                                holder1.loading_image.setVisibility(View.GONE);
-                                notifyDataSetChanged();
-                            }
-
-                            @Override
-                            public void onSuccess(int statusCode, Header[] headers, final byte[] responseBody) {
-                                try {
-                                    Bitmap bitmap = BitmapFactory.decodeByteArray(responseBody, 0, responseBody.length);
-                                    saveFile(count,context,"enhance_image"+System.currentTimeMillis(), "enhance_image");
-                                    String type = System.currentTimeMillis() + ".png";
-                                    holder1.load_text.setText("");
-                                    holder1.load_text.setTextColor(Color.WHITE);
-                                    holder1.trans.setBackgroundColor(Color.parseColor("#33000000"));
-                                    holder1.loading_image.setVisibility(View.GONE);
-                                    holder1.llPreview.setVisibility(View.VISIBLE);
-                                    holder1.load_text.setText("");
-                                    notifyDataSetChanged();
-                                    count++;
-                                    startConvert(type);
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                    failedlist.add(count);
-                                    count++;
-                                    startConvert(type);
-                                    holder1.load_text.setTextColor(context.getResources().getColor(R.color.red));
-                                    holder1.load_text.setText("Failed");
-                                    holder1.icon_info.setVisibility(View.VISIBLE);
-                                    holder1.loading_image.setVisibility(View.GONE);
-                                    notifyDataSetChanged();
-                                }
-                            }
-
-                        });
-
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                        failedlist.add(count);
-                        count++;
-                        startConvert(type);
-                        holder1.load_text.setTextColor(context.getResources().getColor(R.color.red));
-                        holder1.load_text.setText("Failed");
-                        holder1.icon_info.setVisibility(View.VISIBLE);
-                        holder1.loading_image.setVisibility(View.GONE);
-                        notifyDataSetChanged();
-                    }
-
-                }
-
-            });
+            client.post(Constant.Enhance_Backup_Upload_url, params, new MultipleImageAdapter$EnhanceSecondOption$1(this, Looper.getMainLooper()));
 
             return null;
         }
@@ -1676,10 +890,11 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     /**
      * Backup background-removal service. It applies the same EXIF rotation as RemoveBgEnhance
-     * before upload, takes the first URL from data.images, and does not check isCancelled.
+     * before upload, decodes the reply body as the image, and does not check isCancelled.
      */
-    private class RemoveBgBackup extends AsyncTask<Void, Void, Void> {
+    class RemoveBgBackup extends AsyncTask<Void, Void, Void> {
         String path;
+        MultipleImageAdapter adapter = MultipleImageAdapter.this;
 
         public RemoveBgBackup(String path) {
             this.path = path;
@@ -1743,106 +958,7 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<RecyclerView.View
                 e.printStackTrace();
             }
 
-            client.post(Constant.RemoveBgBackupApi, params, new AsyncHttpResponseHandler(Looper.getMainLooper()) {
-                @Override
-                public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                    failedlist.add(count);
-                    count++;
-                    startConvert(type);
-                    holder1.load_text.setTextColor(context.getResources().getColor(R.color.red));
-                    holder1.load_text.setText("Failed");
-                    holder1.icon_info.setVisibility(View.VISIBLE);
-                    holder1.loading_image.setVisibility(View.GONE);
-                    notifyDataSetChanged();
-                }
-
-                @Override
-                public void onSuccess(int statusCode, Header[] headers, final byte[] responseBody) {
-                    try {
-                        JSONObject jsonObject = new JSONObject(new String(responseBody));
-                        // Compared as a string, so a JSON true value and a "true" string both
-                        // pass.
-                        if (jsonObject.getString("success").equals("true")) {
-                            JSONObject object = jsonObject.getJSONObject("data");
-                            JSONArray jsonArray = object.getJSONArray("images");
-                            ArrayList arrayList = new ArrayList();
-                            for (int i = 0; i < jsonArray.length(); i++) {
-                                String url = jsonArray.getJSONObject(i).getString("urls");
-                                arrayList.add(url);
-                            }
-                            // Only the first returned URL is downloaded.
-                            client.get((String) arrayList.get(0), new AsyncHttpResponseHandler() {
-                                @Override
-                                public void onFailure(int i, Header[] headerArr, byte[] bArr, Throwable th) {
-                                    failedlist.add(count);
-                                    count++;
-                                    startConvert(type);
-                                    holder1.load_text.setTextColor(context.getResources().getColor(R.color.red));
-                                    holder1.load_text.setText("Failed");
-                                    holder1.icon_info.setVisibility(View.VISIBLE);
-                                    holder1.loading_image.setVisibility(View.GONE);
-                                    notifyDataSetChanged();
-                                }
-
-                                @Override
-                                public void onSuccess(int i, Header[] headerArr, byte[] bArr) {
-                                    try {
-                                        Bitmap bitmap = BitmapFactory.decodeByteArray(bArr, 0, bArr.length, new BitmapFactory.Options());
-                                        saveFile(count,context,"removebg" + System.currentTimeMillis(), "removebg");
-                                        String string2 = System.currentTimeMillis() + ".png";
-                                        holder1.load_text.setText("");
-                                        holder1.load_text.setTextColor(Color.WHITE);
-                                        holder1.trans.setBackgroundColor(Color.parseColor("#33000000"));
-                                        holder1.loading_image.setVisibility(View.GONE);
-                                        holder1.llPreview.setVisibility(View.VISIBLE);
-                                        holder1.load_text.setText("");
-                                        notifyDataSetChanged();
-                                        count++;
-                                        // string2 is a timestamp-based name, and it becomes the
-                                        // type passed to startConvert.
-                                        startConvert(string2);
-                                    } catch (Exception e) {
-                                        e.printStackTrace();
-                                        failedlist.add(count);
-                                        count++;
-                                        startConvert(type);
-                                        holder1.load_text.setTextColor(context.getResources().getColor(R.color.red));
-                                        holder1.load_text.setText("Failed");
-                                        holder1.icon_info.setVisibility(View.VISIBLE);
-                                        holder1.loading_image.setVisibility(View.GONE);
-                                        notifyDataSetChanged();
-                                    }
-                                }
-                            });
-
-
-
-                        } else {
-                            failedlist.add(count);
-                            count++;
-                            startConvert(type);
-                            holder1.load_text.setTextColor(context.getResources().getColor(R.color.red));
-                            holder1.load_text.setText("Failed");
-                            holder1.icon_info.setVisibility(View.VISIBLE);
-                            holder1.loading_image.setVisibility(View.GONE);
-                            notifyDataSetChanged();
-                        }
-
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                        failedlist.add(count);
-                        count++;
-                        startConvert(type);
-                        holder1.load_text.setTextColor(context.getResources().getColor(R.color.red));
-                        holder1.load_text.setText("Failed");
-                        holder1.icon_info.setVisibility(View.VISIBLE);
-                        holder1.loading_image.setVisibility(View.GONE);
-                        notifyDataSetChanged();
-                    }
-
-                }
-
-            });
+            client.post(Constant.RemoveBgBackupApi, params, new RemoveBgBackupHandler(this, Looper.getMainLooper()));
 
             return null;
         }
@@ -1851,11 +967,12 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     /**
      * Primary background removal. It corrects EXIF rotation the same way as RemoveBgBackup, then
-     * uses the bearer-authorized JSON API. The result link is read from
-     * result_object.images.result_image_link.
+     * uses the bearer-authorized JSON API. The reply's output is a mask that cuts the subject out
+     * of the uploaded file; a failure falls back to RemoveBgBackup.
      */
-    private class RemoveBgEnhance extends AsyncTask<Void, Void, Void> {
+    class RemoveBgEnhance extends AsyncTask<Void, Void, Void> {
         String path;
+        MultipleImageAdapter adapter = MultipleImageAdapter.this;
 
         public RemoveBgEnhance(String path) {
             this.path = path;
@@ -1918,87 +1035,7 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             client.addHeader("Accept", "application/json");
             client.addHeader("Authorization", "Bearer " + Constant.EnhanceAuthorization);
-            client.post(Constant.RemoveBG, params, new AsyncHttpResponseHandler(Looper.getMainLooper()) {
-                @Override
-                public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                    failedlist.add(count);
-                    count++;
-                    startConvert(type);
-                    holder1.load_text.setTextColor(context.getResources().getColor(R.color.red));
-                    holder1.load_text.setText("Failed");
-                    holder1.icon_info.setVisibility(View.VISIBLE);
-                    holder1.loading_image.setVisibility(View.GONE);
-                    notifyDataSetChanged();
-                }
-
-                @Override
-                public void onSuccess(int statusCode, Header[] headers, final byte[] responseBody) {
-                    try {
-
-                        JSONObject jsonObject = new JSONObject(new String(responseBody));
-                        String image = jsonObject.getJSONObject("result_object").getJSONObject("images").getString("result_image_link");
-
-                        client.get(image, params, new AsyncHttpResponseHandler() {
-
-                            @Override
-                            public void onFailure(int statusCode, Header[] headers, final byte[] responseBody, Throwable error) {
-                                failedlist.add(count);
-                                count++;
-                                startConvert(type);
-                                holder1.load_text.setTextColor(context.getResources().getColor(R.color.red));
-                                holder1.load_text.setText("Failed");
-                                holder1.icon_info.setVisibility(View.VISIBLE);
-                                holder1.loading_image.setVisibility(View.GONE);
-                                notifyDataSetChanged();
-                            }
-
-                            @Override
-                            public void onSuccess(int statusCode, Header[] headers, final byte[] responseBody) {
-                                try {
-                                    Bitmap bitmap = BitmapFactory.decodeByteArray(responseBody, 0, responseBody.length);
-                                    saveFile(count,context,"removebg" + System.currentTimeMillis(), "removebg");
-                                    String type = System.currentTimeMillis() + ".png";
-                                    holder1.load_text.setText("");
-                                    holder1.load_text.setTextColor(Color.WHITE);
-                                    holder1.trans.setBackgroundColor(Color.parseColor("#33000000"));
-                                    holder1.loading_image.setVisibility(View.GONE);
-                                    holder1.llPreview.setVisibility(View.VISIBLE);
-                                    holder1.load_text.setText("");
-                                    notifyDataSetChanged();
-                                    count++;
-                                    startConvert(type);
-
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                    failedlist.add(count);
-                                    count++;
-                                    startConvert(type);
-
-                                    holder1.load_text.setTextColor(context.getResources().getColor(R.color.red));
-                                    holder1.load_text.setText("Failed");
-                                    holder1.icon_info.setVisibility(View.VISIBLE);
-                                    holder1.loading_image.setVisibility(View.GONE);
-                                    notifyDataSetChanged();
-                                }
-                            }
-
-                        });
-
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                        failedlist.add(count);
-                        count++;
-                        startConvert(type);
-                        holder1.load_text.setTextColor(context.getResources().getColor(R.color.red));
-                        holder1.load_text.setText("Failed");
-                        holder1.icon_info.setVisibility(View.VISIBLE);
-                        holder1.loading_image.setVisibility(View.GONE);
-                        notifyDataSetChanged();
-                    }
-
-                }
-
-            });
+            client.post(Constant.RemoveBG, params, new RemoveBgEnhanceHandler(this, Looper.getMainLooper(), file));
 
             return null;
         }

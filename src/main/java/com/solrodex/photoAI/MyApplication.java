@@ -33,6 +33,6 @@ public class MyApplication extends Application {
         };
         // Starts mobile ads initialization; the listener does nothing on completion.
         zzej.zzf().zzm(this, onInitializationCompleteListener);
-        new AppOpenManager(this);
+        AppOpenManager.mInstance = new AppOpenManager(this);
     }
 }

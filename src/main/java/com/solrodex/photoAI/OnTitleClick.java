@@ -1,7 +1,8 @@
 package com.solrodex.photoAI;
 
 /**
- * Marker interface with no methods.
+ * Tap on a filter title in FilterImageActivity's title row.
  */
 public interface OnTitleClick {
+    void onTitleClickclick(RemoveObject pos);
 }

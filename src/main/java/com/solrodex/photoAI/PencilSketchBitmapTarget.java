@@ -20,9 +20,9 @@ class PencilSketchBitmapTarget extends CustomTarget<Bitmap> {
     public void onLoadCleared(Drawable drawable) {
     }
 
-    final PencilSketchResponseHandler handler;
+    final ResultPencilSketchResponseHandler handler;
 
-    public PencilSketchBitmapTarget(PencilSketchResponseHandler handler) {
+    public PencilSketchBitmapTarget(ResultPencilSketchResponseHandler handler) {
         this.handler = handler;
     }
 

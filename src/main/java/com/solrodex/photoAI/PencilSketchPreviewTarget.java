@@ -15,15 +15,15 @@ import com.bumptech.glide.request.transition.Transition;
  */
 class PencilSketchPreviewTarget extends CustomTarget<Bitmap> {
 
-    public final PencilSketchResponseHandler pencilSketchHandler;
+    public final ResultPencilSketchResponseHandler pencilSketchHandler;
 
-    public PencilSketchPreviewTarget(PencilSketchResponseHandler pencilSketchHandler) {
+    public PencilSketchPreviewTarget(ResultPencilSketchResponseHandler pencilSketchHandler) {
         this.pencilSketchHandler = pencilSketchHandler;
     }
 
     @Override
     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-        pencilSketchHandler.pencilSketch.resultActivity.compareview.loadImageCustom(resource, Constant.newBitmap);
+        pencilSketchHandler.sketch.resultActivity.compareview.loadImageCustom(resource, Constant.newBitmap);
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.text.Html;
 import android.view.View;
 import android.window.OnBackInvokedCallback;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -77,11 +76,8 @@ public class PermissionActivity extends AppCompatActivity {
                             // continue to be asked again.
                             if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                                AlertController.AlertParams alertParams = builder.P;
                                 // Non-cancellable, so the user must pick one of the two buttons.
-                                alertParams.mCancelable = false;
-                                alertParams.mTitle = "Permissions required!";
-                                alertParams.mMessage = "Please grant the Photos permission to access photos in the Settings app.";
+                                builder.setCancelable(false).setTitle("Permissions required!").setMessage("Please grant the Photos permission to access photos in the Settings app.");
                                 builder.setPositiveButton(Html.fromHtml("<font color='#007AFF'>Goto Settings</font>"), new OpenSettingsListener(activity));
                                 builder.setNegativeButton(Html.fromHtml("<font color='#007AFF'>Cancel</font>"), new DialogCancelListener(activity));
                                 builder.create().show();
@@ -114,10 +110,7 @@ public class PermissionActivity extends AppCompatActivity {
                         }
                         if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                            AlertController.AlertParams alertParams = builder.P;
-                            alertParams.mCancelable = false;
-                            alertParams.mTitle = "Permissions required!";
-                            alertParams.mMessage = "Please grant the Photos permission to access photos in the Settings app.";
+                            builder.setCancelable(false).setTitle("Permissions required!").setMessage("Please grant the Photos permission to access photos in the Settings app.");
                             builder.setPositiveButton(Html.fromHtml("<font color='#007AFF'>Goto Settings</font>"), new OpenSettingsListener(activity));
                             builder.setNegativeButton(Html.fromHtml("<font color='#007AFF'>Cancel</font>"), new DialogCancelListener(activity));
                             builder.create().show();

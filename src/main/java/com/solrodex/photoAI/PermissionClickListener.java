@@ -14,7 +14,7 @@ class PermissionClickListener implements OnClickRemoveObject {
     
     public final void onClick() {
       if (Build.VERSION.SDK_INT > 32) {
-        (Dexter.withContext(this.this$0.context).withPermissions(new String[] { "android.permission.READ_MEDIA_IMAGES" })).withListener(new MediaPermissionListener(this)).check();
+        (Dexter.withContext(this.this$0.context).withPermissions(new String[] { "android.permission.READ_MEDIA_IMAGES" })).withListener(new StoragePermissionListener(this)).check();
       } else {
         (Dexter.withContext(this.this$0.context).withPermissions(new String[] { "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE" })).withListener(new StoragePermissionListener(this)).check();
       } 
@@ -22,6 +22,5 @@ class PermissionClickListener implements OnClickRemoveObject {
     
     
     public final void onDestroyFragment() {
-      this.this$0.onPause();
     }
   }

@@ -11,9 +11,9 @@ import java.io.File;
 import java.util.List;
 
 class PhotoPickerPermissionListener implements MultiplePermissionsListener {
-    public final HomeFragment$14 parent;
+    public final RemoveObjectListener parent;
 
-    public PhotoPickerPermissionListener(HomeFragment$14 parent) {
+    public PhotoPickerPermissionListener(RemoveObjectListener parent) {
         this.parent = parent;
     }
 
@@ -59,9 +59,9 @@ class PhotoPickerPermissionListener implements MultiplePermissionsListener {
             imagePickerConfig.isUnselectAllEnabled = false;
             imagePickerConfig.customMessage = customMessage;
             imagePickerConfig.limitSize = 1;
-            this.parent.this$0.launcher.launch(imagePickerConfig);
+            this.parent.homeFragment.launcher.launch(imagePickerConfig);
             return;
         }
-        HomeFragment._access$100(this.parent.this$0);
+        HomeFragment.showPermissionDialog(this.parent.homeFragment);
     }
 }

@@ -20,9 +20,9 @@ class PhotoRestoreBitmapTarget extends CustomTarget<Bitmap> {
     public void onLoadCleared(Drawable drawable) {
     }
 
-    final PhotoRestoreResponseHandler handler;
+    final ResultPhotoRestoreResponseHandler handler;
 
-    public PhotoRestoreBitmapTarget(PhotoRestoreResponseHandler handler) {
+    public PhotoRestoreBitmapTarget(ResultPhotoRestoreResponseHandler handler) {
         this.handler = handler;
     }
 

@@ -80,8 +80,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
 public class PremiumActivity extends AppCompatActivity {
     public final ArrayList<String> tipList = new ArrayList<String>();
@@ -246,7 +244,10 @@ public class PremiumActivity extends AppCompatActivity {
                                     Log.e(TAG, "run: " + "Purchase Acknowedged");
                                     Constant.isSubscribed = true;
                                     Constant.premiumType = Constant.WEEK;
-                                    goToNextActivity();
+                                    preferenceManager.setIsPremium(true);
+                                    preferenceManager.setIsSubscription(true);
+                                    setResult(RESULT_OK);
+                                    finish();
                                 }
                             });
                         } else if (purchase.getProducts().contains("yearly")) {
@@ -256,7 +257,10 @@ public class PremiumActivity extends AppCompatActivity {
                                     Log.e(TAG, "run: " + "Purchase Acknowedged");
                                     Constant.isSubscribed = true;
                                     Constant.premiumType = Constant.YEAR;
-                                    goToNextActivity();
+                                    preferenceManager.setIsPremium(true);
+                                    preferenceManager.setIsSubscription(true);
+                                    setResult(RESULT_OK);
+                                    finish();
                                 }
                             });
                         } else if (purchase.getProducts().contains("monthly")) {
@@ -266,7 +270,10 @@ public class PremiumActivity extends AppCompatActivity {
                                 public void run() {
                                     Constant.isSubscribed = true;
                                     Constant.premiumType = Constant.MONTH;
-                                    goToNextActivity();
+                                    preferenceManager.setIsPremium(true);
+                                    preferenceManager.setIsSubscription(true);
+                                    setResult(RESULT_OK);
+                                    finish();
                                 }
                             });
                         }
@@ -478,8 +485,8 @@ public class PremiumActivity extends AppCompatActivity {
                                     preferenceManager.editor.putString("premiumType", premiumType);
                                     preferenceManager.editor.commit();
                                     Constant.isSubscribed = true;
-
-
+                                    preferenceManager.setIsPremium(true);
+                                    preferenceManager.setIsSubscription(true);
                                 }
                             }
                         }
@@ -505,36 +512,7 @@ public class PremiumActivity extends AppCompatActivity {
         list.add(new DataModel(R.drawable.img5, R.drawable.other_after, R.drawable.other_before, "Remove BG"));
         list.add(new DataModel(R.drawable.img6, R.drawable.people_remove_after, R.drawable.people_remove_before, "Remove Object"));
 
-        beforeAfterAdapter = new BeforeAfterAdapter(this, list, new Function1<DataModel, Unit>() {
-            @Override
-            public Unit invoke(DataModel dataModel) {
-
-                int previewPos = dataModel.getPos();
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        binding.recycleview2.smoothScrollToPosition(previewPos);
-                    }
-                });
-
-
-                return null;
-            }
-        }, new Function1<DataModel, Unit>() {
-            @Override
-            public Unit invoke(DataModel dataModel) {
-
-                int nextPos = dataModel.getPos();
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        binding.recycleview2.smoothScrollToPosition(nextPos);
-                    }
-                });
-
-                return null;
-            }
-        });
+        beforeAfterAdapter = new BeforeAfterAdapter(this, list, new PremiumBeforeAfterChangeListener(this), new ImagePickerClickListener(this));
         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         binding.recycleview2.setLayoutManager(linearLayoutManager2);
         PagerSnapHelper snapHelper = new PagerSnapHelper();
@@ -742,20 +720,19 @@ public class PremiumActivity extends AppCompatActivity {
                                 else if (orientation == ORIENTATION_ROTATE_180)
                                     rotate = 180;
 
-                                if (rotate != 0) {
-                                    RotateImage rotateImage = new RotateImage(MediaStore.Images.Media.getBitmap(this.getContentResolver(), image.getUri()), rotate);
-                                    rotateImage.execute();
-
-                                } else {
-                                    goToNextActivity();
-                                }
+                                RotateImage rotateImage = new RotateImage(MediaStore.Images.Media.getBitmap(this.getContentResolver(), image.getUri()), rotate);
+                                rotateImage.execute();
 
                             } catch (Exception e) {
 
                                 goToNextActivity();
                             }
                         } else {
-                            goToNextActivity();
+                            try {
+                                new RotateImage(MediaStore.Images.Media.getBitmap(this.getContentResolver(), image.getUri()), 0).execute();
+                            } catch (Exception e) {
+                                goToNextActivity();
+                            }
                         }
 
                     } else {
@@ -766,6 +743,10 @@ public class PremiumActivity extends AppCompatActivity {
 
             }
     );
+
+    public static void onPermissionDenied(PremiumActivity activity) {
+        activity.showSettingsDialog();
+    }
 
     // Asks the user to grant the photos permission from the system settings
     private void showSettingsDialog() {
@@ -858,36 +839,7 @@ public class PremiumActivity extends AppCompatActivity {
         super.onResume();
         if (binding.recycleview2.getAdapter() == null) {
 
-            beforeAfterAdapter = new BeforeAfterAdapter(this, list, new Function1<DataModel, Unit>() {
-                @Override
-                public Unit invoke(DataModel dataModel) {
-
-                    int previewPos = dataModel.getPos();
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            binding.recycleview2.smoothScrollToPosition(previewPos);
-                        }
-                    });
-
-
-                    return null;
-                }
-            }, new Function1<DataModel, Unit>() {
-                @Override
-                public Unit invoke(DataModel dataModel) {
-
-                    int nextPos = dataModel.getPos();
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            binding.recycleview2.smoothScrollToPosition(nextPos);
-                        }
-                    });
-
-                    return null;
-                }
-            });
+            beforeAfterAdapter = new BeforeAfterAdapter(this, list, new PremiumBeforeAfterChangeListener(this), new ImagePickerClickListener(this));
 
             preferenceManager.editor.putInt("position", 1);
             preferenceManager.editor.commit();

@@ -5,11 +5,11 @@ import android.animation.ValueAnimator;
 import com.solrodex.photoAI.beforeandafter.custom.BeforeAfterImageView;
 
 class ProgressAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
-   public final BeforeAfterChangeListener this$1;
+   public final PremiumBeforeAfterChangeListener this$1;
    public final BeforeAfterImageView val$beforeAndAfterView;
    
    
-   public ProgressAnimatorListener(BeforeAfterChangeListener this$1,BeforeAfterImageView beforeAndAfterView) {
+   public ProgressAnimatorListener(PremiumBeforeAfterChangeListener this$1,BeforeAfterImageView beforeAndAfterView) {
      this.this$1=this$1;
      this.val$beforeAndAfterView=beforeAndAfterView;
      

@@ -11,8 +11,6 @@ import com.solrodex.photoAI.events.FirebaseLogEvents;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.io.path.PathRelativizer$$ExternalSyntheticApiModelOutline2;
-
  class PurchasesListener implements PurchasesUpdatedListener {
         public final PremiumActivity this$0;
 
@@ -33,32 +31,26 @@ import kotlin.io.path.PathRelativizer$$ExternalSyntheticApiModelOutline2;
 
                 if (this.this$0.from.equalsIgnoreCase("home_pro_card")) {
                     FirebaseLogEvents firebaseLogEvents = FirebaseLogEvents.getInstance(this.this$0.activity);
-                    PathRelativizer$$ExternalSyntheticApiModelOutline2.m(new StringBuilder("skip_pro_card_from_"),
-                            this.this$0.from, firebaseLogEvents);
+                    firebaseLogEvents.setEvent(new StringBuilder("skip_pro_card_from_").append(this.this$0.from).toString());
                 } else if (this.this$0.from.contains("multiple")) {
                     FirebaseLogEvents firebaseLogEvents = FirebaseLogEvents.getInstance(this.this$0.activity);
-                    PathRelativizer$$ExternalSyntheticApiModelOutline2.m(new StringBuilder("skip_pro_screen_from"),
-                            this.this$0.from, firebaseLogEvents);
+                    firebaseLogEvents.setEvent(new StringBuilder("skip_pro_screen_from").append(this.this$0.from).toString());
                 } else {
                     FirebaseLogEvents firebaseLogEvents = FirebaseLogEvents.getInstance(this.this$0.activity);
-                    PathRelativizer$$ExternalSyntheticApiModelOutline2.m(new StringBuilder("skip_pro_screen_from_"),
-                            this.this$0.from, firebaseLogEvents);
+                    firebaseLogEvents.setEvent(new StringBuilder("skip_pro_screen_from_").append(this.this$0.from).toString());
                 }
             } else if (billingResult.zza==1) {
                 this.this$0.isClicked = true;
 
                 if (this.this$0.from.equalsIgnoreCase("home_pro_card")) {
                     FirebaseLogEvents firebaseLogEvents = FirebaseLogEvents.getInstance(this.this$0.activity);
-                    PathRelativizer$$ExternalSyntheticApiModelOutline2.m(new StringBuilder("skip_pro_card_from_"),
-                            this.this$0.from, firebaseLogEvents);
+                    firebaseLogEvents.setEvent(new StringBuilder("skip_pro_card_from_").append(this.this$0.from).toString());
                 } else if (this.this$0.from.contains("multiple")) {
                     FirebaseLogEvents firebaseLogEvents = FirebaseLogEvents.getInstance(this.this$0.activity);
-                    PathRelativizer$$ExternalSyntheticApiModelOutline2.m(new StringBuilder("skip_pro_screen_from"),
-                            this.this$0.from, firebaseLogEvents);
+                    firebaseLogEvents.setEvent(new StringBuilder("skip_pro_screen_from").append(this.this$0.from).toString());
                 } else {
                     FirebaseLogEvents firebaseLogEvents = FirebaseLogEvents.getInstance(this.this$0.activity);
-                    PathRelativizer$$ExternalSyntheticApiModelOutline2.m(new StringBuilder("skip_pro_screen_from_"),
-                            this.this$0.from, firebaseLogEvents);
+                    firebaseLogEvents.setEvent(new StringBuilder("skip_pro_screen_from_").append(this.this$0.from).toString());
                 }
             } else if (billingResult.zza==0 && purchases != null) {
 
@@ -70,8 +62,8 @@ import kotlin.io.path.PathRelativizer$$ExternalSyntheticApiModelOutline2;
                     Purchase purchase = (Purchase) iterator.next();
                     if (purchase.getPurchaseState() == 1) {
                         FirebaseLogEvents instance = FirebaseLogEvents.getInstance(this.this$0.activity);
-                        PathRelativizer$$ExternalSyntheticApiModelOutline2.m(new StringBuilder("purchase_")
-                                .append(this.this$0.selectedPlanEven).append("_from_"), this.this$0.from, instance);
+                        instance.setEvent(new StringBuilder("purchase_")
+                                .append(this.this$0.selectedPlanEven).append("_from_").append(this.this$0.from).toString());
 
                         Toast.makeText(this.this$0, "Subscription activated, Enjoy!", 0).show();
                         this.this$0.preferenceManager.setIsPremium(true);
@@ -83,8 +75,8 @@ import kotlin.io.path.PathRelativizer$$ExternalSyntheticApiModelOutline2;
                         Toast.makeText(this.this$0, "Subscription pending!", 0).show();
                     } else {
                         FirebaseLogEvents firebaseLogEvents1 = FirebaseLogEvents.getInstance(this.this$0.activity);
-                        PathRelativizer$$ExternalSyntheticApiModelOutline2.m(new StringBuilder("purchase_")
-                                .append(this.this$0.selectedPlanEven).append("_failed_from_"), this.this$0.from, firebaseLogEvents1);
+                        firebaseLogEvents1.setEvent(new StringBuilder("purchase_")
+                                .append(this.this$0.selectedPlanEven).append("_failed_from_").append(this.this$0.from).toString());
 
                         Toast.makeText(this.this$0, "Subscription not successful!", 0).show();
                     }

@@ -20,9 +20,9 @@ class RemoveBgBackupBitmapTarget extends CustomTarget<Bitmap> {
     public void onLoadCleared(Drawable drawable) {
     }
 
-    final RemoveBgBackupResponseHandler handler;
+    final ResultRemoveBgBackupResponseHandler handler;
 
-    public RemoveBgBackupBitmapTarget(RemoveBgBackupResponseHandler handler) {
+    public RemoveBgBackupBitmapTarget(ResultRemoveBgBackupResponseHandler handler) {
         this.handler = handler;
     }
 

@@ -71,7 +71,7 @@ class RemoveObjectListener implements OnClickRemoveObject {
                         homeFragment.launcher.launch(imagePickerConfig);
                         return;
                     }
-                    HomeFragment._access$100(homeFragment);
+                    HomeFragment.showPermissionDialog(homeFragment);
                 }
             }).check();
             return;
@@ -123,13 +123,13 @@ class RemoveObjectListener implements OnClickRemoveObject {
                     homeFragment2.launcher.launch(imagePickerConfig);
                     return;
                 }
-                HomeFragment._access$100(homeFragment2);
+                HomeFragment.showPermissionDialog(homeFragment2);
             }
         }).check();
     }
 
     @Override // com.solrodex.photoAI.removeobject.OnClickRemoveObject
     public final void onDestroyFragment() {
-        this.homeFragment.mCalled = true;
+        this.homeFragment.onPause();
     }
 }

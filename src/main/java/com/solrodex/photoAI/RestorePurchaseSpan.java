@@ -5,8 +5,6 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.work.impl.model.WorkSpec$$ExternalSyntheticLambda0;
-
 import com.android.billingclient.api.BillingClient;
 
 class RestorePurchaseSpan extends ClickableSpan {
@@ -23,7 +21,7 @@ class RestorePurchaseSpan extends ClickableSpan {
       dialog.show();
       BillingClient.Builder builder1 = new BillingClient.Builder(this.this$0);
       builder1.enablePendingPurchases();
-      builder1.zzd=new WorkSpec$$ExternalSyntheticLambda0(26);
+      builder1.zzd=(billingResult, list) -> { };
       BillingClient billingClient = builder1.build();
       // Restores existing purchases once the billing service is connected
       billingClient.startConnection(new RestoreBillingStateListener(this.this$0, billingClient, dialog));

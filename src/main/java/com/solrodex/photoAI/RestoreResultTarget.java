@@ -20,9 +20,9 @@ import java.util.Objects;
  */
 class RestoreResultTarget extends CustomTarget<Bitmap> {
 
-    public final EnhanceSecondOptionResultHandler resultHandler;
+    public final ResultEnhanceSecondOptionResultHandler resultHandler;
 
-    public RestoreResultTarget(EnhanceSecondOptionResultHandler resultHandler) {
+    public RestoreResultTarget(ResultEnhanceSecondOptionResultHandler resultHandler) {
         this.resultHandler = resultHandler;
     }
 

@@ -21,7 +21,7 @@ class ResultActivity$Cartoonize$1$1$1 extends CustomTarget<Bitmap> {
      * in Constant.newBitmap.
      */
     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-        this.this$3.this$2.this$1.this$0.compareview.loadImageCustom(resource, Constant.newBitmap);
+        this.this$3.this$2.this$1.resultActivity.compareview.loadImageCustom(resource, Constant.newBitmap);
     }
 
     public void onLoadCleared(@Nullable Drawable placeholder) {

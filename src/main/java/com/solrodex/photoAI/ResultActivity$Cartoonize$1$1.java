@@ -32,25 +32,25 @@ class ResultActivity$Cartoonize$1$1 extends CustomTarget<Bitmap> {
         Constant.newBitmap = resource;
         // When opened with "pos", the before side is reloaded from "beforepath" at full size.
         // Otherwise the in-memory before bitmap is used.
-        if (this.this$2.this$1.this$0.getIntent().hasExtra("pos")) {
+        if (this.this$2.this$1.resultActivity.getIntent().hasExtra("pos")) {
             RequestOptions options = new RequestOptions();
-            RequestBuilder<Bitmap> thumbnailRequest2 = Glide.with(this.this$2.this$1.this$0.getApplicationContext()).asBitmap().apply(options).load(this.this$2.this$1.this$0.getIntent().getStringExtra("beforepath"));
+            RequestBuilder<Bitmap> thumbnailRequest2 = Glide.with(this.this$2.this$1.resultActivity.getApplicationContext()).asBitmap().apply(options).load(this.this$2.this$1.resultActivity.getIntent().getStringExtra("beforepath"));
             thumbnailRequest2.into(new ResultActivity$Cartoonize$1$1$1(this));
         } else {
-            this.this$2.this$1.this$0.compareview.loadImageCustom(Constant.beforeBitmaps, Constant.afterBitmaps);
+            this.this$2.this$1.resultActivity.compareview.loadImageCustom(Constant.beforeBitmaps, Constant.afterBitmaps);
         }
-        Iterator it = this.this$2.this$1.this$0.toolList.iterator();
+        Iterator it = this.this$2.this$1.resultActivity.toolList.iterator();
         while (it.hasNext()) {
             ToolModel model = (ToolModel) it.next();
             // Only the first tool named "Cartoonize" is marked. Reset becomes visible, and delete
             // is hidden when opened with "imgpath".
             if (Objects.equals(model.name, "Cartoonize")) {
                 model.isCheck = true;
-                this.this$2.this$1.this$0.binding.btnReset.setVisibility(0);
-                if (this.this$2.this$1.this$0.getIntent().hasExtra("imgpath")) {
-                    this.this$2.this$1.this$0.binding.btnDlt.setVisibility(4);
+                this.this$2.this$1.resultActivity.binding.btnReset.setVisibility(0);
+                if (this.this$2.this$1.resultActivity.getIntent().hasExtra("imgpath")) {
+                    this.this$2.this$1.resultActivity.binding.btnDlt.setVisibility(4);
                 }
-                this.this$2.this$1.this$0.adapter.notifyDataSetChanged();
+                this.this$2.this$1.resultActivity.adapter.notifyDataSetChanged();
                 break;
             }
         }

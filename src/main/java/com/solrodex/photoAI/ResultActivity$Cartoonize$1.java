@@ -32,7 +32,7 @@ class ResultActivity$Cartoonize$1 extends AsyncHttpResponseHandler {
         try {
             String html = new String(responseBody, StandardCharsets.UTF_8);
             try {
-                Element element = Parser.parse(html).selectFirst(".block-after");
+                Element element = Parser.parse(html, "").selectFirst(".block-after");
                 if (element != null) {
                     // Throws if the block has no img; the inner catch leaves imageUrl null, which
                     // triggers the fallback below.
@@ -46,11 +46,11 @@ class ResultActivity$Cartoonize$1 extends AsyncHttpResponseHandler {
             try {
                 if (imageUrl != null) {
                     RequestOptions options = new RequestOptions();
-                    RequestBuilder<Bitmap> thumbnailRequest = Glide.with(this.this$1.this$0).asBitmap().load(imageUrl).apply(options);
+                    RequestBuilder<Bitmap> thumbnailRequest = Glide.with(this.this$1.resultActivity).asBitmap().load(imageUrl).apply(options);
                     thumbnailRequest.into(new ResultActivity$Cartoonize$1$1(this));
                 } else {
                     // No result image in the page: fall back to the download task
-                    new ResultActivity$1DownloadFilesTask(this.this$1.this$0).execute(new Void[0]);
+                    new ResultActivity$1DownloadFilesTask(this.this$1.resultActivity).execute(new Void[0]);
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
@@ -66,6 +66,6 @@ class ResultActivity$Cartoonize$1 extends AsyncHttpResponseHandler {
      */
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         Log.e("Response Final: ", error.getMessage());
-        new ResultActivity$1DownloadFilesTask(this.this$1.this$0).execute(new Void[0]);
+        new ResultActivity$1DownloadFilesTask(this.this$1.resultActivity).execute(new Void[0]);
     }
 }

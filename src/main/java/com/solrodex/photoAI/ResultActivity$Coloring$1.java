@@ -35,7 +35,7 @@ class ResultActivity$Coloring$1 extends AsyncHttpResponseHandler {
         Gson gson = new Gson();
         String downloadUrl = ((ColorResponse) gson.fromJson(responseString, ColorResponse.class)).getImageColorized();
         RequestOptions options = new RequestOptions();
-        RequestBuilder<Bitmap> thumbnailRequest = Glide.with(this.this$1.this$0).asBitmap().load(downloadUrl).apply(options);
+        RequestBuilder<Bitmap> thumbnailRequest = Glide.with(this.this$1.resultActivity).asBitmap().load(downloadUrl).apply(options);
         thumbnailRequest.into(new ResultActivity$Coloring$1$1(this));
     }
 
@@ -45,16 +45,16 @@ class ResultActivity$Coloring$1 extends AsyncHttpResponseHandler {
      */
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         Log.e("Response Final: ", error.getMessage());
-        Iterator it = this.this$1.this$0.toolList.iterator();
+        Iterator it = this.this$1.resultActivity.toolList.iterator();
         while (it.hasNext()) {
             ToolModel model = (ToolModel) it.next();
             if (Objects.equals(model.name, "Colorize")) {
                 model.isCheck = true;
-                this.this$1.this$0.binding.btnReset.setVisibility(0);
-                if (this.this$1.this$0.getIntent().hasExtra("imgpath")) {
-                    this.this$1.this$0.binding.btnDlt.setVisibility(4);
+                this.this$1.resultActivity.binding.btnReset.setVisibility(0);
+                if (this.this$1.resultActivity.getIntent().hasExtra("imgpath")) {
+                    this.this$1.resultActivity.binding.btnDlt.setVisibility(4);
                 }
-                this.this$1.this$0.adapter.notifyDataSetChanged();
+                this.this$1.resultActivity.adapter.notifyDataSetChanged();
                 break;
             }
         }

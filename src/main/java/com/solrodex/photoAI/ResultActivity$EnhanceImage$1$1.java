@@ -10,9 +10,9 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 class ResultActivity$EnhanceImage$1$1 extends CustomTarget<Bitmap> {
-    public final ResultActivity$EnhanceImage$1 this$2;
+    public final ResultEnhanceImageResponseHandler this$2;
 
-    public ResultActivity$EnhanceImage$1$1(ResultActivity$EnhanceImage$1 this$2) {
+    public ResultActivity$EnhanceImage$1$1(ResultEnhanceImageResponseHandler this$2) {
         this.this$2 = this$2;
     }
 
@@ -20,7 +20,7 @@ class ResultActivity$EnhanceImage$1$1 extends CustomTarget<Bitmap> {
      * Shows the reloaded before-image against the enhanced result held in Constant.newBitmap.
      */
     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-        this.this$2.this$1.this$0.compareview.loadImageCustom(resource, Constant.newBitmap);
+        this.this$2.enhanceImage.resultActivity.compareview.loadImageCustom(resource, Constant.newBitmap);
     }
 
     public void onLoadCleared(@Nullable Drawable placeholder) {

@@ -12,6 +12,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -45,7 +47,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.TextHttpResponseHandler;
+import com.solrodex.photoAI.helpers.TextHttpResponseHandler;
 import com.solrodex.photoAI.ads.AdsUtility;
 import com.solrodex.photoAI.ads.BitmapUtils;
 import com.solrodex.photoAI.ads.PreferenceManager;
@@ -78,7 +80,7 @@ public class ResultActivity extends AppCompatActivity implements ToolAdapter.OnI
     public RequestParams params;
     public RelativeLayout rrSave;
     public AppCompatImageView imgSave, imgRemoveWatermark;
-    public ArrayList toolList;
+    public ArrayList<ToolModel> toolList;
     public ToolAdapter adapter;
     public PreferenceManager preferenceManager;
     public TextView title;
@@ -88,6 +90,8 @@ public class ResultActivity extends AppCompatActivity implements ToolAdapter.OnI
     public final Database db = new Database(this);
     public final Handler handler = new Handler();
     public boolean isScalingUp = true;
+    // The tool of the last tool-strip tap; setLatestImage marks it once its result is shown.
+    public String appliedTool;
 
     @SuppressLint("WrongConstant")
     @Override
@@ -143,6 +147,10 @@ public class ResultActivity extends AppCompatActivity implements ToolAdapter.OnI
         title = (TextView) findViewById(R.id.txtTitle);
 
         beforePath = getIntent().getStringExtra("beforepath");
+        if (getIntent().hasExtra("pos")) {
+            // A batch row hands over only its result; the before side is its picked photo.
+            Glide.with(this).asBitmap().load(beforePath).into(new ResultActivity$15(this));
+        }
         params = new RequestParams();
         // Constant.afterBitmaps is the processed image handed over by the previous screen; this
         // activity reads and replaces it through the Constant class.
@@ -241,8 +249,13 @@ public class ResultActivity extends AppCompatActivity implements ToolAdapter.OnI
             if (db.getFilter(newImageName).name.equals("Remove BG")) {
                 findViewById(R.id.rmbgunblur).setVisibility(View.VISIBLE);
             }
-            // Loads the before bitmap from disk on the history path. The comparison view reads it
-            // from Constant.beforeBitmaps once the delayed runnable runs.
+            // Loads the saved result from disk on the history path as the after bitmap, then the
+            // original photo of its database row as the before bitmap; the comparison view is
+            // refreshed once both are there.
+            String rowBefore = db.getFilter(newImageName).before;
+            Constant.newUrl = beforePath;
+            findViewById(R.id.loaderView).setVisibility(View.VISIBLE);
+            findViewById(R.id.loaderView).setOnClickListener(new ResultActivity$18(this));
             Glide.with(this).asBitmap().load(beforePath).into(new CustomTarget<Bitmap>() {
                 @Override
                 public void onLoadCleared(@Nullable Drawable placeholder) {
@@ -250,7 +263,10 @@ public class ResultActivity extends AppCompatActivity implements ToolAdapter.OnI
 
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition transition) {
-                    Constant.beforeBitmaps = resource;
+                    Constant.afterBitmaps = resource;
+                    Constant.newBitmap = resource;
+                    imgSave.setImageBitmap(resource);
+                    Glide.with(ResultActivity.this).asBitmap().load(rowBefore).into(new ResultActivity$15(ResultActivity.this));
                 }
             });
         } else {
@@ -326,7 +342,7 @@ public class ResultActivity extends AppCompatActivity implements ToolAdapter.OnI
                 } else {
                     FirebaseLogEvents.getInstance(activity).sendLogEvent("filter_from_" + singleMulti + selectedFunctionEvent + "_screen");
                 }
-                startActivityForResult(new Intent(activity, FilterActivity.class).putExtra("navigation", "result").putExtra("beforepath", beforePath), 8);
+                startActivityForResult(new Intent(activity, FilterImageActivity.class).putExtra("navigation", "result").putExtra("beforepath", beforePath), 8);
             }
         });
         binding.btnHome.setOnClickListener(new View.OnClickListener() {
@@ -369,100 +385,109 @@ public class ResultActivity extends AppCompatActivity implements ToolAdapter.OnI
         // The tool matching the current title goes first and is marked selected, and the other
         // tools follow. The default branch marks no tool as selected and leaves selectedFunction
         // null.
-        toolList = new ArrayList();
+        toolList = new ArrayList<>();
 
         switch (title.getText().toString().trim()) {
 
             case "Remove BG":
                 selectedFunction = "Remove BG";
-                toolList.add(new HomeModel(R.drawable.ic_remove_bac, "Remove BG", true));
-                toolList.add(new HomeModel(R.drawable.ic_enhance, "Enhance", false));
-                toolList.add(new HomeModel(R.drawable.ic_restor, "Restoration", false));
-                toolList.add(new HomeModel(R.drawable.ic_colored, "Colorize", false));
-                toolList.add(new HomeModel(R.drawable.cartoonize, "Cartoonize", false));
-                toolList.add(new HomeModel(R.drawable.sketch, "Sketch", false));
-                toolList.add(new HomeModel(R.drawable.ic_remover, "Remove Object", false));
+                toolList.add(new ToolModel(R.drawable.ic_remove_bac, "Remove BG", true));
+                toolList.add(new ToolModel(R.drawable.ic_enhance, "Enhance", false));
+                toolList.add(new ToolModel(R.drawable.ic_restor, "Restoration", false));
+                toolList.add(new ToolModel(R.drawable.ic_colored, "Colorize", false));
+                toolList.add(new ToolModel(R.drawable.cartoonize, "Cartoonize", false));
+                toolList.add(new ToolModel(R.drawable.sketch, "Sketch", false));
+                toolList.add(new ToolModel(R.drawable.ic_remover, "Remove Object", false));
                 break;
 
             case "Pencil Sketch":
                 selectedFunction = "Sketch";
-                toolList.add(new HomeModel(R.drawable.sketch, "Sketch", true));
-                toolList.add(new HomeModel(R.drawable.ic_enhance, "Enhance", false));
-                toolList.add(new HomeModel(R.drawable.ic_restor, "Restoration", false));
-                toolList.add(new HomeModel(R.drawable.ic_colored, "Colorize", false));
-                toolList.add(new HomeModel(R.drawable.ic_remove_bac, "Remove BG", false));
-                toolList.add(new HomeModel(R.drawable.cartoonize, "Cartoonize", false));
-                toolList.add(new HomeModel(R.drawable.ic_remover, "Remove Object", false));
+                toolList.add(new ToolModel(R.drawable.sketch, "Sketch", true));
+                toolList.add(new ToolModel(R.drawable.ic_enhance, "Enhance", false));
+                toolList.add(new ToolModel(R.drawable.ic_restor, "Restoration", false));
+                toolList.add(new ToolModel(R.drawable.ic_colored, "Colorize", false));
+                toolList.add(new ToolModel(R.drawable.ic_remove_bac, "Remove BG", false));
+                toolList.add(new ToolModel(R.drawable.cartoonize, "Cartoonize", false));
+                toolList.add(new ToolModel(R.drawable.ic_remover, "Remove Object", false));
                 break;
 
             case "Coloring":
                 selectedFunction = "Colorize";
-                toolList.add(new HomeModel(R.drawable.ic_colored, "Colorize", true));
-                toolList.add(new HomeModel(R.drawable.ic_enhance, "Enhance", false));
-                toolList.add(new HomeModel(R.drawable.ic_restor, "Restoration", false));
-                toolList.add(new HomeModel(R.drawable.ic_remove_bac, "Remove BG", false));
-                toolList.add(new HomeModel(R.drawable.cartoonize, "Cartoonize", false));
-                toolList.add(new HomeModel(R.drawable.sketch, "Sketch", false));
-                toolList.add(new HomeModel(R.drawable.ic_remover, "Remove Object", false));
+                toolList.add(new ToolModel(R.drawable.ic_colored, "Colorize", true));
+                toolList.add(new ToolModel(R.drawable.ic_enhance, "Enhance", false));
+                toolList.add(new ToolModel(R.drawable.ic_restor, "Restoration", false));
+                toolList.add(new ToolModel(R.drawable.ic_remove_bac, "Remove BG", false));
+                toolList.add(new ToolModel(R.drawable.cartoonize, "Cartoonize", false));
+                toolList.add(new ToolModel(R.drawable.sketch, "Sketch", false));
+                toolList.add(new ToolModel(R.drawable.ic_remover, "Remove Object", false));
                 break;
 
             case "Photo Restoration":
                 selectedFunction = "Restoration";
-                toolList.add(new HomeModel(R.drawable.ic_restor, "Restoration", true));
-                toolList.add(new HomeModel(R.drawable.ic_enhance, "Enhance", false));
-                toolList.add(new HomeModel(R.drawable.ic_colored, "Colorize", false));
-                toolList.add(new HomeModel(R.drawable.ic_remove_bac, "Remove BG", false));
-                toolList.add(new HomeModel(R.drawable.cartoonize, "Cartoonize", false));
-                toolList.add(new HomeModel(R.drawable.sketch, "Sketch", false));
-                toolList.add(new HomeModel(R.drawable.ic_remover, "Remove Object", false));
+                toolList.add(new ToolModel(R.drawable.ic_restor, "Restoration", true));
+                toolList.add(new ToolModel(R.drawable.ic_enhance, "Enhance", false));
+                toolList.add(new ToolModel(R.drawable.ic_colored, "Colorize", false));
+                toolList.add(new ToolModel(R.drawable.ic_remove_bac, "Remove BG", false));
+                toolList.add(new ToolModel(R.drawable.cartoonize, "Cartoonize", false));
+                toolList.add(new ToolModel(R.drawable.sketch, "Sketch", false));
+                toolList.add(new ToolModel(R.drawable.ic_remover, "Remove Object", false));
                 break;
 
             case "Cartoonize":
                 selectedFunction = "Cartoonize";
-                toolList.add(new HomeModel(R.drawable.cartoonize, "Cartoonize", true));
-                toolList.add(new HomeModel(R.drawable.ic_enhance, "Enhance", false));
-                toolList.add(new HomeModel(R.drawable.ic_restor, "Restoration", false));
-                toolList.add(new HomeModel(R.drawable.ic_colored, "Colorize", false));
-                toolList.add(new HomeModel(R.drawable.ic_remove_bac, "Remove BG", false));
-                toolList.add(new HomeModel(R.drawable.sketch, "Sketch", false));
-                toolList.add(new HomeModel(R.drawable.ic_remover, "Remove Object", false));
+                toolList.add(new ToolModel(R.drawable.cartoonize, "Cartoonize", true));
+                toolList.add(new ToolModel(R.drawable.ic_enhance, "Enhance", false));
+                toolList.add(new ToolModel(R.drawable.ic_restor, "Restoration", false));
+                toolList.add(new ToolModel(R.drawable.ic_colored, "Colorize", false));
+                toolList.add(new ToolModel(R.drawable.ic_remove_bac, "Remove BG", false));
+                toolList.add(new ToolModel(R.drawable.sketch, "Sketch", false));
+                toolList.add(new ToolModel(R.drawable.ic_remover, "Remove Object", false));
                 break;
 
             case "Photo Enhance":
                 selectedFunction = "Enhance";
-                toolList.add(new HomeModel(R.drawable.ic_enhance, "Enhance", true));
-                toolList.add(new HomeModel(R.drawable.ic_restor, "Restoration", false));
-                toolList.add(new HomeModel(R.drawable.ic_colored, "Colorize", false));
-                toolList.add(new HomeModel(R.drawable.ic_remove_bac, "Remove BG", false));
-                toolList.add(new HomeModel(R.drawable.cartoonize, "Cartoonize", false));
-                toolList.add(new HomeModel(R.drawable.sketch, "Sketch", false));
-                toolList.add(new HomeModel(R.drawable.ic_remover, "Remove Object", false));
+                toolList.add(new ToolModel(R.drawable.ic_enhance, "Enhance", true));
+                toolList.add(new ToolModel(R.drawable.ic_restor, "Restoration", false));
+                toolList.add(new ToolModel(R.drawable.ic_colored, "Colorize", false));
+                toolList.add(new ToolModel(R.drawable.ic_remove_bac, "Remove BG", false));
+                toolList.add(new ToolModel(R.drawable.cartoonize, "Cartoonize", false));
+                toolList.add(new ToolModel(R.drawable.sketch, "Sketch", false));
+                toolList.add(new ToolModel(R.drawable.ic_remover, "Remove Object", false));
                 break;
 
             case "Remove Object":
                 selectedFunction = "Remove Object";
-                toolList.add(new HomeModel(R.drawable.ic_remover, "Remove Object", true));
-                toolList.add(new HomeModel(R.drawable.ic_enhance, "Enhance", false));
-                toolList.add(new HomeModel(R.drawable.ic_restor, "Restoration", false));
-                toolList.add(new HomeModel(R.drawable.ic_colored, "Colorize", false));
-                toolList.add(new HomeModel(R.drawable.ic_remove_bac, "Remove BG", false));
-                toolList.add(new HomeModel(R.drawable.cartoonize, "Cartoonize", false));
-                toolList.add(new HomeModel(R.drawable.sketch, "Sketch", false));
+                toolList.add(new ToolModel(R.drawable.ic_remover, "Remove Object", true));
+                toolList.add(new ToolModel(R.drawable.ic_enhance, "Enhance", false));
+                toolList.add(new ToolModel(R.drawable.ic_restor, "Restoration", false));
+                toolList.add(new ToolModel(R.drawable.ic_colored, "Colorize", false));
+                toolList.add(new ToolModel(R.drawable.ic_remove_bac, "Remove BG", false));
+                toolList.add(new ToolModel(R.drawable.cartoonize, "Cartoonize", false));
+                toolList.add(new ToolModel(R.drawable.sketch, "Sketch", false));
                 break;
             default:
-                toolList.add(new HomeModel(R.drawable.ic_enhance, "Enhance", false));
-                toolList.add(new HomeModel(R.drawable.ic_restor, "Restoration", false));
-                toolList.add(new HomeModel(R.drawable.ic_colored, "Colorize", false));
-                toolList.add(new HomeModel(R.drawable.ic_remove_bac, "Remove BG", false));
-                toolList.add(new HomeModel(R.drawable.cartoonize, "Cartoonize", false));
-                toolList.add(new HomeModel(R.drawable.sketch, "Sketch", false));
-                toolList.add(new HomeModel(R.drawable.ic_remover, "Remove Object", false));
+                toolList.add(new ToolModel(R.drawable.ic_enhance, "Enhance", false));
+                toolList.add(new ToolModel(R.drawable.ic_restor, "Restoration", false));
+                toolList.add(new ToolModel(R.drawable.ic_colored, "Colorize", false));
+                toolList.add(new ToolModel(R.drawable.ic_remove_bac, "Remove BG", false));
+                toolList.add(new ToolModel(R.drawable.cartoonize, "Cartoonize", false));
+                toolList.add(new ToolModel(R.drawable.sketch, "Sketch", false));
+                toolList.add(new ToolModel(R.drawable.ic_remover, "Remove Object", false));
                 break;
         }
 
         adapter = new ToolAdapter(toolList, this);
         adapter.listener = this;
         binding.recyclerView.setAdapter(adapter);
+
+        // Back, adjust, full-screen view and the share targets of the save panel.
+        findViewById(R.id.btnEdit).setOnClickListener(new ResultActivity$20(this));
+        findViewById(R.id.btnAdjust).setOnClickListener(new ResultActivityClickListener(this, 1));
+        findViewById(R.id.btnFullView).setOnClickListener(new ResultActivityClickListener(this, 4));
+        findViewById(R.id.share_facebook).setOnClickListener(new ResultActivity$24(this));
+        findViewById(R.id.share_whatsapp).setOnClickListener(new ResultActivity$25(this));
+        findViewById(R.id.share_instagram).setOnClickListener(new ResultActivity$26(this));
+        findViewById(R.id.home).setOnClickListener(new ResultActivity$23(this));
 
         // Reset shows the before image on both sides and makes it the current and filter bitmap,
         // so later saves and filters start from the original.
@@ -478,6 +503,9 @@ public class ResultActivity extends AppCompatActivity implements ToolAdapter.OnI
                 binding.btnDlt.setVisibility(View.VISIBLE);
             }
         });
+        // Reset goes through its confirmation dialog (this replaces the direct reset above);
+        // confirming reloads the screen's first result.
+        binding.btnReset.setOnClickListener(new ResultActivityClickListener(this, 5));
 
     }
 
@@ -609,6 +637,17 @@ public class ResultActivity extends AppCompatActivity implements ToolAdapter.OnI
         Constant.newBitmap = bitmap;
         compareview.loadImageCustom(Constant.beforeBitmaps, bitmap);
         imgSave.setImageBitmap(bitmap);
+        for (ToolModel model : toolList) {
+            if (model.name.equals(appliedTool)) {
+                model.isCheck = true;
+                binding.btnReset.setVisibility(View.VISIBLE);
+                if (isFromHistory) {
+                    binding.btnDlt.setVisibility(View.INVISIBLE);
+                }
+                adapter.notifyDataSetChanged();
+                break;
+            }
+        }
         if (AdsUtility.progressDialog != null && AdsUtility.progressDialog.isShowing())
             AdsUtility.progressDialog.dismiss();
     }
@@ -684,6 +723,7 @@ public class ResultActivity extends AppCompatActivity implements ToolAdapter.OnI
      */
     @Override
     public final void onItemClick(String title) {
+        appliedTool = title;
         String imgPath;
         if (getIntent().hasExtra("imgpath")) {
             // When the screen was opened from history, the input is the url of the last processed
@@ -850,6 +890,7 @@ public class ResultActivity extends AppCompatActivity implements ToolAdapter.OnI
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        AdsUtility.hideProgressDialog();
                         startActivityForResult(
                                 new Intent(activity, RemoveObjectActivity.class)
                                         .putExtra("beforepath", beforePath),
@@ -945,6 +986,38 @@ public class ResultActivity extends AppCompatActivity implements ToolAdapter.OnI
     }
 
     /**
+     * Applies a background-removal mask to src: DST_IN keeps only the pixels of src the mask
+     * covers, so the result has the size of src with a transparent background.
+     */
+    public Bitmap mergeBitmaps(Bitmap src, Bitmap mask) {
+        Bitmap result = Bitmap.createBitmap(src.getWidth(), src.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(result);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+        canvas.drawBitmap(src, 0.0f, 0.0f, null);
+        canvas.drawBitmap(Bitmap.createScaledBitmap(mask, src.getWidth(), src.getHeight(), true), 0.0f, 0.0f, paint);
+        return result;
+    }
+
+    /**
+     * Saves Constant.afterBitmaps to file from the save popup. The write is posted after the
+     * progress dialog shows; the multiple-photo save also clears the first-time flag.
+     */
+    static void _access$400(ResultActivity resultActivity) {
+        AdsUtility.showProgressDialog(resultActivity);
+        if (resultActivity.getIntent().hasExtra("pos")) {
+            resultActivity.handler.postDelayed(new ResultActivity$27(resultActivity), 100);
+        } else {
+            resultActivity.handler.postDelayed(new ResultActivity$28(resultActivity), 100);
+        }
+    }
+
+    // Confirming the reset dialog runs the reset branch of its listener, which also dismisses it.
+    static void resetDialogConfirm(ResultActivity resultActivity, Dialog dialog) {
+        new ResultActivityResetListener(resultActivity, dialog, 1).onClick(resultActivity.binding.btnReset);
+    }
+
+    /**
      * Writes the image to the chosen PNG file only when it is not there yet, so later calls reuse
      * the first write. Without a subscription the written image carries the watermark. The
      * returned FileProvider uri is built even when the write failed, because exceptions are only
@@ -954,8 +1027,7 @@ public class ResultActivity extends AppCompatActivity implements ToolAdapter.OnI
     public final Uri createCacheFile() {
         if (!file.exists()) {
 
-            // With a "pos" extra the file is written from the before bitmap; otherwise it is
-            // written from the after bitmap.
+            // Both branches write the after bitmap (the result) to the file.
             if (getIntent().hasExtra("pos")) {
                 int extra = getIntent().getIntExtra("pos", 0);
                 try {
@@ -964,10 +1036,10 @@ public class ResultActivity extends AppCompatActivity implements ToolAdapter.OnI
                     if (!preferenceManager.isSubscription()) {
                         // The watermark height is 0.1 of the image height; see addWatermark for
                         // the arithmetic.
-                        toSaveBitmap = addWatermark(Constant.beforeBitmaps, BitmapFactory.decodeResource(getResources(), R.drawable.app_icon), 0.1F);
+                        toSaveBitmap = addWatermark(Constant.afterBitmaps, BitmapFactory.decodeResource(getResources(), R.drawable.app_icon), 0.1F);
                         toSaveBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
                     } else {
-                        toSaveBitmap = Constant.beforeBitmaps;
+                        toSaveBitmap = Constant.afterBitmaps;
                         toSaveBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
                     }
 
@@ -1054,6 +1126,7 @@ public class ResultActivity extends AppCompatActivity implements ToolAdapter.OnI
      * is used, recompressed to JPEG quality 90 when it is larger than 100,000 bytes.
      */
     public class Cartoonize extends AsyncTask<Void, Void, Void> {
+        public final ResultActivity resultActivity = ResultActivity.this;
 
         private final String path;
 
@@ -1171,6 +1244,7 @@ public class ResultActivity extends AppCompatActivity implements ToolAdapter.OnI
      * Uploads the current bitmap as "image" and shows the url that comes back in "image".
      */
     public class Coloring extends AsyncTask<Void, Void, Void> {
+        public final ResultActivity resultActivity = ResultActivity.this;
         @Override
         protected Void doInBackground(Void... params) {
             client = new AsyncHttpClient();
@@ -1240,6 +1314,7 @@ public class ResultActivity extends AppCompatActivity implements ToolAdapter.OnI
      * EnhanceImage, and it does the same when a loaded result is cleared.
      */
     public class EnhanceSecondOption extends AsyncTask<Void, Void, Void> {
+        public final ResultActivity resultActivity = ResultActivity.this;
         @Override
         protected Void doInBackground(Void... params) {
             client = new AsyncHttpClient();
@@ -1305,6 +1380,7 @@ public class ResultActivity extends AppCompatActivity implements ToolAdapter.OnI
      * success check compares "status" to "success" ignoring case.
      */
     public class RemoveBgEnhance extends AsyncTask<Void, Void, Void> {
+        public final ResultActivity resultActivity = ResultActivity.this;
         private final String image;
 
         public RemoveBgEnhance(String image) {
@@ -1375,6 +1451,7 @@ public class ResultActivity extends AppCompatActivity implements ToolAdapter.OnI
      * "response_code" is the string "200".
      */
     public class RemoveBgBackup extends AsyncTask<Void, Void, Void> {
+        public final ResultActivity resultActivity = ResultActivity.this;
 
         @Override
         protected Void doInBackground(Void... params) {
@@ -1441,6 +1518,7 @@ public class ResultActivity extends AppCompatActivity implements ToolAdapter.OnI
      * field.
      */
     public class PencilSketch extends AsyncTask<Void, Void, Void> {
+        public final ResultActivity resultActivity = ResultActivity.this;
         @Override
         protected Void doInBackground(Void... params) {
             client = new AsyncHttpClient();
@@ -1503,6 +1581,7 @@ public class ResultActivity extends AppCompatActivity implements ToolAdapter.OnI
      * status is "success".
      */
     public class PhotoRestore extends AsyncTask<Void, Void, Void> {
+        public final ResultActivity resultActivity = ResultActivity.this;
 
         private final String imagePath;
 
@@ -1575,6 +1654,7 @@ public class ResultActivity extends AppCompatActivity implements ToolAdapter.OnI
      * dialog.
      */
     public class EnhanceImage extends AsyncTask<Void, Void, Void> {
+        public final ResultActivity resultActivity = ResultActivity.this;
         private final String imagePath;
 
         public EnhanceImage(String imagePath) {

@@ -204,11 +204,7 @@ public class SplashActivity extends AppCompatActivity {
                         if (AppOpenManager.mInstance == null) {
                             AppOpenManager.mInstance = new AppOpenManager(MyApplication.myApplicationl);
                         }
-                        AppOpenManager.mInstance.showAd(() -> {
-                            Intent mainIntent = new Intent(SplashActivity.this, MainActivity.class);
-                            startActivity(mainIntent);
-                            finish();
-                        });
+                        AppOpenManager.mInstance.showAd(new MultiCallback(0, SplashActivity.this));
                     }
                 }
             }

@@ -29,7 +29,7 @@ class SubscriptionBillingListener implements BillingClientStateListener {
     public final void onBillingSetupFinished(BillingResult billingResult) {
         // Zero is the OK response code. Any other code closes the dialog so the user is not left
         // waiting.
-        if (billingResult.zza == 0) {
+        if (billingResult.getResponseCode() == 0) {
             QueryPurchasesParams queryPurchasesParams = QueryPurchasesParams.newBuilder().setProductType("subs").build();
             // The billing client is passed along with the results so the fragment can keep using
             // the same connection.

@@ -18,7 +18,7 @@ public class TipAdapter extends RecyclerView.Adapter<TipAdapter.TipViewHolder> {
     public List tipList;
     public List titleList;
 
-    public TipAdapter(Context context, List tipList, List titleList) {
+    public TipAdapter(Context context, List titleList, List tipList) {
         this.context = context;
         this.tipList = tipList;
         this.titleList = titleList;

@@ -79,7 +79,7 @@ public final class ToolAdapter$$ExternalSyntheticLambda0 implements View.OnClick
                 if (showAd) {
                     Context adContext = imageAdapter.context;
                     AdsUtility.showProgressAdsDialog(adContext);
-                    new Handler().postDelayed(new HomeFragment$$ExternalSyntheticLambda3(6, imageAdapter), 700);
+                    new Handler().postDelayed(new DispatchRunnable(6, imageAdapter), 700);
                     return;
                 }
                 AdsUtility.hideProgressDialog();

@@ -18,7 +18,7 @@ public class ToolAdapter extends RecyclerView.Adapter<ToolAdapter.ToolViewHolder
     public List toolList;
     public OnItemClickListener listener;
 
-    public ToolAdapter(Context context, List toolList) {
+    public ToolAdapter(List toolList, Context context) {
         this.context = context;
         this.toolList = toolList;
     }

@@ -11,4 +11,12 @@ public class ToolModel {
     this.name = name;
     this.isCheck = isCheck;
   }
+
+  public String getName() {
+    return name;
+  }
+
+  public void setCheck(boolean isCheck) {
+    this.isCheck = isCheck;
+  }
 }

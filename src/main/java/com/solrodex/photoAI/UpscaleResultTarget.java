@@ -20,9 +20,9 @@ import java.util.Objects;
  */
 class UpscaleResultTarget extends CustomTarget<Bitmap> {
 
-    public final EnhanceSecondOptionResultHandler resultHandler;
+    public final ResultEnhanceSecondOptionResultHandler resultHandler;
 
-    public UpscaleResultTarget(EnhanceSecondOptionResultHandler resultHandler) {
+    public UpscaleResultTarget(ResultEnhanceSecondOptionResultHandler resultHandler) {
         this.resultHandler = resultHandler;
     }
 

@@ -10,8 +10,6 @@ import com.solrodex.photoAI.events.FirebaseLogEvents;
 
 import ja.burhanrashid52.photoeditor.PhotoFilter;
 
-import kotlin.io.path.PathRelativizer$$ExternalSyntheticApiModelOutline2;
-
 /**
  * One touch listener shared by two screens: classId 0 drives ViewActivity's before/after toggle
  * and every other id drives FilterImageActivity.
@@ -47,13 +45,13 @@ public final /* synthetic */ class ViewActivity$$ExternalSyntheticLambda2 implem
                             sb.append("_");
                             // Appends the function name and suffix, then logs the finished event
                             // name.
-                            PathRelativizer$$ExternalSyntheticApiModelOutline2.m(sb, viewActivity.selectedFunctionEvent, "_history_screen", firebaseLogEvents);
+                            firebaseLogEvents.logEvent(sb.append(viewActivity.selectedFunctionEvent).append("_history_screen").toString());
                         } else {
                             FirebaseLogEvents firebaseLogEvents2 = FirebaseLogEvents.getInstance(viewActivity.activity);
                             StringBuilder sb2 = new StringBuilder("after_tapped_from_preview_");
                             sb2.append(viewActivity.singleMulti);
                             sb2.append("_");
-                            PathRelativizer$$ExternalSyntheticApiModelOutline2.m(sb2, viewActivity.selectedFunctionEvent, "_screen", firebaseLogEvents2);
+                            firebaseLogEvents2.logEvent(sb2.append(viewActivity.selectedFunctionEvent).append("_screen").toString());
                         }
                         viewActivity.binding.buttonGroupLordOfTheRings.setPosition(1, true);
                         // 0 is VISIBLE and 4 is INVISIBLE; INVISIBLE keeps the hidden image's
@@ -68,13 +66,13 @@ public final /* synthetic */ class ViewActivity$$ExternalSyntheticLambda2 implem
                         StringBuilder sb3 = new StringBuilder("before_tapped_from_preview_");
                         sb3.append(viewActivity.singleMulti);
                         sb3.append("_");
-                        PathRelativizer$$ExternalSyntheticApiModelOutline2.m(sb3, viewActivity.selectedFunctionEvent, "_history_screen", firebaseLogEvents3);
+                        firebaseLogEvents3.logEvent(sb3.append(viewActivity.selectedFunctionEvent).append("_history_screen").toString());
                     } else {
                         FirebaseLogEvents firebaseLogEvents4 = FirebaseLogEvents.getInstance(viewActivity.activity);
                         StringBuilder sb4 = new StringBuilder("before_tapped_from_preview_");
                         sb4.append(viewActivity.singleMulti);
                         sb4.append("_");
-                        PathRelativizer$$ExternalSyntheticApiModelOutline2.m(sb4, viewActivity.selectedFunctionEvent, "_screen", firebaseLogEvents4);
+                        firebaseLogEvents4.logEvent(sb4.append(viewActivity.selectedFunctionEvent).append("_screen").toString());
                     }
                     viewActivity.binding.ivAfter.setVisibility(4);
                     viewActivity.binding.iv.setVisibility(0);

@@ -49,4 +49,71 @@ public class PreferenceManager {
         return pref.getInt("AdsTotalCount", 1);
     }
 
+    /**
+     * Records a subscription under the given key. Every gate reads isSubscription/isPremium, so
+     * both are stored with it.
+     */
+    public final void putSubscription(String key, boolean value) {
+        editor.putBoolean(key, value).commit();
+        setIsSubscription(value);
+        setIsPremium(value);
+    }
+
+    public final void put(String key, String value) {
+        editor.putString(key, value).commit();
+    }
+
+    public final void putOffer(String key, boolean value) {
+        editor.putBoolean(key, value).commit();
+    }
+
+    /**
+     * When the home offer's countdown started (epoch ms); 0 when it has not started.
+     */
+    public final void putStartTime(long startTime) {
+        editor.putLong("StartTime", startTime).commit();
+    }
+
+    public final long getStartTime() {
+        return pref.getLong("StartTime", 0L);
+    }
+
+    /**
+     * What is left of the home offer's countdown (ms); a full day by default.
+     */
+    public final void putTimerTime(long timerTime) {
+        editor.putLong("TimerTime", timerTime).commit();
+    }
+
+    public final long getTimerTime() {
+        return pref.getLong("TimerTime", 86400000L);
+    }
+
+    /**
+     * How often each feature was used; 0 until recorded.
+     */
+    public final int getUserEnhance() {
+        return pref.getInt("UserEnhance", 0);
+    }
+
+    public final int getUserDenoising() {
+        return pref.getInt("UserDenoising", 0);
+    }
+
+    public final int getUserColoring() {
+        return pref.getInt("UserColoring", 0);
+    }
+
+    public final int getUserFaceRetouch() {
+        return pref.getInt("UserFaceRetouch", 0);
+    }
+
+    public final int getUserRemoveBg() {
+        return pref.getInt("UserRemoveBg", 0);
+    }
+
+    public final int getUserRemoveObject() {
+        return pref.getInt("UserRemoveObject", 0);
+    }
+
 }

@@ -1,5 +1,8 @@
 package com.solrodex.photoAI.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -7,8 +10,10 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.solrodex.photoAI.R;
 import com.solrodex.photoAI.custom.mask.AutoAdjustImageView;
 
 /**
@@ -16,6 +21,8 @@ import com.solrodex.photoAI.custom.mask.AutoAdjustImageView;
  * and an AutoAdjustImageView used as scratchPad.
  */
 public final class ActivityRemoveObjectBinding implements ViewBinding {
+    @NonNull
+    private final RelativeLayout rootView;
     @NonNull
     public final LinearLayout bottemLayout;
     @NonNull
@@ -64,7 +71,8 @@ public final class ActivityRemoveObjectBinding implements ViewBinding {
      * alone decides the binding, so a swapped pair such as btnBackward and btnForward compiles
      * silently.
      */
-    public ActivityRemoveObjectBinding(@NonNull RelativeLayout layout, @NonNull LinearLayout bottemLayout, @NonNull TextView bottomTitle, @NonNull ImageView btnBackward, @NonNull TextView btnDone, @NonNull ImageView btnForward, @NonNull TextView btnReset, @NonNull ImageView close, @NonNull ImageView done, @NonNull LinearLayout eraser, @NonNull ImageView eraserImage, @NonNull TextView eraserText, @NonNull RelativeLayout mainBackground, @NonNull LinearLayout pen, @NonNull ImageView penImage, @NonNull TextView penText, @NonNull AutoAdjustImageView scratchPad, @NonNull SeekBar seekBarLuminosite, @NonNull TextView txtSelectedFunction, @NonNull TextView txtTitle) {
+    private ActivityRemoveObjectBinding(@NonNull RelativeLayout layout, @NonNull LinearLayout bottemLayout, @NonNull TextView bottomTitle, @NonNull ImageView btnBackward, @NonNull TextView btnDone, @NonNull ImageView btnForward, @NonNull TextView btnReset, @NonNull ImageView close, @NonNull ImageView done, @NonNull LinearLayout eraser, @NonNull ImageView eraserImage, @NonNull TextView eraserText, @NonNull RelativeLayout mainBackground, @NonNull LinearLayout pen, @NonNull ImageView penImage, @NonNull TextView penText, @NonNull AutoAdjustImageView scratchPad, @NonNull SeekBar seekBarLuminosite, @NonNull TextView txtSelectedFunction, @NonNull TextView txtTitle) {
+        this.rootView = layout;
         this.bottemLayout = bottemLayout;
         this.bottomTitle = bottomTitle;
         this.btnBackward = btnBackward;
@@ -87,5 +95,49 @@ public final class ActivityRemoveObjectBinding implements ViewBinding {
         this.seekBarLuminosite = seekBarLuminosite;
         this.txtSelectedFunction = txtSelectedFunction;
         this.txtTitle = txtTitle;
+    }
+
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ActivityRemoveObjectBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityRemoveObjectBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_remove_object, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivityRemoveObjectBinding bind(@NonNull View rootView) {
+        return new ActivityRemoveObjectBinding((RelativeLayout) rootView,
+                rootView.findViewById(R.id.bottemLayout),
+                rootView.findViewById(R.id.bottomTitle),
+                rootView.findViewById(R.id.btnBackward),
+                rootView.findViewById(R.id.btnDone),
+                rootView.findViewById(R.id.btnForward),
+                rootView.findViewById(R.id.btnReset),
+                rootView.findViewById(R.id.close),
+                rootView.findViewById(R.id.done),
+                rootView.findViewById(R.id.eraser),
+                rootView.findViewById(R.id.eraserImage),
+                rootView.findViewById(R.id.eraserText),
+                rootView.findViewById(R.id.mainBackground),
+                rootView.findViewById(R.id.pen),
+                rootView.findViewById(R.id.penImage),
+                rootView.findViewById(R.id.penText),
+                rootView.findViewById(R.id.scratch_pad),
+                rootView.findViewById(R.id.seekBarLuminosite),
+                rootView.findViewById(R.id.txtSelectedFunction),
+                rootView.findViewById(R.id.txtTitle));
     }
 }

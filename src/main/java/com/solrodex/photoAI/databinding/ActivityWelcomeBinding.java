@@ -1,11 +1,33 @@
 package com.solrodex.photoAI.databinding;
 
+import android.view.View;
+import androidx.annotation.NonNull;
+import android.widget.RelativeLayout;
+
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Has no fields. The constructor takes nothing and holds no view references.
+ * Holds only the root view of its layout.
  */
 public final class ActivityWelcomeBinding implements ViewBinding {
-  public ActivityWelcomeBinding() {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  private ActivityWelcomeBinding(@NonNull RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityWelcomeBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new ActivityWelcomeBinding((RelativeLayout) rootView);
   }
 }

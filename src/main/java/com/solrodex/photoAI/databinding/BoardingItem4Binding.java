@@ -1,11 +1,33 @@
 package com.solrodex.photoAI.databinding;
 
+import android.view.View;
+import androidx.annotation.NonNull;
+import android.widget.LinearLayout;
+
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Has no fields and stores no views.
+ * Holds only the root view of layout boarding_item4.xml.
  */
 public final class BoardingItem4Binding implements ViewBinding {
-  public BoardingItem4Binding() {
+  @NonNull
+  private final LinearLayout rootView;
+
+  private BoardingItem4Binding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static BoardingItem4Binding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new BoardingItem4Binding((LinearLayout) rootView);
   }
 }

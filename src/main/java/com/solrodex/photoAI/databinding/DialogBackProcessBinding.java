@@ -1,11 +1,49 @@
 package com.solrodex.photoAI.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.solrodex.photoAI.R;
+
 /**
- * Has no fields and stores no views.
+ * Binding of its layout; the root view only.
  */
 public final class DialogBackProcessBinding implements ViewBinding {
-  public DialogBackProcessBinding() {
+  @NonNull
+  private final LinearLayout rootView;
+
+  private DialogBackProcessBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogBackProcessBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogBackProcessBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_back_process, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogBackProcessBinding bind(@NonNull View rootView) {
+    return new DialogBackProcessBinding((LinearLayout) rootView);
   }
 }

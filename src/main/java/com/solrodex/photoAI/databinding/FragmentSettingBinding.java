@@ -1,5 +1,12 @@
 package com.solrodex.photoAI.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.solrodex.photoAI.R;
+import androidx.viewbinding.ViewBindings;
+
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -78,6 +85,8 @@ public final class FragmentSettingBinding implements ViewBinding {
   @NonNull
   public final LinearLayout llPP;
 
+  public final LinearLayout llRate;
+
   @NonNull
   public final LinearLayout llShareApp;
 
@@ -108,11 +117,7 @@ public final class FragmentSettingBinding implements ViewBinding {
   @NonNull
   public final TextView txtTerm;
 
-  /**
-   * Takes one more LinearLayout, main, than there are fields. It sits between llPP and llShareApp,
-   * so every later LinearLayout argument is shifted by one position against the field list.
-   */
-  public FragmentSettingBinding(@NonNull LinearLayout rootView, @NonNull ImageView arrowHelp,
+  private FragmentSettingBinding(@NonNull LinearLayout rootView, @NonNull ImageView arrowHelp,
       @NonNull ImageView arrowMore, @NonNull ImageView arrowPrivacy, @NonNull ImageView arrowRate,
       @NonNull ImageView arrowShare, @NonNull ImageView arrowTerm, @NonNull ImageView btnAdBanner,
       @NonNull CardView cardPrivacy, @NonNull CardView cardRate, @NonNull ImageView icHelp,
@@ -120,7 +125,7 @@ public final class FragmentSettingBinding implements ViewBinding {
       @NonNull ImageView icShare, @NonNull ImageView icTerm, @NonNull LinearLayout line01,
       @NonNull LinearLayout line02, @NonNull LinearLayout line03, @NonNull LinearLayout line04,
       @NonNull LinearLayout llHelp, @NonNull LinearLayout llMoreApp, @NonNull LinearLayout llPP,
-      @NonNull LinearLayout main, @NonNull LinearLayout llShareApp, @NonNull LinearLayout llTerms,
+      @NonNull LinearLayout llRate, @NonNull LinearLayout llShareApp, @NonNull LinearLayout llTerms,
       @NonNull LinearLayout mainBackground, @NonNull TextView txtHelp, @NonNull TextView txtMore,
       @NonNull TextView txtPrivacy, @NonNull TextView txtRate, @NonNull TextView txtSetting,
       @NonNull TextView txtShare, @NonNull TextView txtTerm) {
@@ -150,6 +155,7 @@ public final class FragmentSettingBinding implements ViewBinding {
     this.llHelp = llHelp;
     this.llMoreApp = llMoreApp;
     this.llPP = llPP;
+    this.llRate = llRate;
     this.llShareApp = llShareApp;
     this.llTerms = llTerms;
     this.mainBackground = mainBackground;
@@ -160,5 +166,200 @@ public final class FragmentSettingBinding implements ViewBinding {
     this.txtSetting = txtSetting;
     this.txtShare = txtShare;
     this.txtTerm = txtTerm;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentSettingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_setting, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentSettingBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.arrowHelp;
+      ImageView arrowHelp = ViewBindings.findChildViewById(rootView, id);
+      if (arrowHelp == null) {
+        break missingId;
+      }
+      id = R.id.arrowMore;
+      ImageView arrowMore = ViewBindings.findChildViewById(rootView, id);
+      if (arrowMore == null) {
+        break missingId;
+      }
+      id = R.id.arrowPrivacy;
+      ImageView arrowPrivacy = ViewBindings.findChildViewById(rootView, id);
+      if (arrowPrivacy == null) {
+        break missingId;
+      }
+      id = R.id.arrowRate;
+      ImageView arrowRate = ViewBindings.findChildViewById(rootView, id);
+      if (arrowRate == null) {
+        break missingId;
+      }
+      id = R.id.arrowShare;
+      ImageView arrowShare = ViewBindings.findChildViewById(rootView, id);
+      if (arrowShare == null) {
+        break missingId;
+      }
+      id = R.id.arrowTerm;
+      ImageView arrowTerm = ViewBindings.findChildViewById(rootView, id);
+      if (arrowTerm == null) {
+        break missingId;
+      }
+      id = R.id.btnAdBanner;
+      ImageView btnAdBanner = ViewBindings.findChildViewById(rootView, id);
+      if (btnAdBanner == null) {
+        break missingId;
+      }
+      id = R.id.cardPrivacy;
+      CardView cardPrivacy = ViewBindings.findChildViewById(rootView, id);
+      if (cardPrivacy == null) {
+        break missingId;
+      }
+      id = R.id.cardRate;
+      CardView cardRate = ViewBindings.findChildViewById(rootView, id);
+      if (cardRate == null) {
+        break missingId;
+      }
+      id = R.id.icHelp;
+      ImageView icHelp = ViewBindings.findChildViewById(rootView, id);
+      if (icHelp == null) {
+        break missingId;
+      }
+      id = R.id.icMore;
+      ImageView icMore = ViewBindings.findChildViewById(rootView, id);
+      if (icMore == null) {
+        break missingId;
+      }
+      id = R.id.icPrivacy;
+      ImageView icPrivacy = ViewBindings.findChildViewById(rootView, id);
+      if (icPrivacy == null) {
+        break missingId;
+      }
+      id = R.id.icRate;
+      ImageView icRate = ViewBindings.findChildViewById(rootView, id);
+      if (icRate == null) {
+        break missingId;
+      }
+      id = R.id.icShare;
+      ImageView icShare = ViewBindings.findChildViewById(rootView, id);
+      if (icShare == null) {
+        break missingId;
+      }
+      id = R.id.icTerm;
+      ImageView icTerm = ViewBindings.findChildViewById(rootView, id);
+      if (icTerm == null) {
+        break missingId;
+      }
+      id = R.id.line01;
+      LinearLayout line01 = ViewBindings.findChildViewById(rootView, id);
+      if (line01 == null) {
+        break missingId;
+      }
+      id = R.id.line02;
+      LinearLayout line02 = ViewBindings.findChildViewById(rootView, id);
+      if (line02 == null) {
+        break missingId;
+      }
+      id = R.id.line03;
+      LinearLayout line03 = ViewBindings.findChildViewById(rootView, id);
+      if (line03 == null) {
+        break missingId;
+      }
+      id = R.id.line04;
+      LinearLayout line04 = ViewBindings.findChildViewById(rootView, id);
+      if (line04 == null) {
+        break missingId;
+      }
+      id = R.id.llHelp;
+      LinearLayout llHelp = ViewBindings.findChildViewById(rootView, id);
+      if (llHelp == null) {
+        break missingId;
+      }
+      id = R.id.llMoreApp;
+      LinearLayout llMoreApp = ViewBindings.findChildViewById(rootView, id);
+      if (llMoreApp == null) {
+        break missingId;
+      }
+      id = R.id.llPP;
+      LinearLayout llPP = ViewBindings.findChildViewById(rootView, id);
+      if (llPP == null) {
+        break missingId;
+      }
+      id = R.id.llRate;
+      LinearLayout llRate = ViewBindings.findChildViewById(rootView, id);
+      if (llRate == null) {
+        break missingId;
+      }
+      id = R.id.llShareApp;
+      LinearLayout llShareApp = ViewBindings.findChildViewById(rootView, id);
+      if (llShareApp == null) {
+        break missingId;
+      }
+      id = R.id.llTerms;
+      LinearLayout llTerms = ViewBindings.findChildViewById(rootView, id);
+      if (llTerms == null) {
+        break missingId;
+      }
+      id = R.id.mainBackground;
+      LinearLayout mainBackground = ViewBindings.findChildViewById(rootView, id);
+      if (mainBackground == null) {
+        break missingId;
+      }
+      id = R.id.txtHelp;
+      TextView txtHelp = ViewBindings.findChildViewById(rootView, id);
+      if (txtHelp == null) {
+        break missingId;
+      }
+      id = R.id.txtMore;
+      TextView txtMore = ViewBindings.findChildViewById(rootView, id);
+      if (txtMore == null) {
+        break missingId;
+      }
+      id = R.id.txtPrivacy;
+      TextView txtPrivacy = ViewBindings.findChildViewById(rootView, id);
+      if (txtPrivacy == null) {
+        break missingId;
+      }
+      id = R.id.txtRate;
+      TextView txtRate = ViewBindings.findChildViewById(rootView, id);
+      if (txtRate == null) {
+        break missingId;
+      }
+      id = R.id.txtSetting;
+      TextView txtSetting = ViewBindings.findChildViewById(rootView, id);
+      if (txtSetting == null) {
+        break missingId;
+      }
+      id = R.id.txtShare;
+      TextView txtShare = ViewBindings.findChildViewById(rootView, id);
+      if (txtShare == null) {
+        break missingId;
+      }
+      id = R.id.txtTerm;
+      TextView txtTerm = ViewBindings.findChildViewById(rootView, id);
+      if (txtTerm == null) {
+        break missingId;
+      }
+      return new FragmentSettingBinding((LinearLayout) rootView, arrowHelp, arrowMore, arrowPrivacy, arrowRate, arrowShare, arrowTerm, btnAdBanner, cardPrivacy, cardRate, icHelp, icMore, icPrivacy, icRate, icShare, icTerm, line01, line02, line03, line04, llHelp, llMoreApp, llPP, llRate, llShareApp, llTerms, mainBackground, txtHelp, txtMore, txtPrivacy, txtRate, txtSetting, txtShare, txtTerm);
+    }
+    String missingIdName = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingIdName));
   }
 }

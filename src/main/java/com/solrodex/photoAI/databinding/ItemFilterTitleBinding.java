@@ -1,19 +1,127 @@
 package com.solrodex.photoAI.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.solrodex.photoAI.R;
 
 /**
  * Keeps only the name label. The root layout passed in is not stored.
  */
 public final class ItemFilterTitleBinding implements ViewBinding {
+
+  @NonNull
+
+  private final LinearLayout rootView;
+
   @NonNull
   public final TextView name;
 
-  public ItemFilterTitleBinding(@NonNull LinearLayout rootView, @NonNull TextView name) {
+  private ItemFilterTitleBinding(@NonNull LinearLayout rootView, @NonNull TextView name) {
+
+  
+  this.rootView = rootView;
     this.name = name;
+  }
+
+
+  @Override
+
+  @NonNull
+
+  public LinearLayout getRoot() {
+
+  
+  return rootView;
+
+  }
+
+
+  @NonNull
+
+  public static ItemFilterTitleBinding inflate(@NonNull LayoutInflater inflater) {
+
+  
+  return inflate(inflater, null, false);
+
+  }
+
+
+  @NonNull
+
+  public static ItemFilterTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+
+  
+  View root = inflater.inflate(R.layout.item_filter_title, parent, false);
+
+  
+  if (attachToParent) {
+
+  
+  
+  parent.addView(root);
+
+  
+  }
+
+  
+  return bind(root);
+
+  }
+
+
+  @NonNull
+
+  public static ItemFilterTitleBinding bind(@NonNull View rootView) {
+
+  
+  int id;
+
+  
+  missingId: {
+
+  
+  
+  id = R.id.name;
+
+  
+  
+  TextView name = ViewBindings.findChildViewById(rootView, id);
+
+  
+  
+  if (name == null) {
+
+  
+  
+  
+  break missingId;
+
+  
+  
+  }
+
+
+  
+  
+  return new ItemFilterTitleBinding((LinearLayout) rootView, name);
+
+  
+  }
+
+  
+  String missingId = rootView.getResources().getResourceName(id);
+
+  
+  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+
   }
 }

@@ -1,0 +1,30 @@
+// Stand-in for Google Play Billing's com.android.billingclient.api.QueryPurchasesParams (library not served).
+package com.android.billingclient.api;
+
+public final class QueryPurchasesParams {
+    final String productType;
+
+    private QueryPurchasesParams(Builder builder) {
+        this.productType = builder.productType;
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private String productType;
+
+        private Builder() {
+        }
+
+        public Builder setProductType(String productType) {
+            this.productType = productType;
+            return this;
+        }
+
+        public QueryPurchasesParams build() {
+            return new QueryPurchasesParams(this);
+        }
+    }
+}
