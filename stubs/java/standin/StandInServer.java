@@ -9,6 +9,7 @@
  */
 package standin;
 
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -54,6 +55,7 @@ public final class StandInServer {
     private final Map<String, ConcurrentLinkedQueue<Integer>> failures = new ConcurrentHashMap<>();
     private final Map<String, AtomicInteger> rawAnswers = new ConcurrentHashMap<>();
     private final Map<String, AtomicInteger> hits = new ConcurrentHashMap<>();
+    private final Map<String, Headers> lastHeaders = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger();
 
     /** One uploaded image: the decoded source, the optional mask and the tool it was sent to. */
@@ -147,6 +149,11 @@ public final class StandInServer {
         rawAnswers.computeIfAbsent(key(path), k -> new AtomicInteger()).incrementAndGet();
     }
 
+    /** Test hook: the headers of the last request that reached the path (null if none did). */
+    public Headers lastHeaders(String path) {
+        return lastHeaders.get(key(path));
+    }
+
     /** How many requests reached the path (download paths count per prefix, e.g. "/enhance/download/"). */
     public int requests(String path) {
         AtomicInteger n = hits.get(key(path));
@@ -172,6 +179,9 @@ public final class StandInServer {
         try {
             String path = ex.getRequestURI().getPath();
             String route = "POST".equals(ex.getRequestMethod()) ? key(path) : downloadPrefix(path);
+            Headers headers = new Headers();
+            headers.putAll(ex.getRequestHeaders());
+            lastHeaders.put(route, headers);
             hits.computeIfAbsent(route, k -> new AtomicInteger()).incrementAndGet();
             if (verbose) {
                 System.out.println(ex.getRequestMethod() + " " + ex.getRequestURI());

@@ -784,6 +784,7 @@ public class HomeFragment extends Fragment {
 
 
                     requireActivity().runOnUiThread(() -> {
+                        if (countDownTimer != null) countDownTimer.cancel(); // one countdown at a time; onStop cancels only this field's
                         if (!preferenceManager.isSubscription()) {
                             if (preferenceManager.pref.getBoolean("OFFER_SHOW", false)) {
 
