@@ -1,10 +1,13 @@
 /*
  * Stand-in for the app's remote services: the ads/config endpoint (ads.json) and the AI photo
  * endpoints (enhance, denoise, restore, face retouch, colour, cartoon, pencil sketch, remove
- * background, remove object, ageing, their backups and download URLs). The stand-in native library
+ * background, remove object, their backups and download URLs). The stand-in native library
  * (stubs/c/testmodule.c) points every Constant URL at a path of this server. Each upload is decoded
  * and the result image is computed from it with a plain image operation that fits the tool; the
- * answer carries every shape the app's client versions read from that URL.
+ * answer carries every shape the app's live clients read from that URL. Not served (404): the
+ * paths of CartoonImageApi, OldAgeBaseApi and FaceCartoonBaseApi, which no live code calls
+ * (the batch pencil chain that posts base64 is never entered; no screen passes "Ageing"/"Childish";
+ * the generic uploads reach Face_Cartoon_Base_url only for "Cartoonize", matched before them).
  * JDK only (com.sun.net.httpserver, java.awt.image, javax.imageio); runs in the plain JVM.
  */
 package standin;
@@ -22,7 +25,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -53,6 +55,7 @@ public final class StandInServer {
     private final Map<String, Entry> entries = new ConcurrentHashMap<>();
     private final Map<String, String> aliases = new ConcurrentHashMap<>();
     private final Map<String, ConcurrentLinkedQueue<Integer>> failures = new ConcurrentHashMap<>();
+    private final Map<String, ConcurrentLinkedQueue<Integer>> refusals = new ConcurrentHashMap<>();
     private final Map<String, AtomicInteger> rawAnswers = new ConcurrentHashMap<>();
     private final Map<String, AtomicInteger> hits = new ConcurrentHashMap<>();
     private final Map<String, Headers> lastHeaders = new ConcurrentHashMap<>();
@@ -85,10 +88,6 @@ public final class StandInServer {
         }
     }
 
-    public StandInServer(int port) throws IOException {
-        this(port, false);
-    }
-
     private StandInServer(int port, boolean verbose) throws IOException {
         this.verbose = verbose;
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -100,13 +99,6 @@ public final class StandInServer {
         }));
     }
 
-    /** Starts a server on the port (0 = any free port). */
-    public static StandInServer start(int port) throws IOException {
-        StandInServer server = new StandInServer(port);
-        server.http.start();
-        return server;
-    }
-
     /**
      * One server for the whole JVM (Constant reads its URLs once per class load): started on the
      * port of system property photoai.port (default 0 = any free port), and system property
@@ -114,7 +106,8 @@ public final class StandInServer {
      */
     public static synchronized StandInServer shared() throws IOException {
         if (shared == null) {
-            shared = start(Integer.getInteger("photoai.port", 0));
+            shared = new StandInServer(Integer.getInteger("photoai.port", 0), false);
+            shared.http.start();
             if (System.getProperty("photoai.server", "").isEmpty()) {
                 System.setProperty("photoai.server", shared.url());
             }
@@ -131,14 +124,17 @@ public final class StandInServer {
         return "http://127.0.0.1:" + port();
     }
 
-    public void stop() {
-        http.stop(0);
-        ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
-    }
-
     /** Test hook: the next request to the path (e.g. "/remove-bg/") is answered with the status. */
     public void failNext(String path, int status) {
         failures.computeIfAbsent(key(path), k -> new ConcurrentLinkedQueue<>()).add(status);
+    }
+
+    /**
+     * Test hook: the next request to the path is answered 200 with an error body carrying the code, the way a service
+     * refuses a job in its answer (ResultActivity's enhance takes its second option on "code": 409).
+     */
+    public void refuseNext(String path, int code) {
+        refusals.computeIfAbsent(key(path), k -> new ConcurrentLinkedQueue<>()).add(code);
     }
 
     /**
@@ -192,6 +188,13 @@ public final class StandInServer {
             if (status != null) {
                 send(ex, status, "application/json", ("{\"status\":\"error\",\"code\":" + status
                         + ",\"message\":\"stand-in failure\"}").getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            ConcurrentLinkedQueue<Integer> refuse = refusals.get(route);
+            Integer code = refuse == null ? null : refuse.poll();
+            if (code != null) {
+                send(ex, 200, "application/json", ("{\"status\":\"error\",\"code\":" + code
+                        + ",\"message\":\"stand-in refusal\"}").getBytes(StandardCharsets.UTF_8));
                 return;
             }
             if ("GET".equals(ex.getRequestMethod())) {
@@ -266,8 +269,7 @@ public final class StandInServer {
                     return;
                 }
                 String field = route.equals("/upscale/") ? "upscaled" : "restored";
-                json(ex, "{\"message\":\"success\",\"original_image\":\"uploads/" + id + ".jpg\",\""
-                        + field + "_image\":\"results/" + id + "_" + field + ".jpg\"}");
+                json(ex, "{\"" + field + "_image\":\"results/" + id + "_" + field + ".jpg\"}");
                 return;
             }
             case "/remove-object/":
@@ -280,8 +282,8 @@ public final class StandInServer {
                 }
                 Entry e = new Entry(decode(image.data), decode(mask.data), "removeobject");
                 String id = store(e, image);
-                if (primary && !rawAnswer) {
-                    json(ex, "{\"edited_image\":{\"image\":\"" + dataUri(result(id, e, e.op)) + "\",\"image_id\":\"" + id + "\"}}");
+                if (primary) {
+                    json(ex, "{\"edited_image\":{\"image\":\"" + dataUri(result(id, e, e.op)) + "\"}}");
                 } else {
                     send(ex, 200, "image/png", encode(result(id, e, e.op), true));
                 }
@@ -300,17 +302,11 @@ public final class StandInServer {
             throw new BadRequest("file field '" + tool[0] + "' expected");
         }
         String op = tool[1];
-        if (route.equals("/old-age/") && "child".equals(text(parts, "filter_name"))) {
-            op = "young";
-        }
-        // the pencil chain sends its image as base64 text in a form field
-        byte[] data = route.equals("/cartoon-image/") && image.filename == null
-                ? Base64.getMimeDecoder().decode(new String(image.data, StandardCharsets.ISO_8859_1).trim()) : image.data;
-        Entry e = new Entry(decode(data), null, op);
+        Entry e = new Entry(decode(image.data), null, op);
         String id = store(e, image);
         boolean png = op.equals("removebg");
         String url = base + tool[2] + id + (png ? ".png" : ".jpg");
-        if (rawAnswer || route.equals("/old-age/")) {
+        if (rawAnswer) {
             send(ex, 200, png ? "image/png" : "image/jpeg", encode(result(id, e, op), png));
             return;
         }
@@ -318,43 +314,37 @@ public final class StandInServer {
         switch (route) {
             case "/enhance/":
             case "/denoise/":
-                json(ex, "{\"token\":\"" + id + "\",\"status\":\"success\",\"code\":200,\"data\":{\"url\":\"" + url
-                        + "\",\"image_url\":\"" + url + "\"},\"output_images\":[\"" + dataUri(out)
-                        + "\"],\"num_face_models\":0,\"num_total_faces\":0,\"faces\":[],\"output_image\":\"" + url
-                        + "\",\"result_object\":{\"images\":{\"result_image_link\":\"" + url + "\"}}}");
+                // DetailsActivity: token; ResultActivity: status + data.url; batch: output_images[0].
+                json(ex, "{\"token\":\"" + id + "\",\"status\":\"success\",\"data\":{\"url\":\"" + url
+                        + "\"},\"output_images\":[\"" + dataUri(out) + "\"]}");
                 break;
             case "/restore/":
-                json(ex, "{\"token\":\"" + id + "\",\"status\":\"success\",\"image_id\":\"" + id
-                        + "\",\"output_image\":{\"image\":\"" + dataUri(out) + "\",\"image_id\":\"" + id
-                        + "\"},\"data\":{\"image_url\":\"" + url + "\",\"url\":\"" + url
-                        + "\"},\"result_object\":{\"images\":{\"result_image_link\":\"" + url + "\"}}}");
+                // DetailsActivity: status + token; ResultActivity: data.image_url; batch: output_image.image.
+                json(ex, "{\"token\":\"" + id + "\",\"status\":\"success\",\"output_image\":{\"image\":\""
+                        + dataUri(out) + "\"},\"data\":{\"image_url\":\"" + url + "\"}}");
                 break;
             case "/remove-bg/":
+                // DetailsActivity: token; ResultActivity: status + data.image_url; batch: output (the mask).
                 json(ex, "{\"token\":\"" + id + "\",\"status\":\"success\",\"data\":{\"image_url\":\"" + url
-                        + "\",\"url\":\"" + url + "\"},\"output\":\"" + dataUri(mask(out))
-                        + "\",\"object\":\"foreground\",\"model\":\"stand-in\",\"box\":" + box(out)
-                        + ",\"no_object\":false,\"object_prob\":1.0,\"model_prob\":1.0"
-                        + ",\"result_object\":{\"images\":{\"result_image_link\":\"" + url + "\"}}}");
+                        + "\"},\"output\":\"" + dataUri(mask(out)) + "\"}");
                 break;
             case "/remove-bg-backup/":
-                json(ex, "{\"status\":\"success\",\"filename\":\"" + id + "\",\"response_code\":\"200\",\"data_url\":\""
-                        + url + "\",\"success\":true,\"data\":{\"images\":[{\"urls\":\"" + url + "\"}]}}");
+                // DetailsActivity; the batch screen reads raw bytes here (rawNext).
+                json(ex, "{\"status\":\"success\",\"filename\":\"" + id + "\"}");
                 break;
             case "/enhance-backup/":
-                // "image" is the object the backup clients read; DetailsActivity reads status/filename
-                // and downloads filename + "_out".
-                json(ex, "{\"status\":\"success\",\"filename\":\"" + id + "\",\"message\":\"uploaded\",\"image\":{\"name\":\""
+                // "image" is the object the batch backup reads and echoes; DetailsActivity reads
+                // status/filename and downloads filename + "_out".
+                json(ex, "{\"status\":\"success\",\"filename\":\"" + id + "\",\"image\":{\"name\":\""
                         + id + ".jpg\",\"url\":\"uploads/" + id + ".jpg\",\"extname\":\"jpg\",\"original_name\":\""
-                        + esc(image.filename == null ? id : image.filename) + "\",\"folder_name\":\"uploads\"},\"links\":\""
-                        + url + "\"}");
+                        + id + ".jpg\",\"folder_name\":\"uploads\"}}");
                 break;
             case "/color/":
                 // "image" is an absolute URL: read as is (ResultActivity) or as a token that
-                // Color_Download_url_new + image + ".jpg" still resolves (last path segment).
+                // Color_Download_url_new + image + ".jpg" still resolves (last path segment);
+                // the batch screen reads imageColorized.
                 json(ex, "{\"success\":true,\"image\":\"" + base + tool[2] + id + "\",\"imageColorized\":\"" + url
-                        + "\",\"width\":" + out.getWidth() + ",\"height\":" + out.getHeight()
-                        + ",\"waterMark\":false,\"imageName\":\"" + esc(image.filename == null ? id : image.filename)
-                        + "\",\"imageNameColor\":\"" + id + ".jpg\"}");
+                        + "\"}");
                 break;
             case "/cartoon/":
                 // JSON for DetailsActivity/ResultActivity; the "html" value holds the block the
@@ -370,8 +360,9 @@ public final class StandInServer {
                 json(ex, "{\"file_link\":\"" + id + ".jpg\"}");
                 break;
             default:
-                // Plain-text result name, fetched later from the tool's download URL.
-                send(ex, 200, "text/plain", id.getBytes(StandardCharsets.UTF_8));
+                // The generic upload (a type with no tool of its own, e.g. "Remove Object"): the
+                // plain-text result name is fetched with an empty download base, so it is the URL.
+                send(ex, 200, "text/plain", url.getBytes(StandardCharsets.UTF_8));
                 break;
         }
     }
@@ -387,10 +378,7 @@ public final class StandInServer {
             Map.entry("/color/", new String[]{"image", "color", "/color/download/"}),
             Map.entry("/cartoon/", new String[]{"files[]", "cartoon", "/face-cartoon/download/"}),
             Map.entry("/sketch/", new String[]{"file", "sketch", "/sketch/download/"}),
-            Map.entry("/cartoon-image/", new String[]{"fileToUpload", "sketch", "/sketch/download/"}),
-            Map.entry("/old-age/", new String[]{"picture", "old", "/old-age/download/"}),
-            Map.entry("/retouch/", new String[]{"myfile", "retouch", "/retouch/download/"}),
-            Map.entry("/face-cartoon/", new String[]{"myfile", "cartoon", "/face-cartoon/download/"}));
+            Map.entry("/retouch/", new String[]{"myfile", "retouch", "/retouch/download/"}));
 
     private String store(Entry e, Part image) {
         String id = "r" + ids.incrementAndGet() + Long.toString(System.nanoTime() & 0xfffff, 36);
@@ -411,9 +399,7 @@ public final class StandInServer {
             return;
         }
         String op = e.op;
-        if (path.startsWith("/backup/uploads/")) {
-            op = "source";
-        } else if (name.contains("_upscaled")) {
+        if (name.contains("_upscaled")) {
             op = "upscale";
         } else if (name.contains("_restored")) {
             op = "restore";
@@ -482,14 +468,6 @@ public final class StandInServer {
                 }
                 pos = next;
             }
-        } else if (body.length > 0 && (type == null || type.toLowerCase().contains("urlencoded"))) {
-            for (String pair : new String(body, StandardCharsets.ISO_8859_1).split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    parts.add(new Part(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8), null,
-                            URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8).getBytes(StandardCharsets.UTF_8)));
-                }
-            }
         }
         return parts;
     }
@@ -507,7 +485,7 @@ public final class StandInServer {
         return -1;
     }
 
-    /** The named part (the last one if repeated). Text-only endpoints (base64 field) accept a text part. */
+    /** The named part (the last one if repeated). */
     private static Part part(List<Part> parts, String name) {
         Part found = null;
         for (Part p : parts) {
@@ -516,11 +494,6 @@ public final class StandInServer {
             }
         }
         return found;
-    }
-
-    private static String text(List<Part> parts, String name) {
-        Part p = part(parts, name);
-        return p == null ? null : new String(p.data, StandardCharsets.UTF_8).trim();
     }
 
     private static BufferedImage decode(byte[] data) {
@@ -551,10 +524,6 @@ public final class StandInServer {
         }
     }
 
-    private static String esc(String s) {
-        return s.replace("\\", "\\\\").replace("\"", "\\\"");
-    }
-
     private static String dataUri(BufferedImage img) {
         return "data:image/png;base64," + Base64.getEncoder().encodeToString(encode(img, true));
     }
@@ -582,22 +551,6 @@ public final class StandInServer {
             p[i] = (p[i] >>> 24) > 0 ? 0xffffffff : 0;
         }
         return image(p, cut.getWidth(), cut.getHeight(), true);
-    }
-
-    private static String box(BufferedImage cut) {
-        int w = cut.getWidth(), h = cut.getHeight(), x0 = w, y0 = h, x1 = -1, y1 = -1;
-        int[] p = argb(cut);
-        for (int y = 0; y < h; y++) {
-            for (int x = 0; x < w; x++) {
-                if ((p[y * w + x] >>> 24) > 0) {
-                    x0 = Math.min(x0, x);
-                    y0 = Math.min(y0, y);
-                    x1 = Math.max(x1, x);
-                    y1 = Math.max(y1, y);
-                }
-            }
-        }
-        return x1 < 0 ? "[0,0,0,0]" : "[" + x0 + "," + y0 + "," + x1 + "," + y1 + "]";
     }
 
     // ---------------------------------------------------------------- image operations
@@ -644,8 +597,6 @@ public final class StandInServer {
             p[i] |= 0xff000000; // uploads are photos: treat them as opaque
         }
         switch (op) {
-            case "source":
-                return image(p, w, h, false);
             case "enhance":
                 return image(sharpen(stretch(p), w, h, 1.0), w, h, false);
             case "upscale": {
@@ -661,13 +612,6 @@ public final class StandInServer {
                 return image(blur(blur(p, w, h, 1), w, h, 1), w, h, false);
             case "retouch":
                 return image(smooth(p, w, h, 3, 28), w, h, false);
-            case "young": {
-                int[] s = smooth(p, w, h, 3, 28);
-                for (int i = 0; i < s.length; i++) {
-                    s[i] = rgb(r(s[i]) * 1.08 + 8, g(s[i]) * 1.06 + 6, b(s[i]) * 1.04 + 6);
-                }
-                return image(s, w, h, false);
-            }
             case "restore":
                 return image(stretch(median(p, w, h)), w, h, false);
             case "color": {
@@ -697,19 +641,6 @@ public final class StandInServer {
                 for (int i = 0; i < p.length; i++) {
                     double v = 255 - Math.min(255, edge[i] * 1.2);
                     o[i] = rgb(v, v, v);
-                }
-                return image(o, w, h, false);
-            }
-            case "old": {
-                int[] o = new int[p.length];
-                double cx = w / 2.0, cy = h / 2.0, rmax = Math.hypot(cx, cy);
-                for (int y = 0; y < h; y++) {
-                    for (int x = 0; x < w; x++) {
-                        int c = p[y * w + x];
-                        double l = lum(c);
-                        double v = 1 - 0.35 * Math.pow(Math.hypot(x - cx, y - cy) / rmax, 2);
-                        o[y * w + x] = rgb((l * 0.9 + 40) * v, (l * 0.8 + 25) * v, (l * 0.6 + 10) * v);
-                    }
                 }
                 return image(o, w, h, false);
             }

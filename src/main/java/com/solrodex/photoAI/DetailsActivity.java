@@ -1299,7 +1299,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
         }
 
         Log.e("mylog", "getImage: " + Final_url + token + image_type);
-        client.get(Final_url + token + image_type, params, new AsyncHttpResponseHandler() {
+        client.get(context, Final_url + token + image_type, params, new AsyncHttpResponseHandler() {
             @Override
             public void onStart() {
                 // The upgrade text appears only for non-subscribers who are not first-time users,
@@ -1458,7 +1458,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
 
             // Callbacks run on the main looper, so they can touch views even though the post is
             // made from doInBackground.
-            client.post(Constant.Enhance_Base_url, params, new AsyncHttpResponseHandler(Looper.getMainLooper()) {
+            client.post(context, Constant.Enhance_Base_url, params, new AsyncHttpResponseHandler(Looper.getMainLooper()) {
                 @Override
                 public void onStart() {
                     dialog.show();
@@ -1548,7 +1548,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
             }
             client.addHeader("Accept", "application/json");
             client.addHeader("Authorization", "Bearer " + Constant.EnhanceAuthorization);
-            client.post(Constant.RestoreImageUrl, params, new AsyncHttpResponseHandler(Looper.getMainLooper()) {
+            client.post(context, Constant.RestoreImageUrl, params, new AsyncHttpResponseHandler(Looper.getMainLooper()) {
                 @Override
                 public void onStart() {
                     dialog.show();
@@ -1636,7 +1636,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
                     e.printStackTrace();
                 }
             }
-            client.post(Constant.Enhance_Backup_Upload_url, params, new AsyncHttpResponseHandler(Looper.getMainLooper()) {
+            client.post(context, Constant.Enhance_Backup_Upload_url, params, new AsyncHttpResponseHandler(Looper.getMainLooper()) {
                 @Override
                 public void onStart() {
                     dialog.show();
@@ -1710,7 +1710,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
             }
             client.addHeader("Accept", "application/json");
             client.addHeader("Authorization", "Bearer " + Constant.EnhanceAuthorization);
-            client.post(Constant.RemoveBG, params, new AsyncHttpResponseHandler(Looper.getMainLooper()) {
+            client.post(context, Constant.RemoveBG, params, new AsyncHttpResponseHandler(Looper.getMainLooper()) {
                 @Override
                 public void onStart() {
                     dialog.show();
@@ -1808,7 +1808,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
             // every request.
             params.put("download", Constant.generateRandomNumber());
             params.put("available", Constant.generateRandomNumber());
-            client.post(Constant.Cartoon_base_url, params, new AsyncHttpResponseHandler(Looper.getMainLooper()) {
+            client.post(context, Constant.Cartoon_base_url, params, new AsyncHttpResponseHandler(Looper.getMainLooper()) {
                 @Override
                 public void onStart() {
                     dialog.show();
@@ -1890,7 +1890,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
                     e.printStackTrace();
                 }
             }
-            client.post(Constant.Pencil_base_url, params, new AsyncHttpResponseHandler(Looper.getMainLooper()) {
+            client.post(context, Constant.Pencil_base_url, params, new AsyncHttpResponseHandler(Looper.getMainLooper()) {
                 @Override
                 public void onStart() {
                     dialog.show();
@@ -1951,7 +1951,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            client.post(Constant.RemoveBgBackupApi, params, new AsyncHttpResponseHandler(Looper.getMainLooper()) {
+            client.post(context, Constant.RemoveBgBackupApi, params, new AsyncHttpResponseHandler(Looper.getMainLooper()) {
                 @Override
                 public void onStart() {
                     dialog.show();
@@ -2061,7 +2061,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
             params.put("zoom_factor", 2);
             client.addHeader("Accept", "application/json");
             client.addHeader("Authorization", "Bearer " + Constant.EnhanceAuthorization);
-            client.post(Constant.Denoise_Base_url, params, new AsyncHttpResponseHandler(Looper.getMainLooper()) {
+            client.post(context, Constant.Denoise_Base_url, params, new AsyncHttpResponseHandler(Looper.getMainLooper()) {
                 @Override
                 public void onStart() {
                         dialog.show();
@@ -2143,7 +2143,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
                     e.printStackTrace();
                 }
             }
-            client.post(Constant.Color_Base_url, params, new AsyncHttpResponseHandler(Looper.getMainLooper()) {
+            client.post(context, Constant.Color_Base_url, params, new AsyncHttpResponseHandler(Looper.getMainLooper()) {
                 @Override
                 public void onStart() {
                     Animation myAnim = AnimationUtils.loadAnimation(context, R.anim.blink);
@@ -2216,7 +2216,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
             params.put("zoom_factor", 2);
             client.addHeader("Accept", "application/json");
             client.addHeader("Authorization", "Bearer " + Constant.EnhanceAuthorization);
-            client.post(Constant.Enhance_Base_url, params, new AsyncHttpResponseHandler(Looper.getMainLooper()) {
+            client.post(context, Constant.Enhance_Base_url, params, new AsyncHttpResponseHandler(Looper.getMainLooper()) {
                 @Override
                 public void onStart() {
                         dialog.show();

@@ -145,6 +145,9 @@ public class FilterImageActivity extends AppCompatActivity {
         });
         binding.image.getSource().setImageBitmap(Constant.afterBitmaps);
         binding.image.getSource().setScaleType(ImageView.ScaleType.FIT_CENTER);
+        // A filtered bitmap left by an earlier filter or edit apply (of this or another photo) is
+        // not this screen's image; the opacity bar starts from the image shown here.
+        Constant.filterBitmap = null;
 
         binding.close.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -233,7 +233,7 @@ public class HistoryFragment extends Fragment {
                     // The first file always opens a header. After that, a new header is added only
                     // when the day text differs from the previous one, giving [header, image,
                     // image, header, image].
-                    if (i == 0) {
+                    if (list.isEmpty()) { // the first listed file: files[0] may have no record
                         str = simpleDateFormat.format(files[i].lastModified());
                         list.add("liger" + str);
                         list.add(files[i].getAbsolutePath());

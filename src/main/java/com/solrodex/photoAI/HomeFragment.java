@@ -578,6 +578,9 @@ public class HomeFragment extends Fragment {
         PagerSnapHelper pagerSnapHelper = new PagerSnapHelper();
         pagerSnapHelper.attachToRecyclerView(binding.recycleview);
         binding.recycleview.setAdapter(beforeAfterAdapter);
+        if (handler == null) { // onStop cleared it: the pager made this page's view again
+            handler = new Handler();
+        }
         handler.postDelayed(autoScrollRunnable, 5000);
 
 
@@ -751,6 +754,7 @@ public class HomeFragment extends Fragment {
 
             });
         });
+        if (isResumed()) dialog.show(); // a tap (carousel card) shows it; the call in onCreateView only builds it
     }
 
 
@@ -835,7 +839,7 @@ public class HomeFragment extends Fragment {
                                 } else {
                                     long starttime = preferenceManager.getStartTime();
                                     countDownTimer =
-                                            new CountDownTimer(preferenceManager.getTimerTime() - (System.currentTimeMillis() - starttime), 1000) {
+                                            new CountDownTimer(86400000L - (System.currentTimeMillis() - starttime), 1000) {
                                                 @SuppressLint("SetTextI18n")
                                                 public void onTick(long millisUntilFinished) {
 
@@ -919,7 +923,7 @@ public class HomeFragment extends Fragment {
         if (this.countDownTimer != null) {
             preferenceManager.putStartTime(0L);
             preferenceManager.putTimerTime(86400000L);
-            preferenceManager.putOffer("OFFER_SHOW", true);
+            preferenceManager.putOffer("FIRST_RUN_OFFER", true); // ended: the next arming of OFFER_SHOW starts a fresh countdown
             countDownTimer.cancel();
             isTimeFinish = false;
             queryPricing();

@@ -387,7 +387,8 @@ public class MainActivity extends AppCompatActivity implements HistoryFragment.O
     }
 
     /**
-     * Rotates a bitmap, stores it in Constant.beforeBitmaps, and writes it to a temp file. When
+     * Rotates a bitmap, stores it in Constant.beforeBitmaps and afterBitmaps (the image RemoveObjectActivity
+     * edits), and writes it to a temp file. When
      * that finishes, it opens RemoveObjectActivity with the file path.
      */
     public class RotateImage extends AsyncTask<Void, Void, Void> {
@@ -408,6 +409,7 @@ public class MainActivity extends AppCompatActivity implements HistoryFragment.O
             // Constant.beforeBitmaps is static, so each run replaces the bitmap left by any
             // earlier screen.
             Constant.beforeBitmaps = Bitmap.createBitmap(bit, 0, 0, bit.getWidth(), bit.getHeight(), matrix, true);
+            Constant.afterBitmaps = Constant.beforeBitmaps;
             String imagePath = BitmapUtils.createTempImage(MainActivity.this, Constant.beforeBitmaps);
             File imgFile1 = new File(imagePath);
             // beforepath is set on the worker thread. It is read only in onPostExecute, which runs

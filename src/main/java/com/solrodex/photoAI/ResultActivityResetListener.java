@@ -51,8 +51,9 @@ public final class ResultActivityResetListener implements View.OnClickListener
                     Constant.newUrl = resultActivity.db.getFilter(substring).after;
                     Glide.with(resultActivity.getApplicationContext()).load(resultActivity.db.getFilter(substring).after).into(resultActivity.imgSave);
                     resultActivity.beforePath = resultActivity.db.getFilter(substring).after;
+                    // The row's original photo goes back on the before side, as on the first load.
                     Glide.with(resultActivity.getApplicationContext()).asBitmap().apply(new RequestOptions())
-                            .load(resultActivity.db.getFilter(substring).after).into(new ResultActivity$6(resultActivity));
+                            .load(resultActivity.db.getFilter(substring).before).into(new ResultActivity$6(resultActivity));
                 }
                 else {
                     resultActivity.findViewById(R.id.loaderView).setVisibility(8);

@@ -86,7 +86,6 @@ public class BatchJobsTest {
     public void subscriberProcessesThreePhotosFromDetails() throws Exception {
         subscribe();
         List<File> photos = photos("sub", Color.RED, Color.GREEN, Color.BLUE);
-        Set<String> historyBefore = names(Constant.filePath2);
         DetailsActivity details = details(Constant.EnhancePhoto);
         details.findViewById(R.id.multiple_btn).performClick();
         MultipleImageActivity batch = pickInto(details, photos, 5);
@@ -99,8 +98,8 @@ public class BatchJobsTest {
         server.failNext("/enhance-backup/", 500);
         int enhanceBefore = server.requests("/enhance/");
         batch.findViewById(R.id.btn_convert).performClick();
-        TestUtil.idleUntil(() -> label.getText().toString().equals("Proceed 1 of 3 Photos"), 20000);
-        TestUtil.idleUntil(() -> label.getText().toString().equals("Save All Photos"), 20000);
+        waitLabel(label, "Proceed 1 of 3 Photos", 20000);
+        waitLabel(label, "Save All Photos", 20000);
         assertEquals(enhanceBefore + 3, server.requests("/enhance/"));
         assertEquals("Failed", rowText(batch, 0));
         assertEquals(View.VISIBLE, row(batch, 0).findViewById(R.id.icon_info).getVisibility());
@@ -111,15 +110,17 @@ public class BatchJobsTest {
         assertNull(shadowOf(batch).getNextStartedActivity());
         TestUtil.screenshot(batch, "batch-after-processing");
 
-        // each result is in history: a PNG in filePath2 and its row naming the tool and the original
-        Set<String> history = names(Constant.filePath2);
-        history.removeAll(historyBefore);
-        assertEquals(2, history.size());
+        // each result is in history: a row naming the tool and the original, and its PNG in filePath2
         Set<String> befores = new HashSet<>();
-        for (String name : history) {
-            FilterdbModel row = new Database(app).getFilter(name);
-            assertEquals(Constant.EnhancePhoto, row.name);
-            befores.add(row.before);
+        try (Cursor c = new Database(app).getReadableDatabase().rawQuery("select * from filters", null)) {
+            assertEquals(2, c.getCount());
+            while (c.moveToNext()) {
+                assertEquals(Constant.EnhancePhoto, c.getString(0));
+                befores.add(c.getString(1));
+                File after = new File(c.getString(2));
+                assertEquals(new File(Constant.filePath2, c.getString(3)), after);
+                assertNotNull(BitmapFactory.decodeFile(after.getPath()));
+            }
         }
         assertEquals(new HashSet<>(Arrays.asList(photos.get(1).getPath(), photos.get(2).getPath())), befores);
 
@@ -174,7 +175,7 @@ public class BatchJobsTest {
         Intent premium = TestUtil.nextStarted(batch, 20000);
         assertEquals(PremiumActivity.class.getName(), premium.getComponent().getClassName());
         assertEquals("multiple_photo_enhance", premium.getStringExtra("from"));
-        TestUtil.idleUntil(() -> label.getText().toString().equals("Save All Photos"), 5000);
+        waitLabel(label, "Save All Photos", 5000);
 
         Set<String> savedBefore = names(Constant.filePath);
         batch.findViewById(R.id.btn_convert).performClick();
@@ -198,7 +199,7 @@ public class BatchJobsTest {
         server.failNext("/color/", 503);
         TextView label = batch.findViewById(R.id.txt_btn_convert);
         batch.findViewById(R.id.btn_convert).performClick();
-        TestUtil.idleUntil(() -> label.getText().toString().equals("Failed All Photos"), 20000);
+        waitLabel(label, "Failed All Photos", 20000);
         assertEquals("Failed", rowText(batch, 0));
         assertEquals("Failed", rowText(batch, 1));
 
@@ -234,7 +235,8 @@ public class BatchJobsTest {
         // the tap on a photo before processing opens no result screen
         assertNull(shadowOf(batch).getNextStartedActivity());
 
-        List<File> more = photos("more", Color.MAGENTA, Color.BLACK);
+        List<File> more = photos("more", Color.MAGENTA);
+        MultipleImageAdapter shown = batch.multipleImageAdapter;
         batch.add_images.performClick();
         ShadowActivity.IntentForResult started = shadowOf(batch).getNextStartedActivityForResult();
         ActivityController<ImagePickerActivity> pc = Robolectric.buildActivity(ImagePickerActivity.class, started.intent).setup();
@@ -243,16 +245,18 @@ public class BatchJobsTest {
         assertEquals("You can select up to 8 images", picker.config.customMessage.reachLimitSize);
         pick(picker, more);
         shadowOf(batch).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        TestUtil.idleUntil(() -> batch.multiple_recycleview.getAdapter().getItemCount() == 4, 10000);
+        // the screen rebuilds its list once the added photo is copied
+        TestUtil.idleUntil(() -> batch.multiple_recycleview.getAdapter() != shown, 10000);
+        assertEquals(3, batch.multiple_recycleview.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, batch.add_images.getVisibility());
 
         // the kept and added photos are the ones processed
         int before = server.requests("/enhance/");
         TextView label = batch.findViewById(R.id.txt_btn_convert);
         batch.findViewById(R.id.btn_convert).performClick();
-        TestUtil.idleUntil(() -> label.getText().toString().equals("Save All Photos"), 30000);
-        assertEquals(before + 4, server.requests("/enhance/"));
-        assertEquals(4, batch.bitmaps.size());
+        waitLabel(label, "Save All Photos", 30000);
+        assertEquals(before + 3, server.requests("/enhance/"));
+        assertEquals(3, batch.bitmaps.size());
     }
 
     /** J6: back before starting leaves at once; back while processing asks, "no" stays, "yes" stops and leaves. */
@@ -268,7 +272,7 @@ public class BatchJobsTest {
         MultipleImageActivity batch = controller.get();
         TextView label = batch.findViewById(R.id.txt_btn_convert);
         batch.findViewById(R.id.btn_convert).performClick();
-        TestUtil.idleUntil(() -> label.getText().toString().startsWith("Proceed 1 of 3"), 20000);
+        waitLabel(label, "Proceed 1 of 3 Photos", 20000);
         batch.onBackPressed();
         assertTrue(askShown());
         Dialog ask = ShadowDialog.getLatestDialog();
@@ -370,6 +374,14 @@ public class BatchJobsTest {
         TestUtil.idleUntil(() -> controller.get().multipleImageAdapter != null, 10000);
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
+    }
+
+    private static void waitLabel(TextView label, String text, long millis) {
+        try {
+            TestUtil.idleUntil(() -> label.getText().toString().equals(text), millis);
+        } catch (AssertionError e) {
+            throw new AssertionError("button shows \"" + label.getText() + "\", not \"" + text + "\"", e);
+        }
     }
 
     /** Whether the "stop processing?" dialog (ads_dialog_multiple) is showing. */

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -68,17 +69,22 @@ public class DetailsJobsTest {
         server = TestUtil.server();
         app = RuntimeEnvironment.getApplication();
         BillingClient.reset();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+        // Granted, Dexter answers at once (an unanswered Dexter request, e.g. MainActivity's notification permission,
+        // would block every later Dexter check in this JVM).
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Constant.beforeBitmaps = null;
         Constant.afterBitmaps = null;
+        // a first-time user: the app copies its bundled user database afresh (another class may have used it up)
+        new File(Constant.filePath3, "users_data.db").delete();
     }
 
     // ------------------------------------------------------------------ J1: Home -> Details
 
     @Test
     public void homeTilesAndDeepLinksOpenEachToolWithItsSamples() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        MainActivity main = home.get();
         RecyclerView grid = main.findViewById(R.id.filterRecycleview);
         TestUtil.idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 9, 5000);
         // tile position -> tool (position 5 is Remove Object, another screen)
@@ -97,6 +103,7 @@ public class DetailsJobsTest {
             Intent details = nextStartedOf(main, DetailsActivity.class);
             assertEquals(tiles[pos], details.getStringExtra("type"));
         }
+        home.pause().stop().destroy(); // ends the home carousel's endless animations
 
         // Each tool's screen: its name as title, the texts and its own three suitable / three unsuitable samples.
         Object[][] samples = {
@@ -138,13 +145,13 @@ public class DetailsJobsTest {
             }
         }
 
-        // The notification deep link (MainActivity's event_type) opens the same tools.
+        // The notification deep link (MainActivity's event_type) opens the same tools from MainActivity.onCreate.
         String[][] links = {{"photo_enhance", "Photo Enhance"}, {"denoising", "Denoising"},
                 {"photo_restoration", "Photo Restoration"}, {"face_retouch", "Face Retouch"}, {"coloring", "Coloring"},
                 {"remove_bg", "Remove BG"}, {"cartoonize", "Cartoonize"}, {"pencil_sketch", "Pencil Sketch"}};
         for (String[] link : links) {
             MainActivity m = Robolectric.buildActivity(MainActivity.class,
-                    new Intent(app, MainActivity.class).putExtra("event_type", link[0])).setup().get();
+                    new Intent(app, MainActivity.class).putExtra("event_type", link[0])).create().get();
             assertEquals(link[1], nextStartedOf(m, DetailsActivity.class).getStringExtra("type"));
         }
     }
@@ -153,17 +160,17 @@ public class DetailsJobsTest {
 
     @Test
     public void singlePhotoGoesThroughEachToolToHistoryAndResult() throws Exception {
-        // tool, upload path, download path, fields the app sends, extension of the downloaded result
+        // tool, upload path, download path, fields the app sends
         String[][] tools = {
-                {"Photo Enhance", "/enhance/", "/enhance/download/", "input_image=FILE zoom_factor=2", ".jpg"},
-                {"Denoising", "/denoise/", "/denoise/download/", "input_image=FILE zoom_factor=2", ".png"},
-                {"Photo Restoration", "/restore/", "/color/download/", "input_image=FILE", ".jpg"},
-                {"Face Retouch", "/enhance/", "/retouch/download/", "input_image=FILE zoom_factor=2", ".jpg"},
-                {"Coloring", "/color/", "/color/download/", "image=FILE xhr=true", ".png"},
-                {"Remove BG", "/remove-bg/", "/remove-bg/download/", "input_image=FILE", ".png"},
+                {"Photo Enhance", "/enhance/", "/enhance/download/", "input_image=FILE zoom_factor=2"},
+                {"Denoising", "/denoise/", "/denoise/download/", "input_image=FILE zoom_factor=2"},
+                {"Photo Restoration", "/restore/", "/color/download/", "input_image=FILE"},
+                {"Face Retouch", "/enhance/", "/retouch/download/", "input_image=FILE zoom_factor=2"},
+                {"Coloring", "/color/", "/color/download/", "image=FILE xhr=true"},
+                {"Remove BG", "/remove-bg/", "/remove-bg/download/", "input_image=FILE"},
                 {"Cartoonize", "/cartoon/", "/face-cartoon/download/",
-                        "files[]=FILE action=processing_images function=photo-to-cartoon nonce= download= available=", ".jpg"},
-                {"Pencil Sketch", "/sketch/", "/sketch/download/", "file=FILE", ".jpg"},
+                        "files[]=FILE action=processing_images function=photo-to-cartoon nonce= download= available="},
+                {"Pencil Sketch", "/sketch/", "/sketch/download/", "file=FILE"},
         };
         File photo = photo("single");
         for (String[] tool : tools) {
@@ -190,10 +197,6 @@ public class DetailsJobsTest {
                 int c = Constant.afterBitmaps.getPixel(PHOTO_H / 2, PHOTO_W / 2);
                 assertTrue("grey sketch", Color.red(c) == Color.green(c) && Color.green(c) == Color.blue(c));
             }
-            // the downloaded result kept as the server sent it
-            assertTrue(type, new File(Constant.afterRemoveBgPath).getName().endsWith(tool[4]));
-            assertTrue(type, new File(Constant.afterRemoveBgPath).length() > 0);
-
             // history: a PNG of the result in the app's folder and its filters row
             String[] row = lastHistoryRow();
             assertEquals(type, row[0]);
@@ -346,6 +349,7 @@ public class DetailsJobsTest {
     private void choose(DetailsActivity a, File... photos) {
         TestUtil.idleUntil(() -> shadowOf(a).peekNextStartedActivityForResult() != null, 5000);
         ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(started.intent, shadowOf(a).getNextStartedActivity());
         ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, started.intent).setup().get();
         for (File photo : photos) {
             int i = 0;

@@ -5,24 +5,36 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import org.robolectric.RuntimeEnvironment;
+import androidx.recyclerview.widget.RecyclerView;
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.solrodex.photoAI.ads.AdsUtility;
 import com.solrodex.photoAI.ads.PreferenceManager;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Collections;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
+/** The Home offer (issue 10 point 3) and the gates on opening a tool from Home (point 4). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeOfferJobsTest {
+    private static final long DAY = 86_400_000L;
     private Application app;
     private PreferenceManager prefs;
 
@@ -36,48 +48,142 @@ public class HomeOfferJobsTest {
         prefs.editor.putInt("setFirstTimePremium", 1).commit();
     }
 
-    private void dump(String tag, HomeFragment h) {
-        System.out.println("EXP " + tag + " now=" + System.currentTimeMillis() + " card=" + h.binding.offerCard.getVisibility()
-                + " layout=" + h.binding.offerLayout.getVisibility() + " text=" + h.binding.offerText.getText()
-                + " month=" + h.binding.monthText.getText() + " OFFER_SHOW=" + prefs.pref.getBoolean("OFFER_SHOW", false)
-                + " FIRST=" + prefs.pref.getBoolean("FIRST_RUN_OFFER", false) + " start=" + prefs.getStartTime()
-                + " timer=" + prefs.getTimerTime());
-    }
-
-    private void idle(long ms) {
+    private static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    @Test
-    public void explore() throws Exception {
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
-                new Intent(app, MainActivity.class).putExtra("event_type", "one_time_offer")).setup().visible();
-        HomeFragment h = c.get().homeFragment;
-        dump("notif-0", h);
-        idle(2000);
-        dump("notif-2s", h);
-        c.pause().stop().destroy();
+    private ActivityController<MainActivity> start(Intent intent) {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, intent).setup().visible();
+        idle(200);
+        return c;
+    }
 
-        prefs.editor.putBoolean("OFFER_SHOW", true).putBoolean("FIRST_RUN_OFFER", true).commit();
-        c = Robolectric.buildActivity(MainActivity.class).setup().visible();
-        h = c.get().homeFragment;
-        dump("first-0", h);
-        idle(2000);
-        dump("first-2s", h);
+    private static void shot(Dialog dialog, String name) throws Exception {
+        View decor = dialog.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File dir = new File(System.getProperty("screenshot.dir", "target/screenshots"));
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    @Test
+    public void countdownBannerLastsAcrossRestartsAndOpensTheOfferDialog() throws Exception {
+        // The first saved result creates the app's database, which arms the one-time offer.
+        new Database(app).getWritableDatabase().close();
+        ActivityController<MainActivity> c = start(new Intent(app, MainActivity.class));
+        HomeFragment home = c.get().homeFragment;
+        assertEquals(View.VISIBLE, home.binding.offerCard.getVisibility());
+        assertTrue(home.binding.offerText.getText().toString(),
+                home.binding.offerText.getText().toString().startsWith("You get this offer 23h : 59m : "));
+        assertEquals("For Just $4.99", home.binding.monthText.getText().toString());
+        TestUtil.screenshot(c.get(), "jobs15-home-offer");
+
+        // An hour later the app is opened again: the countdown goes on from where it was.
         c.pause().stop().destroy();
-        prefs.putStartTime(System.currentTimeMillis() - 3600_000L);
-        c = Robolectric.buildActivity(MainActivity.class).setup().visible();
-        h = c.get().homeFragment;
-        idle(1500);
-        dump("restart-1h", h);
-        idle(1000);
-        dump("restart-1h+1", h);
+        prefs.putStartTime(prefs.getStartTime() - 3_600_000L);
+        c = start(new Intent(app, MainActivity.class));
+        MainActivity main = c.get();
+        home = main.homeFragment;
+        assertTrue(home.binding.offerText.getText().toString(),
+                home.binding.offerText.getText().toString().startsWith("You get this offer 22h : 59m : "));
+
+        home.binding.offerCard.performClick();
+        assertTrue(home.dialog.isShowing());
+        assertEquals("For Just $4.99", home.dialogBinding.monthText.getText().toString());
+        shot(home.dialog, "jobs15-home-offer-dialog");
+
+        home.dialogBinding.llButton.performClick();
+        idle(500);
+        assertEquals(Collections.singletonList("ai_photo_month_sub"), BillingClient.getTestLaunchedProductIds());
+        assertFalse(prefs.isSubscription() || prefs.isPremium());
+
+        home.dialogBinding.restoreText.performClick();
+        idle(500);
+        assertEquals("No active subscription found", ShadowToast.getTextOfLatestToast());
+        assertFalse(prefs.isSubscription() || prefs.isPremium());
+
+        home.dialogBinding.privacyText.performClick();
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://app-policies.example/2022/12/", web.getStringExtra("url"));
+        home.dialogBinding.termsText.performClick();
+        assertEquals("https://app-policies.example/2022/12", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
+
+        home.dialogBinding.closeImage.performClick();
+        assertFalse(home.dialog.isShowing());
+    }
+
+    @Test
+    public void bannerIsGoneOnceTheCountdownHasEnded() {
+        // The day of the offer ran out while the app was closed.
+        prefs.editor.putBoolean("OFFER_SHOW", true).putBoolean("FIRST_RUN_OFFER", false).commit();
+        prefs.putStartTime(System.currentTimeMillis() - DAY - 60_000L);
+        HomeFragment home = start(new Intent(app, MainActivity.class)).get().homeFragment;
+        assertEquals(View.GONE, home.binding.offerCard.getVisibility());
+        assertFalse(prefs.pref.getBoolean("OFFER_SHOW", true));
+    }
+
+    private static View tile(HomeFragment home, int pos) {
+        RecyclerView.ViewHolder h = home.binding.filterRecycleview.findViewHolderForAdapterPosition(pos);
+        assertNotNull(h);
+        return h.itemView;
+    }
+
+    private static View card(HomeFragment home) {
+        RecyclerView rv = home.binding.recycleview;
+        assertTrue(rv.getChildCount() > 0);
+        return rv.getChildAt(0).findViewById(R.id.clickView);
+    }
+
+    @Test
+    public void openingAToolFromHomeCountsAdsForTheUnpaidButNotForASubscriber() {
+        ActivityController<MainActivity> c = start(new Intent(app, MainActivity.class));
+        MainActivity main = c.get();
+        HomeFragment home = main.homeFragment;
+        tile(home, 0).performClick();
+        Intent details = shadowOf(main).getNextStartedActivity();
+        assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("Photo Enhance", details.getStringExtra("type"));
+        assertEquals(1, prefs.getAdsCount());
+
+        // Over the ads total: the ad comes first, the tool opens when it closes, the count starts again.
+        prefs.setAdsCount(2);
+        tile(home, 1).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertTrue(AdsUtility.progressDialog != null && AdsUtility.progressDialog.isShowing());
+        details = TestUtil.nextStarted(main, 3000);
+        assertEquals("Denoising", details.getStringExtra("type"));
+        assertEquals(0, prefs.getAdsCount());
+
+        // The before/after cards are for subscribers: the unpaid get the offer.
+        card(home).performClick();
+        assertTrue(home.dialog.isShowing());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        // A subscription the store knows of, restored from the offer dialog.
+        BillingClient.setTestPurchases(Collections.singletonList(new Purchase("GPA.1234-5678", "token-1",
+                Collections.singletonList("ai_photo_month_sub"), Purchase.PurchaseState.PURCHASED, true)));
+        home.dialogBinding.restoreText.performClick();
+        idle(500);
+        assertTrue(prefs.isSubscription() && prefs.isPremium());
+
         c.pause().stop().destroy();
-        prefs.putStartTime(System.currentTimeMillis() - 86400_000L + 3000);
-        c = Robolectric.buildActivity(MainActivity.class).setup().visible();
-        h = c.get().homeFragment;
-        idle(1000);
-        dump("ending-1", h);
-        for (int i = 0; i < 5; i++) { idle(1000); dump("ending+" + i, h); }
+        main = start(new Intent(app, MainActivity.class)).get();
+        home = main.homeFragment;
+        assertEquals(View.GONE, home.binding.offerCard.getVisibility());
+        assertEquals(View.GONE, home.binding.offerLayout.getVisibility());
+        prefs.setAdsCount(5);
+        tile(home, 0).performClick();
+        assertEquals("Photo Enhance", shadowOf(main).getNextStartedActivity().getStringExtra("type"));
+        assertEquals(6, prefs.getAdsCount());
+        View cardView = card(home);
+        int pos = home.binding.recycleview.getChildAdapterPosition((View) home.binding.recycleview.getChildAt(0));
+        cardView.performClick();
+        details = shadowOf(main).getNextStartedActivity();
+        assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(home.list2.get(pos).getLabel(), details.getStringExtra("type"));
     }
 }

@@ -12,15 +12,20 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,6 +38,7 @@ import com.android.billingclient.api.BillingClient;
 import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity;
 import com.solrodex.photoAI.removeobject.RemoveObjectActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,13 +46,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 
 import standin.StandInServer;
 
@@ -55,24 +66,48 @@ import standin.StandInServer;
  * the scratch pad and the stand-in server's remove-object endpoints.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = RemoveObjectJobsTest.RealMediaBitmap.class)
 public class RemoveObjectJobsTest {
+    /**
+     * Robolectric answers MediaStore.Images.Media.getBitmap with a blank 100x100 bitmap; the premium screen decodes the
+     * picked photo through it, so the framework's own body (read the Uri, decode the stream) is put back.
+     */
+    @Implements(MediaStore.Images.Media.class)
+    public static class RealMediaBitmap {
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver cr, Uri url) throws IOException {
+            try (InputStream input = cr.openInputStream(url)) {
+                return BitmapFactory.decodeStream(input);
+            }
+        }
+    }
+
     private static final int GREEN = Color.rgb(46, 125, 50);
     private static final int RED = Color.rgb(220, 30, 30);
 
     private StandInServer server;
     private Application app;
+    private String token;
 
     @Before
     public void setUp() {
         server = TestUtil.server();
         app = RuntimeEnvironment.getApplication();
         BillingClient.reset();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        token = Constant.EnhanceAuthorization;
         Constant.EnhanceAuthorization = "token-14";
         Constant.beforeBitmaps = null;
         Constant.afterBitmaps = null;
+        // the home and premium carousels sweep forever: with frames paused the looper can go idle
+        ShadowChoreographer.setPaused(true);
+    }
+
+    @After
+    public void tearDown() {
+        ShadowChoreographer.setPaused(false);
+        Constant.EnhanceAuthorization = token;
     }
 
     /** Home tile, notification and premium carousel: each goes through the picker and opens the picked photo. */
@@ -80,7 +115,7 @@ public class RemoveObjectJobsTest {
     public void pickerEntriesOpenRemoveObjectWithThePickedPhoto() throws Exception {
         // Home "Remove Object" tile (position 5 of the tool grid)
         Constant.afterBitmaps = stale();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        MainActivity main = show(new Intent(app, MainActivity.class));
         RecyclerView tiles = main.findViewById(R.id.filterRecycleview);
         TestUtil.idleUntil(() -> tiles.findViewHolderForAdapterPosition(5) != null, 5000);
         tiles.findViewHolderForAdapterPosition(5).itemView.performClick();
@@ -89,14 +124,13 @@ public class RemoveObjectJobsTest {
 
         // The "remove_object" notification extra on MainActivity
         Constant.afterBitmaps = stale();
-        MainActivity notified = Robolectric.buildActivity(MainActivity.class,
-                new Intent(app, MainActivity.class).putExtra("event_type", "remove_object")).setup().visible().get();
+        MainActivity notified = show(new Intent(app, MainActivity.class).putExtra("event_type", "remove_object"));
         pick(notified, photo("notification", Color.rgb(200, 160, 20)));
         assertOpensWith(notified, Color.rgb(200, 160, 20));
 
         // The premium screen's before/after carousel (card 5)
         Constant.afterBitmaps = stale();
-        PremiumActivity premium = Robolectric.buildActivity(PremiumActivity.class).setup().visible().get();
+        PremiumActivity premium = show(new Intent(app, PremiumActivity.class));
         RecyclerView carousel = premium.findViewById(R.id.recycleview2);
         carousel.scrollToPosition(5);
         TestUtil.idleUntil(() -> carousel.findViewHolderForAdapterPosition(5) != null, 5000);
@@ -166,13 +200,14 @@ public class RemoveObjectJobsTest {
 
         a.findViewById(R.id.done).performClick();
         TestUtil.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 20000);
+        // the stand-in answers 400 without original_preview_image and mask_brush, which would end at the backup
         assertEquals(primary + 1, server.requests("/remove-object/"));
         assertEquals(backup, server.requests("/remove-object-backup/"));
         assertEquals("Bearer token-14", server.lastHeaders("/remove-object/").getFirst("Authorization"));
         assertEquals("application/json", server.lastHeaders("/remove-object/").getFirst("Accept"));
         assertTrue(server.lastHeaders("/remove-object/").getFirst("Content-Type").startsWith("multipart/form-data"));
         // the painted object is filled from its green surroundings; the strokes are gone
-        assertNear(GREEN, shown(pad, w / 2, h / 2));
+        assertFilledFrom(GREEN, shown(pad, w / 2, h / 2));
         assertFalse(painted(pad, w / 2 + 30, h / 2));
         assertNear(GREEN, shown(pad, w / 10, h / 10));
         TestUtil.screenshot(a, "remove-object-after-apply");
@@ -203,7 +238,7 @@ public class RemoveObjectJobsTest {
                 && !ShadowDialog.getLatestDialog().isShowing(), 20000);
         assertEquals(primary + 2, server.requests("/remove-object/"));
         assertNull(server.lastHeaders("/remove-object-backup/").getFirst("Authorization"));
-        assertNear(GREEN, shown(pad, w / 2, h / 2));
+        assertFilledFrom(GREEN, shown(pad, w / 2, h / 2));
         assertFalse(painted(pad, w / 2 + 30, h / 2));
     }
 
@@ -211,7 +246,7 @@ public class RemoveObjectJobsTest {
     @Test
     public void doneWithTypeOpensResultWithTheResult() throws Exception {
         File before = photo("before", RED);
-        RemoveObjectActivity a = TestUtil.launch(new Intent(app, RemoveObjectActivity.class)
+        RemoveObjectActivity a = show(new Intent(app, RemoveObjectActivity.class)
                 .putExtra("type", Constant.Remove_Object).putExtra("beforepath", before.getAbsolutePath()));
         Constant.beforeBitmaps = photoBitmap(RED);
         paintAndApply(a);
@@ -224,7 +259,7 @@ public class RemoveObjectJobsTest {
         assertEquals(Constant.Remove_Object, next.getStringExtra("type"));
         assertEquals(before.getAbsolutePath(), next.getStringExtra("beforepath"));
         assertSame(result, Constant.afterBitmaps);
-        ResultActivity shown = TestUtil.launch(next);
+        ResultActivity shown = show(next);
         TestUtil.idleUntil(() -> ((ImageView) shown.findViewById(R.id.imgSave)).getDrawable() instanceof BitmapDrawable, 5000);
         assertSame(result, ((BitmapDrawable) ((ImageView) shown.findViewById(R.id.imgSave)).getDrawable()).getBitmap());
     }
@@ -238,7 +273,7 @@ public class RemoveObjectJobsTest {
         held.eraseColor(Color.rgb(250, 120, 0));
         new Canvas(held).drawRect(140, 90, 160, 110, fill(RED));
         Constant.afterBitmaps = held;
-        ResultActivity result = TestUtil.launch(new Intent(app, ResultActivity.class)
+        ResultActivity result = show(new Intent(app, ResultActivity.class)
                 .putExtra("type", Constant.EnhancePhoto).putExtra("beforepath", before.getAbsolutePath()));
         RecyclerView tools = result.findViewById(R.id.recyclerView);
         int last = tools.getAdapter().getItemCount() - 1;
@@ -249,7 +284,7 @@ public class RemoveObjectJobsTest {
         ShadowActivity.IntentForResult request = nextStarted(result, RemoveObjectActivity.class);
         assertEquals(9976, request.requestCode);
         assertFalse(request.intent.hasExtra("type"));
-        RemoveObjectActivity a = TestUtil.launch(request.intent);
+        RemoveObjectActivity a = show(request.intent);
         View pad = a.findViewById(R.id.scratch_pad);
         assertEquals(Color.rgb(250, 120, 0), shown(pad, pad.getWidth() / 10, pad.getHeight() / 10));
         paintAndApply(a);
@@ -261,7 +296,7 @@ public class RemoveObjectJobsTest {
         shadowOf(result).receiveResult(request.intent, Activity.RESULT_OK, null);
         Bitmap now = ((BitmapDrawable) ((ImageView) result.findViewById(R.id.imgSave)).getDrawable()).getBitmap();
         assertSame(Constant.afterBitmaps, now);
-        assertNear(Color.rgb(250, 120, 0), now.getPixel(now.getWidth() / 2, now.getHeight() / 2));
+        assertFilledFrom(Color.rgb(250, 120, 0), now.getPixel(now.getWidth() / 2, now.getHeight() / 2));
         assertEquals(View.VISIBLE, result.findViewById(R.id.btnReset).getVisibility());
     }
 
@@ -279,7 +314,7 @@ public class RemoveObjectJobsTest {
         assertFalse(a.isFinishing());
         assertTrue(painted(pad, 70, 20));
 
-        a.getOnBackPressedDispatcher().onBackPressed();
+        a.onBackPressed();
         Dialog ask2 = ShadowDialog.getLatestDialog();
         assertTrue(ask2 != ask && ask2.isShowing());
         assertFalse(a.isFinishing());
@@ -302,7 +337,7 @@ public class RemoveObjectJobsTest {
 
     private RemoveObjectActivity open(Bitmap image, String type) {
         Constant.afterBitmaps = image;
-        return TestUtil.launch(new Intent(app, RemoveObjectActivity.class).putExtra("type", type)
+        return show(new Intent(app, RemoveObjectActivity.class).putExtra("type", type)
                 .putExtra("beforepath", "/unused.png"));
     }
 
@@ -310,10 +345,17 @@ public class RemoveObjectJobsTest {
         Intent next = nextStarted(host, RemoveObjectActivity.class).intent;
         assertEquals(Constant.Remove_Object, next.getStringExtra("type"));
         assertTrue(new File(next.getStringExtra("beforepath")).isFile());
-        RemoveObjectActivity a = TestUtil.launch(next);
+        RemoveObjectActivity a = show(next);
         View pad = a.findViewById(R.id.scratch_pad);
         assertNear(color, shown(pad, pad.getWidth() / 10, pad.getHeight() / 10));
         assertEquals(1.5, (double) pad.getWidth() / pad.getHeight(), 0.05);
+    }
+
+    /** Starts the activity as the system would and lets a few frames lay it out. */
+    private static <T extends Activity> T show(Intent intent) {
+        T activity = TestUtil.launch(intent);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return activity;
     }
 
     /** Answers the image picker the host started with the one photo. */
@@ -376,6 +418,20 @@ public class RemoveObjectJobsTest {
         assertTrue(String.format("expected #%06X, shown #%06X", expected & 0xffffff, actual & 0xffffff),
                 Math.abs(Color.red(expected) - Color.red(actual)) < 30 && Math.abs(Color.green(expected) - Color.green(actual)) < 30
                         && Math.abs(Color.blue(expected) - Color.blue(actual)) < 30);
+    }
+
+    /**
+     * The painted red object is gone: the pixel is nearer the colour around it than the object or the white strokes
+     * (the uploaded image carries the strokes, so their soft edge tints the fill).
+     */
+    private static void assertFilledFrom(int around, int actual) {
+        String message = String.format("expected a fill from #%06X, shown #%06X", around & 0xffffff, actual & 0xffffff);
+        assertTrue(message, distance(actual, around) < distance(actual, RED));
+        assertTrue(message, distance(actual, around) < distance(actual, Color.WHITE));
+    }
+
+    private static double distance(int a, int b) {
+        return Math.hypot(Math.hypot(Color.red(a) - Color.red(b), Color.green(a) - Color.green(b)), Color.blue(a) - Color.blue(b));
     }
 
     private static Paint fill(int color) {

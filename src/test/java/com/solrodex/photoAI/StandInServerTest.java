@@ -3,7 +3,10 @@ package com.solrodex.photoAI;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,6 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity;
 import standin.StandInServer;
 
 /**
@@ -75,5 +81,46 @@ public class StandInServerTest {
         assertTrue(Color.green(result.getPixel(48, 32)) > 245);
         assertTrue(Color.green(result.getPixel(32, 32)) < 200);
         assertTrue(Color.green(result.getPixel(48, 16)) < 200);
+    }
+
+    @Test
+    public void removeObjectOnTheDetailsScreenTakesTheGenericUploadAndLoadsTheNamedResult() throws Exception {
+        // "Remove Object" matches no tool of DetailsActivity$4: it posts "myfile" to Retouch_Base_url and fetches the
+        // answered name with an empty download base, so the name must be the result's URL.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Bitmap photo = Bitmap.createBitmap(90, 60, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.rgb(200, 60, 40));
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        File file = new File(dir, "standin_generic_" + System.nanoTime() + ".jpg");
+        try (OutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        Constant.afterBitmaps = null;
+        int uploads = server.requests("/retouch/"), downloads = server.requests("/retouch/download/");
+
+        DetailsActivity a = Robolectric.buildActivity(DetailsActivity.class,
+                new Intent(app, DetailsActivity.class).putExtra("type", "Remove Object")).setup().visible().get();
+        a.findViewById(R.id.action_btn).performClick();
+        TestUtil.idleUntil(() -> shadowOf(a).peekNextStartedActivityForResult() != null, 5000);
+        ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
+        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, started.intent).setup().get();
+        int i = 0;
+        while (!file.getAbsolutePath().equals(picker.images.get(i).getName())) {
+            i++;
+        }
+        picker.gridView.performItemClick(null, i, i);
+        picker.doneButton.performClick();
+        shadowOf(a).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        TestUtil.idleUntil(() -> Constant.afterBitmaps != null, 20000);
+
+        assertEquals(uploads + 1, server.requests("/retouch/"));
+        assertEquals(downloads + 1, server.requests("/retouch/download/"));
+        assertEquals(90, Constant.afterBitmaps.getWidth());
+        assertEquals(60, Constant.afterBitmaps.getHeight());
+        int c = Constant.afterBitmaps.getPixel(45, 30);
+        assertTrue(Math.abs(Color.red(c) - 200) < 12 && Math.abs(Color.green(c) - 60) < 12);
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for Google Play Billing's com.android.billingclient.api.BillingClient (library not served).
 // A local "store" that answers unpaid: the connection sets up OK, no purchase is owned, product details come
-// from a small price table, a purchase flow ends with USER_CANCELED, and acknowledging an owned purchase is OK.
+// from a small price table, a purchase flow ends with USER_CANCELED, and acknowledging an owned PURCHASED purchase
+// is OK (a pending one answers DEVELOPER_ERROR, as the store does).
 // Every callback is posted to the main looper. Only a test changes this, through the static test hooks
 // (setTestPurchases, setTestBillingFlowResult, getTestLaunchedProductIds, reset); nothing in the app calls them.
 // Keeps the public Builder(Context) constructor and the obfuscated public field Builder.zzd (purchases listener)
@@ -85,6 +86,11 @@ public final class BillingClient {
         synchronized (LOCK) {
             for (Purchase purchase : ownedPurchases) {
                 if (purchase.getPurchaseToken().equals(params.purchaseToken)) {
+                    if (purchase.getPurchaseState() != Purchase.PurchaseState.PURCHASED) {
+                        // As the store: a purchase not yet paid (pending) cannot be acknowledged
+                        result = new BillingResult(BillingResponseCode.DEVELOPER_ERROR, "Purchase is not in the PURCHASED state.");
+                        break;
+                    }
                     purchase.acknowledged = true;
                     result = new BillingResult(BillingResponseCode.OK, "");
                     break;
