@@ -8,7 +8,8 @@
  * paths of CartoonImageApi, OldAgeBaseApi and FaceCartoonBaseApi, which no live code calls
  * (the batch pencil chain that posts base64 is never entered; no screen passes "Ageing"/"Childish";
  * the generic uploads reach Face_Cartoon_Base_url only for "Cartoonize", matched before them).
- * JDK only (com.sun.net.httpserver, java.awt.image, javax.imageio); runs in the plain JVM.
+ * JDK only (com.sun.net.httpserver, java.awt.image, javax.imageio; WebP through the TwelveMonkeys
+ * ImageIO plug-in on the class path); runs in the plain JVM.
  */
 package standin;
 
@@ -333,7 +334,7 @@ public final class StandInServer {
                 json(ex, "{\"status\":\"success\",\"filename\":\"" + id + "\"}");
                 break;
             case "/enhance-backup/":
-                // "image" is the object the batch backup reads and echoes; DetailsActivity reads
+                // "image" is the object the batch and Result backups read and echo; DetailsActivity reads
                 // status/filename and downloads filename + "_out".
                 json(ex, "{\"status\":\"success\",\"filename\":\"" + id + "\",\"image\":{\"name\":\""
                         + id + ".jpg\",\"url\":\"uploads/" + id + ".jpg\",\"extname\":\"jpg\",\"original_name\":\""

@@ -1309,9 +1309,8 @@ public class ResultActivity extends AppCompatActivity implements ToolAdapter.OnI
     }
 
     /**
-     * Fallback enhancement. It is started by EnhanceImage when the response has code 409. If its
-     * own response does not report success, it hands the returned "image" value back to
-     * EnhanceImage, and it does the same when a loaded result is cleared.
+     * Fallback enhancement. It is started by EnhanceImage when the response has code 409. The
+     * upload's answer is handled by ResultEnhanceSecondOptionUploadHandler.
      */
     public class EnhanceSecondOption extends AsyncTask<Void, Void, Void> {
         public final ResultActivity resultActivity = ResultActivity.this;
@@ -1326,51 +1325,7 @@ public class ResultActivity extends AppCompatActivity implements ToolAdapter.OnI
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            client.post(Constant.Enhance_Backup_Upload_url, ResultActivity.this.params, new TextHttpResponseHandler(Looper.getMainLooper()) {
-                @Override
-                public void onSuccess(int statusCode, Header[] headers, String responseString) {
-                    // The progress dialog is dismissed before the response is parsed, so it is
-                    // already gone while the result image is loading.
-                    if (AdsUtility.progressDialog != null && AdsUtility.progressDialog.isShowing())
-                        AdsUtility.progressDialog.dismiss();
-                    try {
-                        JSONObject object = new JSONObject(responseString);
-                        if (object.getBoolean("success") == true) {
-                            String image = object.getString("image");
-
-                            if (getIntent().hasExtra("imgpath")) {
-                                Constant.newUrl = image;
-                            }
-                            Glide.with(getApplicationContext()).load(image).into(new CustomTarget<Drawable>() {
-                                @Override
-                                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                                    setLatestImage(resource);
-                                }
-
-                                @Override
-                                public void onLoadCleared(@Nullable Drawable placeholder) {
-                                    if (AdsUtility.progressDialog != null && AdsUtility.progressDialog.isShowing())
-                                        AdsUtility.progressDialog.dismiss();
-                                    new EnhanceImage(image).execute();
-                                }
-                            });
-                        } else {
-                            new EnhanceImage(object.getString("image")).execute();
-                        }
-                    } catch (JSONException e) {
-                        Toast.makeText(context, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
-                        if (AdsUtility.progressDialog != null && AdsUtility.progressDialog.isShowing())
-                            AdsUtility.progressDialog.dismiss();
-                    }
-                }
-
-                @Override
-                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                    if (AdsUtility.progressDialog != null && AdsUtility.progressDialog.isShowing())
-                        AdsUtility.progressDialog.dismiss();
-                    Toast.makeText(context, "" + responseString, Toast.LENGTH_SHORT).show();
-                }
-            });
+            client.post(Constant.Enhance_Backup_Upload_url, ResultActivity.this.params, new ResultEnhanceSecondOptionUploadHandler(this, Looper.getMainLooper()));
             return null;
         }
     }

@@ -222,6 +222,21 @@ public class DetailsJobsTest {
         }
     }
 
+    /** A photo over 1500 px goes up through Pencil Sketch's high-resolution branch (WebP) and its sketch comes back upright. */
+    @Test
+    public void largePhotoTakesTheHighResolutionUpload() throws Exception {
+        File photo = photo("large", 1600, 1000);
+        int uploads = server.requests("/sketch/");
+        DetailsActivity a = open("Pencil Sketch");
+        pick(a, R.id.action_btn, photo);
+        nextStartedOf(a, ResultActivity.class);
+        assertEquals(uploads + 1, server.requests("/sketch/"));
+        assertEquals(1000, Constant.afterBitmaps.getWidth());
+        assertEquals(1600, Constant.afterBitmaps.getHeight());
+        int c = Constant.afterBitmaps.getPixel(500, 800);
+        assertTrue("grey sketch", Color.red(c) == Color.green(c) && Color.green(c) == Color.blue(c));
+    }
+
     // ------------------------------------------------------------------ J2 failure branches
 
     @Test
@@ -322,6 +337,10 @@ public class DetailsJobsTest {
 
     /** A photo in the device's Pictures: grey background, red disc, stored sideways with EXIF "rotate 90". */
     private File photo(String name) throws Exception {
+        return photo(name, PHOTO_W, PHOTO_H);
+    }
+
+    private File photo(String name, int PHOTO_W, int PHOTO_H) throws Exception {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         Bitmap b = Bitmap.createBitmap(PHOTO_W, PHOTO_H, Bitmap.Config.ARGB_8888);

@@ -244,18 +244,27 @@ public class ResultJobsTest {
         assertEquals(View.GONE, a.binding.btnReset.getVisibility());
     }
 
-    /** Enhance refused in its answer with code 409 takes its second option: the image goes to the backup upload. */
+    /** Enhance refused in its answer with code 409 takes its second option: backup upload, then upscale; the result is shown and Enhance marked. */
     @Test
-    public void enhanceRefusedWith409UploadsToItsSecondOption() throws Exception {
+    public void enhanceRefusedWith409TakesItsSecondOption() throws Exception {
         prefs.setIsPremium(true);
         ResultActivity a = openSingle("Face Retouch");
+        Bitmap before = a.compareview.afterBitmap;
         String enhance = path(Constant.Enhance_Base_url), backup = path(Constant.Enhance_Backup_Upload_url);
-        int sentEnhance = server.requests(enhance), sentBackup = server.requests(backup);
+        String upscale = path(Constant.Upscale_backup_url);
+        int sentEnhance = server.requests(enhance), sentBackup = server.requests(backup), sentUpscale = server.requests(upscale);
         server.refuseNext(enhance, 409);
         toolRow(a, "Enhance").itemView.performClick();
-        TestUtil.idleUntil(() -> server.requests(backup) == sentBackup + 1 && !AdsUtility.progressDialog.isShowing(), 10000);
+        Dialog wait = AdsUtility.progressDialog;
+        TestUtil.idleUntil(() -> a.compareview.afterBitmap != before && !wait.isShowing(), 15000);
         assertEquals(sentEnhance + 1, server.requests(enhance));
+        assertEquals(sentBackup + 1, server.requests(backup));
+        assertEquals(sentUpscale + 1, server.requests(upscale));
         assertNull(server.lastHeaders(backup).getFirst("Authorization"));
+        assertSame(a.compareview.afterBitmap, Constant.newBitmap);
+        assertFalse(a.compareview.afterBitmap.sameAs(before));
+        assertTrue(marked(a, "Enhance"));
+        assertEquals(View.VISIBLE, a.binding.btnReset.getVisibility());
     }
 
     /** Remove Object (unpaid: after the 800 ms wait) opens the paint screen for request 9976; its edit comes back to the compare view. */

@@ -15,6 +15,8 @@ public class BitmapEditor {
      */
     public static Bitmap adjustOpacity(Bitmap src, int alpha) {
         Bitmap result = Bitmap.createBitmap(src.getWidth(), src.getHeight(), Bitmap.Config.ARGB_8888);
+        // Same density as src, so the copy is drawn pixel for pixel and not rescaled.
+        result.setDensity(src.getDensity());
         Canvas canvas = new Canvas(result);
         Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
         paint.setAlpha(Math.max(0, Math.min(255, alpha)));
