@@ -8,8 +8,8 @@
  * paths of CartoonImageApi, OldAgeBaseApi and FaceCartoonBaseApi, which no live code calls
  * (the batch pencil chain that posts base64 is never entered; no screen passes "Ageing"/"Childish";
  * the generic uploads reach Face_Cartoon_Base_url only for "Cartoonize", matched before them).
- * JDK only (com.sun.net.httpserver, java.awt.image, javax.imageio; WebP through the TwelveMonkeys
- * ImageIO plug-in on the class path); runs in the plain JVM.
+ * Built on the JDK (com.sun.net.httpserver, java.awt.image, javax.imageio), with WebP read by the
+ * TwelveMonkeys ImageIO plug-in on the class path; runs in the plain JVM.
  */
 package standin;
 
