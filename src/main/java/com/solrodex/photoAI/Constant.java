@@ -104,7 +104,7 @@ public class Constant {
      */
     public static final String filePath = Environment.getExternalStoragePublicDirectory(
             Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/Photo AI/";
-    public static final String filePath2 = tempPath + "/.Photo AI/";
+    public static String filePath2 = tempPath + "/.Photo AI/";
     public static final String filePath3 = Environment.getExternalStoragePublicDirectory(
             Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/.PhotoAIDB/";
 

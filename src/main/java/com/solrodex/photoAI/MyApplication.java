@@ -25,6 +25,7 @@ public class MyApplication extends Application {
         // Set before anything else so code reached during ad initialization can read the static
         // reference.
         myApplicationl = this;
+        Constant.filePath2 = getFilesDir().getAbsolutePath() + "/.Photo AI/";
         OnInitializationCompleteListener onInitializationCompleteListener = new OnInitializationCompleteListener() {
             @Override // com.google.android.gms.ads.initialization.OnInitializationCompleteListener
             public final void onInitializationComplete() {

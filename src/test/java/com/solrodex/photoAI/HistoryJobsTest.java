@@ -42,6 +42,7 @@ public class HistoryJobsTest {
     @Before
     public void setUp() {
         TestUtil.server();
+        TestUtil.forgetFileProviderRoots();
         BillingClient.reset();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.READ_MEDIA_IMAGES);
@@ -49,11 +50,8 @@ public class HistoryJobsTest {
         prefs.editor.putInt("setFirstTimePremium", 1).commit();
         // The framework's clock (DateUtils.isToday) reads the same day as the app's.
         android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
-        // The app's result folder lives on the real disk and outlives tests: start from an empty one.
+        // Made by the first-run permission screen (StoragePermissionListener) before any tool is used.
         folder.mkdirs();
-        for (File f : folder.listFiles()) {
-            f.delete();
-        }
     }
 
     /** A photo processed by the single-photo job: its result saved by DetailsActivity.saveFile, dated daysAgo. */

@@ -66,6 +66,7 @@ public class ResultJobsTest {
     @Before
     public void setUp() {
         server = TestUtil.server();
+        TestUtil.forgetFileProviderRoots();
         app = RuntimeEnvironment.getApplication();
         BillingClient.reset();
         prefs = new PreferenceManager(app);

@@ -31,6 +31,20 @@ final class TestUtil {
     }
 
     /**
+     * FileProvider keeps each authority's roots in a static map, while Robolectric gives every test its own data and
+     * storage folders in the one shared sandbox: forget the roots read in an earlier test.
+     */
+    static void forgetFileProviderRoots() {
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
      * Runs the main looper (where background threads post their results) until the condition holds; the looper's
      * clock moves on with real time, so delayed posts run too.
      */
