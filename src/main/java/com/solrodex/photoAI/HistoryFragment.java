@@ -194,7 +194,10 @@ public class HistoryFragment extends Fragment {
         @Override
         protected void onPreExecute() {
             // Shows the list views before loading; the background step switches back to the
-            // no-data view if it finds no files.
+            // no-data view if it finds no files. The list shared with the adapter is cleared here,
+            // on the main thread that lays it out, and refilled item by item in the background.
+            list.clear();
+            adapter.notifyDataSetChanged();
             ll_no_data.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             selection_lay.setVisibility(View.VISIBLE);
@@ -203,8 +206,6 @@ public class HistoryFragment extends Fragment {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            // The list shared with the adapter is cleared here and refilled item by item below.
-            list.clear();
             File f = new File(Constant.filePath2);
             File[] files = f.listFiles();
             getActivity().runOnUiThread(new Runnable() {
