@@ -73,7 +73,7 @@ class CartoonizeResponseHandler extends AsyncHttpResponseHandler {
      @Override
      public final void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
          // On failure count is not advanced and no next request is posted.
-         Log.e("Response Final: ", e.getMessage());
+         Log.e("Response Final: ", String.valueOf(e.getMessage()));
          if (Build.MANUFACTURER.equalsIgnoreCase("Xiaomi")) {
              Glide.with(this.cartoonize.adapter.context).asBitmap().apply(new RequestOptions().override(520, 520)).load(this.cartoonize.adapter.list.get(this.cartoonize.adapter.count).name).into(new CartoonizeEncodeFailureTarget(this));
          } else {

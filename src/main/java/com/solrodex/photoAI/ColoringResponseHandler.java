@@ -40,7 +40,7 @@ class ColoringResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public final void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
-        Log.e("Response Final: ", e.getMessage());
+        Log.e("Response Final: ", String.valueOf(e.getMessage()));
         // A null placeholder keeps bitmaps aligned with list indexes for the failed item.
         coloring.adapter.bitmaps.add(null);
         coloring.adapter.onBitmapListChange.onChange(coloring.adapter.bitmaps);

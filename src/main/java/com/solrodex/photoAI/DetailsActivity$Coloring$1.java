@@ -31,7 +31,7 @@ class DetailsActivity$Coloring$1 extends AsyncHttpResponseHandler {
     public final void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         // getMessage can be null, in which case Log.e throws a NullPointerException before the
         // dialog is dismissed.
-        Log.e("Response Final: ", error.getMessage());
+        Log.e("Response Final: ", String.valueOf(error.getMessage()));
         DetailsActivity.Coloring coloring = this.owner;
         coloring.activity.dialog.dismiss();
     }

@@ -33,7 +33,7 @@ class EnhanceImageResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-        Log.e("Response Final: ",error.getMessage());
+        Log.e("Response Final: ",String.valueOf(error.getMessage()));
         FirebaseLogEvents.getInstance(enhanceImage.detailsActivity.activity).setEvent("backup_call_from_single_"+enhanceImage.detailsActivity.selectedFunction+"_screen");
         enhanceImage.detailsActivity.new EnhanceSecondOption(enhanceImage.path).execute();
     }

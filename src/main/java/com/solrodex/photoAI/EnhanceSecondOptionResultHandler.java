@@ -31,7 +31,7 @@ class EnhanceSecondOptionResultHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-        Log.e("Response Final: ",error.getMessage());
+        Log.e("Response Final: ",String.valueOf(error.getMessage()));
 
         // Unlike the primary handlers, a failure here ends the flow. There is no further fallback,
         // only the dialog is dismissed.

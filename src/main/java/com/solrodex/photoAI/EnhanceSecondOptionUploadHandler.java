@@ -33,7 +33,7 @@ class EnhanceSecondOptionUploadHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-        Log.e("Response Final: ",error.getMessage());
+        Log.e("Response Final: ",String.valueOf(error.getMessage()));
         FirebaseLogEvents.getInstance(option.detailsActivity.activity).setEvent("backup_call_fail_from_single_"+option.detailsActivity.selectedFunction+"_screen");
         option.detailsActivity.dialog.dismiss();
     }

@@ -28,7 +28,7 @@ class FaceRetouchResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         FirebaseLogEvents.getInstance(retouch.detailsActivity.activity).setEvent("backup_call_from_single_"+retouch.detailsActivity.selectedFunction+"_screen");
-        Log.e("Response Final: ",error.getMessage());
+        Log.e("Response Final: ",String.valueOf(error.getMessage()));
         retouch.detailsActivity.new EnhanceSecondOption(retouch.path).execute();
     }
 

@@ -40,7 +40,7 @@ class MultipleImageAdapter$EnhanceImage$1 extends AsyncHttpResponseHandler {
     @Override
     public final void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
         // The throwable's message is logged before the fallback runs.
-        Log.e("Response Final: ", e.getMessage());
+        Log.e("Response Final: ", String.valueOf(e.getMessage()));
         FirebaseLogEvents.getInstance(this.image.adapter.context).setEvent("backup_call_from_multiple_photo_selection_view_screen_from_enhance");
         // On failure the same path goes to EnhanceSecondOption, which takes over advancing count
         // for this image.

@@ -39,7 +39,7 @@ class MultipleImageAdapter$EnhanceSecondOption$1 extends AsyncHttpResponseHandle
     * advanced, next image scheduled.
     */
    public final void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-      Log.e("Response Final: ", error.getMessage());
+      Log.e("Response Final: ", String.valueOf(error.getMessage()));
       MultipleImageAdapter adapter = this.this$1.this$0;
       // Null keeps bitmaps aligned with list positions, so the failed image still occupies its
       // slot.

@@ -29,7 +29,7 @@ class MultipleImageAdapter$PencilSketch$1 extends AsyncHttpResponseHandler {
    }
 
    public final void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-      Log.e("Response Final: ", error.getMessage());
+      Log.e("Response Final: ", String.valueOf(error.getMessage()));
       MultipleImageAdapter adapter = this.this$1.this$0;
       // Null placeholder keeps bitmaps aligned with list indexes for failed images.
       adapter.bitmaps.add(null);

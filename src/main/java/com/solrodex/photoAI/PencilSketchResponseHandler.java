@@ -27,7 +27,7 @@ class PencilSketchResponseHandler extends AsyncHttpResponseHandler{
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-        Log.e("Response Final: ",error.getMessage());
+        Log.e("Response Final: ",String.valueOf(error.getMessage()));
         sketch.detailsActivity.dialog.dismiss();
     }
 

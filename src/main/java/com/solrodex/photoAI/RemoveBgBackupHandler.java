@@ -29,9 +29,7 @@ class RemoveBgBackupHandler extends AsyncHttpResponseHandler {
         MultipleImageAdapter.RemoveBgBackup removeBgBackup = this.backup;
         FirebaseLogEvents.getInstance(removeBgBackup.adapter.context);
         FirebaseLogEvents.setEvent("backup_fail_from_multiple_photo_selection_view_screen_from_remove_bg");
-        // Log.e needs a non-null message, so an error whose getMessage() returns null throws here
-        // before anything else runs.
-        Log.e("Response Final: ", error.getMessage());
+        Log.e("Response Final: ", String.valueOf(error.getMessage()));
         MultipleImageAdapter multipleImageAdapter = removeBgBackup.adapter;
         multipleImageAdapter.bitmaps.add(null);
         multipleImageAdapter.onBitmapListChange.onChange(multipleImageAdapter.bitmaps);

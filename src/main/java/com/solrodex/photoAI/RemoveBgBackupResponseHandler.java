@@ -22,7 +22,7 @@ class RemoveBgBackupResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-        Log.e("Response Final: ",error.getMessage());
+        Log.e("Response Final: ",String.valueOf(error.getMessage()));
         FirebaseLogEvents.getInstance(backup.detailsActivity.activity).setEvent("backup_fail_from_single_"+backup.detailsActivity.selectedFunction+"_screen");
         backup.detailsActivity.dialog.dismiss();
     }

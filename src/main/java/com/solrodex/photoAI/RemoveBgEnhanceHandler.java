@@ -38,7 +38,7 @@ class RemoveBgEnhanceHandler extends AsyncHttpResponseHandler {
 
     @Override // com.loopj.android.http.AsyncHttpResponseHandler
     public final void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-        Log.e("Response Final: ", error.getMessage());
+        Log.e("Response Final: ", String.valueOf(error.getMessage()));
         MultipleImageAdapter.RemoveBgEnhance removeBgEnhance = this.enhance;
         FirebaseLogEvents.getInstance(removeBgEnhance.adapter.context);
         FirebaseLogEvents.setEvent("backup_call_from_multiple_photo_selection_view_screen_from_remove_bg");

@@ -67,7 +67,7 @@ class RemoveBgEnhanceResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public final void onFailure(int i, Header[] headerArr, byte[] bArr, Throwable th) {
-        Log.e("Response Final: ", th.getMessage());
+        Log.e("Response Final: ", String.valueOf(th.getMessage()));
         // The event name records whether the screen was opened from history.
         if (!this.enhance.resultActivity.isFromHistory) {
             FirebaseLogEvents.getInstance(this.enhance.resultActivity.activity).setEvent("backup_call_from_" + this.enhance.resultActivity.singleMulti + this.enhance.resultActivity.selectedFunctionEvent + "_screen");

@@ -65,7 +65,7 @@ class ResultActivity$Cartoonize$1 extends AsyncHttpResponseHandler {
      * which Log.e rejects.
      */
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-        Log.e("Response Final: ", error.getMessage());
+        Log.e("Response Final: ", String.valueOf(error.getMessage()));
         new ResultActivity$1DownloadFilesTask(this.this$1.resultActivity).execute(new Void[0]);
     }
 }

@@ -44,7 +44,7 @@ class ResultActivity$Coloring$1 extends AsyncHttpResponseHandler {
      * attempt. There is no retry.
      */
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-        Log.e("Response Final: ", error.getMessage());
+        Log.e("Response Final: ", String.valueOf(error.getMessage()));
         Iterator it = this.this$1.resultActivity.toolList.iterator();
         while (it.hasNext()) {
             ToolModel model = (ToolModel) it.next();

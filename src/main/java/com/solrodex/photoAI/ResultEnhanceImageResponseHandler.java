@@ -130,9 +130,7 @@ class ResultEnhanceImageResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-        // Log.e throws on a null message, so a Throwable without a message would fail here before
-        // the backup call runs.
-        Log.e("Response Final: ", error.getMessage());
+        Log.e("Response Final: ", String.valueOf(error.getMessage()));
 
         // The event name ends in "_history_screen" or "_screen" depending on where the screen was
         // opened from.

@@ -72,7 +72,7 @@ class ResultEnhanceSecondOptionResultHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-        Log.e("Response Final: ", error.getMessage());
+        Log.e("Response Final: ", String.valueOf(error.getMessage()));
 
         if (uploadHandler.secondOption.resultActivity.isFromHistory) {
             FirebaseLogEvents.getInstance(uploadHandler.secondOption.resultActivity.activity).sendEvent("backup_fail_from_"

@@ -93,7 +93,7 @@ class ResultEnhanceSecondOptionUploadHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-        Log.e("Response Final: ", error.getMessage());
+        Log.e("Response Final: ", String.valueOf(error.getMessage()));
 
         if (secondOption.resultActivity.isFromHistory) {
             FirebaseLogEvents.getInstance(secondOption.resultActivity.activity).sendEvent("backup_fail_from_"

@@ -75,7 +75,7 @@ class ResultPencilSketchResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public final void onFailure(int i, Header[] headerArr, byte[] bArr, Throwable th) {
-        Log.e("Response Final: ", th.getMessage());
+        Log.e("Response Final: ", String.valueOf(th.getMessage()));
         AdsUtility.hideProgressDialog();
     }
 }

@@ -70,7 +70,7 @@ class ResultRemoveBgBackupResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public final void onFailure(int i, Header[] headerArr, byte[] bArr, Throwable th) {
-        Log.e("Response Final: ", th.getMessage());
+        Log.e("Response Final: ", String.valueOf(th.getMessage()));
         if (!this.backup.resultActivity.isFromHistory) {
             FirebaseLogEvents.getInstance(this.backup.resultActivity.activity).setEvent("backup_fail_from_" + this.backup.resultActivity.singleMulti + this.backup.resultActivity.selectedFunctionEvent + "_screen");
         } else {

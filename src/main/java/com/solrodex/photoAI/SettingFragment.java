@@ -179,7 +179,7 @@ public class SettingFragment extends Fragment {
             final Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(updateUrl));
             this.startActivity(intent);
         } catch (Exception e) {
-            Log.e("Error", e.getMessage());
+            Log.e("Error", String.valueOf(e.getMessage()));
         }
     }
 }

@@ -173,7 +173,7 @@ public class SplashActivity extends AppCompatActivity {
                                 startActivity(new Intent("android.intent.action.VIEW",
                                         Uri.parse(url)));
                             } catch (Exception e) {
-                               Log.e("Error",e.getMessage());
+                               Log.e("Error",String.valueOf(e.getMessage()));
                             }
 
                         });
@@ -211,7 +211,7 @@ public class SplashActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(@NonNull Call<AdsResponse> call, @NonNull Throwable t) {
-                Log.e("onFailure", t.getMessage());
+                Log.e("onFailure", String.valueOf(t.getMessage()));
             }
         });
     }

@@ -250,7 +250,7 @@ public class RemoveObjectActivity extends AppCompatActivity {
                                 // The backup call differs from the main one. It uses the field
                                 // names image and mask, sends no Authorization or Accept header,
                                 // and expects raw image bytes instead of JSON.
-                                Log.e("Response Final: ", error.getMessage());
+                                Log.e("Response Final: ", String.valueOf(error.getMessage()));
 
 
                                 FirebaseLogEvents.getInstance(activity).setEvent("backup_api_call_from_remove_object_screen");
@@ -337,7 +337,7 @@ public class RemoveObjectActivity extends AppCompatActivity {
 
                                     @Override
                                     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                                        Log.e("Response Final: ", error.getMessage());
+                                        Log.e("Response Final: ", String.valueOf(error.getMessage()));
                                         FirebaseLogEvents.getInstance(activity).setEvent("backup_api_fail_from_remove_object_screen");
                                         // Dismissing the loader on backup failure is the only user
                                         // feedback; isDone stays as it was.
