@@ -53,9 +53,9 @@ class DetailsActivity$4 implements Runnable {
                     e.printStackTrace();
                 }
             }
-            // True skips SSL certificate checks in this client constructor; 80 and 443 are the
+            // False keeps SSL certificate checks in this client constructor; 80 and 443 are the
             // HTTP and HTTPS ports.
-            AsyncHttpClient asyncHttpClient = new AsyncHttpClient(true, 80, 443);
+            AsyncHttpClient asyncHttpClient = new AsyncHttpClient(false, 80, 443);
             detailsActivity.client = asyncHttpClient;
             // The timeout is effectively unlimited, so a stalled server keeps the progress dialog
             // open.
@@ -90,7 +90,7 @@ class DetailsActivity$4 implements Runnable {
         } else {
             String path = detailsActivity.beforepath;
             Log.e("mylogs", "postImage: ");
-            AsyncHttpClient asyncHttpClient2 = new AsyncHttpClient(true, 80, 443);
+            AsyncHttpClient asyncHttpClient2 = new AsyncHttpClient(false, 80, 443);
             detailsActivity.client = asyncHttpClient2;
             asyncHttpClient2.setTimeout(9999999);
             if (detailsActivity.type.equals(Constant.EnhancePhoto)) {

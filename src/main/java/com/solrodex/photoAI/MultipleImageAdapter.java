@@ -204,7 +204,7 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<RecyclerView.View
             return;
         }
         // In loopj AsyncHttpClient the last two arguments are the ports used for http and https.
-        client = new AsyncHttpClient(true, 80, 443);
+        client = new AsyncHttpClient(false, 80, 443);
         client.setTimeout(9999999);
         params.put("fileToUpload", image64);
         client.post(Constant.CartoonImageApi, params, new PencilResponseHandler(this));
@@ -250,7 +250,7 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<RecyclerView.View
             downloadUrl = Constant.PencilDownload;
             // Pencil sketch downloads use the client built with explicit http and https ports, in
             // place of the default client created above.
-            client = new AsyncHttpClient(true, 80, 443);
+            client = new AsyncHttpClient(false, 80, 443);
             suffix = "_f_tn.jpg";
         } else {
             downloadUrl = "";
@@ -269,7 +269,7 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (isCancelled) {
             return;
         }
-        client = new AsyncHttpClient(true, 80, 443);
+        client = new AsyncHttpClient(false, 80, 443);
         client.setTimeout(9999999);
         // Per-service form options. The enhance service gets scale 0; the cartoon, denoise and
         // background-removal services get "slow" at 4; retouch gets "slow" at 2.
@@ -460,7 +460,7 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
         }
 
-        client = new AsyncHttpClient(true, 80, 443);
+        client = new AsyncHttpClient(false, 80, 443);
         client.setTimeout(9999999);
         // Fixed client-description fields sent with every old-age or child-age request; only
         // filter_name differs between the two types.
