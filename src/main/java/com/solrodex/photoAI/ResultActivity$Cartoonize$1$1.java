@@ -54,11 +54,18 @@ class ResultActivity$Cartoonize$1$1 extends CustomTarget<Bitmap> {
                 break;
             }
         }
-        // Runs even if no tool matched. A failed image load never reaches here, since onLoadFailed
-        // is not overridden.
+        // Runs even if no tool matched.
         AdsUtility.hideProgressDialog();
     }
 
     public void onLoadCleared(@Nullable Drawable placeholder) {
+    }
+
+    /**
+     * A result image that cannot be downloaded goes to the download task, as a page without one
+     * does.
+     */
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+        new ResultActivity$1DownloadFilesTask(this.this$2.this$1.resultActivity).execute(new Void[0]);
     }
 }

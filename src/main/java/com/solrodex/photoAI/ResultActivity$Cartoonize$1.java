@@ -61,8 +61,7 @@ class ResultActivity$Cartoonize$1 extends AsyncHttpResponseHandler {
     }
 
     /**
-     * A transport or HTTP failure also goes to the download task. error.getMessage() may be null,
-     * which Log.e rejects.
+     * A transport or HTTP failure also goes to the download task.
      */
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         Log.e("Response Final: ", String.valueOf(error.getMessage()));

@@ -86,6 +86,8 @@ public class ResultActivity extends AppCompatActivity implements ToolAdapter.OnI
     public TextView title;
     public boolean isFromHistory = false;
     public File file;
+    // The image the file was named for; a changed image gets a new file.
+    public Bitmap fileBitmap;
     public final String FACE = "com.facebook.katana", INSTA = "com.instagram.android", WHATSAPP = "com.whatsapp";
     public final Database db = new Database(this);
     public final Handler handler = new Handler();
@@ -361,12 +363,14 @@ public class ResultActivity extends AppCompatActivity implements ToolAdapter.OnI
             }
         });
 
-        // The output file name is fixed on the first tap only, using the current time in
-        // milliseconds. Later taps reuse the same file, so createCacheFile writes it once.
+        // The output file name is fixed on the first tap, and again once the image has changed,
+        // using the current time in milliseconds. Later taps with the same image reuse the same
+        // file, so createCacheFile writes it once.
         binding.viewButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (file == null) {
+                if (file == null || fileBitmap != Constant.afterBitmaps) {
+                    fileBitmap = Constant.afterBitmaps;
                     filename = "IMG_" + System.currentTimeMillis() + ".png";
                     file = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), filename);
                 }
@@ -597,10 +601,10 @@ public class ResultActivity extends AppCompatActivity implements ToolAdapter.OnI
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        createCacheFile();
+                        Uri uri = createCacheFile();
                         if (AdsUtility.progressDialog != null && AdsUtility.progressDialog.isShowing())
                             AdsUtility.progressDialog.dismiss();
-                        Toast.makeText(activity, "Image Saved Successfully.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, uri != null ? "Image Saved Successfully." : "Image Not Saved. Please Retry or check storage permissions.", Toast.LENGTH_SHORT).show();
                     }
                 }, 100);
             } else {
@@ -608,10 +612,10 @@ public class ResultActivity extends AppCompatActivity implements ToolAdapter.OnI
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        createCacheFile();
+                        Uri uri = createCacheFile();
                         if (AdsUtility.progressDialog != null && AdsUtility.progressDialog.isShowing())
                             AdsUtility.progressDialog.dismiss();
-                        Toast.makeText(activity, "Image Saved Successfully.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, uri != null ? "Image Saved Successfully." : "Image Not Saved. Please Retry or check storage permissions.", Toast.LENGTH_SHORT).show();
                     }
                 }, 100);
             }
@@ -1019,10 +1023,10 @@ public class ResultActivity extends AppCompatActivity implements ToolAdapter.OnI
 
     /**
      * Writes the image to the chosen PNG file only when it is not there yet, so later calls reuse
-     * the first write. Without a subscription the written image carries the watermark. The
-     * returned FileProvider uri is built even when the write failed, because exceptions are only
-     * printed. The field file must already be set; viewButton assigns it before showSaveScreen can
-     * reach this method.
+     * the first write. Without a subscription the written image carries the watermark. A failed
+     * write removes the partial file and returns null, so the callers report the failure. The
+     * field file must already be set; viewButton assigns it before showSaveScreen can reach this
+     * method.
      */
     public final Uri createCacheFile() {
         if (!file.exists()) {
@@ -1050,6 +1054,8 @@ public class ResultActivity extends AppCompatActivity implements ToolAdapter.OnI
                     MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, null, null);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    file.delete();
+                    return null;
                 }
             } else {
                 try {
@@ -1070,6 +1076,8 @@ public class ResultActivity extends AppCompatActivity implements ToolAdapter.OnI
                     MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, null, null);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    file.delete();
+                    return null;
                 }
             }
 
@@ -1122,8 +1130,9 @@ public class ResultActivity extends AppCompatActivity implements ToolAdapter.OnI
 
     /**
      * Uploads the image as "files[]" and shows the first entry of "successes". In the
-     * multiple-photo flow the current bitmap is written to a temp file; otherwise the given path
-     * is used, recompressed to JPEG quality 90 when it is larger than 100,000 bytes.
+     * multiple-photo flow, or when the path is no local file (a result url on the history path),
+     * the current bitmap is written to a temp file; otherwise the given path is used, recompressed
+     * to JPEG quality 90 when it is larger than 100,000 bytes.
      */
     public class Cartoonize extends AsyncTask<Void, Void, Void> {
         public final ResultActivity resultActivity = ResultActivity.this;
@@ -1141,7 +1150,7 @@ public class ResultActivity extends AppCompatActivity implements ToolAdapter.OnI
 
             // All tasks put their fields into the activity's shared params object and reuse it for
             // each post.
-            if (getIntent().hasExtra("pos")) {
+            if (getIntent().hasExtra("pos") || !new File(path).isFile()) {
                 try {
                     File file1 = new File(BitmapUtils.createTempImage(activity, Constant.newBitmap));
                     ResultActivity.this.params.put("files[]", file1);
@@ -1212,6 +1221,13 @@ public class ResultActivity extends AppCompatActivity implements ToolAdapter.OnI
                                     if (AdsUtility.progressDialog != null && AdsUtility.progressDialog.isShowing())
                                         AdsUtility.progressDialog.dismiss();
                                 }
+
+                                @Override
+                                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                    Toast.makeText(context, "Success false", Toast.LENGTH_SHORT).show();
+                                    if (AdsUtility.progressDialog != null && AdsUtility.progressDialog.isShowing())
+                                        AdsUtility.progressDialog.dismiss();
+                                }
                             });
 
                         } else {
@@ -1278,6 +1294,13 @@ public class ResultActivity extends AppCompatActivity implements ToolAdapter.OnI
 
                                 @Override
                                 public void onLoadCleared(@Nullable Drawable placeholder) {
+                                    if (AdsUtility.progressDialog != null && AdsUtility.progressDialog.isShowing())
+                                        AdsUtility.progressDialog.dismiss();
+                                }
+
+                                @Override
+                                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                    Toast.makeText(context, "Success false", Toast.LENGTH_SHORT).show();
                                     if (AdsUtility.progressDialog != null && AdsUtility.progressDialog.isShowing())
                                         AdsUtility.progressDialog.dismiss();
                                 }
@@ -1375,6 +1398,13 @@ public class ResultActivity extends AppCompatActivity implements ToolAdapter.OnI
                                 public void onLoadCleared(@Nullable Drawable placeholder) {
 
                                 }
+
+                                @Override
+                                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                    Toast.makeText(context, "Success false", Toast.LENGTH_SHORT).show();
+                                    if (AdsUtility.progressDialog != null && AdsUtility.progressDialog.isShowing())
+                                        AdsUtility.progressDialog.dismiss();
+                                }
                             });
 
                         } else {
@@ -1442,6 +1472,13 @@ public class ResultActivity extends AppCompatActivity implements ToolAdapter.OnI
                                 public void onLoadCleared(@Nullable Drawable placeholder) {
 
                                 }
+
+                                @Override
+                                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                    Toast.makeText(context, "Success false", Toast.LENGTH_SHORT).show();
+                                    if (AdsUtility.progressDialog != null && AdsUtility.progressDialog.isShowing())
+                                        AdsUtility.progressDialog.dismiss();
+                                }
                             });
 
                         } else {
@@ -1503,6 +1540,13 @@ public class ResultActivity extends AppCompatActivity implements ToolAdapter.OnI
 
                                 @Override
                                 public void onLoadCleared(@Nullable Drawable placeholder) {
+                                    if (AdsUtility.progressDialog != null && AdsUtility.progressDialog.isShowing())
+                                        AdsUtility.progressDialog.dismiss();
+                                }
+
+                                @Override
+                                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                    Toast.makeText(context, "Success false", Toast.LENGTH_SHORT).show();
                                     if (AdsUtility.progressDialog != null && AdsUtility.progressDialog.isShowing())
                                         AdsUtility.progressDialog.dismiss();
                                 }
@@ -1578,6 +1622,13 @@ public class ResultActivity extends AppCompatActivity implements ToolAdapter.OnI
                                     if (AdsUtility.progressDialog != null && AdsUtility.progressDialog.isShowing())
                                         AdsUtility.progressDialog.dismiss();
                                 }
+
+                                @Override
+                                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                    Toast.makeText(context, "Success false", Toast.LENGTH_SHORT).show();
+                                    if (AdsUtility.progressDialog != null && AdsUtility.progressDialog.isShowing())
+                                        AdsUtility.progressDialog.dismiss();
+                                }
                             });
                         } else {
                             Toast.makeText(context, "Success false", Toast.LENGTH_SHORT).show();
@@ -1647,6 +1698,13 @@ public class ResultActivity extends AppCompatActivity implements ToolAdapter.OnI
 
                                 @Override
                                 public void onLoadCleared(@Nullable Drawable placeholder) {
+                                    if (AdsUtility.progressDialog != null && AdsUtility.progressDialog.isShowing())
+                                        AdsUtility.progressDialog.dismiss();
+                                }
+
+                                @Override
+                                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                    Toast.makeText(context, "Success false", Toast.LENGTH_SHORT).show();
                                     if (AdsUtility.progressDialog != null && AdsUtility.progressDialog.isShowing())
                                         AdsUtility.progressDialog.dismiss();
                                 }

@@ -34,8 +34,8 @@ class ResultPencilSketchResponseHandler extends AsyncHttpResponseHandler {
     public final void onSuccess(int i, Header[] headerArr, byte[] bArr) {
         String str;
         byte[] decode;
-        // The body is read as UTF-8 JSON; a non-"ok" status leaves the screen unchanged and skips
-        // hiding the progress dialog.
+        // The body is read as UTF-8 JSON; a non-"ok" status leaves the screen unchanged and only
+        // hides the progress dialog.
         SketchImgResponse response = new Gson().fromJson(new String(bArr, StandardCharsets.UTF_8), SketchImgResponse.class);
         if (response.getStatus().equals("ok")) {
             // Both data-URI prefixes are stripped so only raw base64 reaches the decoder; a reply
@@ -69,8 +69,8 @@ class ResultPencilSketchResponseHandler extends AsyncHttpResponseHandler {
                     return;
                 }
             }
-            AdsUtility.hideProgressDialog();
         }
+        AdsUtility.hideProgressDialog();
     }
 
     @Override

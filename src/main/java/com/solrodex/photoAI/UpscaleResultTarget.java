@@ -57,13 +57,17 @@ class UpscaleResultTarget extends CustomTarget<Bitmap> {
             }
         }
 
-        // Reached only after a successful image load. If the load fails, the dialog is not closed
-        // here.
+        // Reached only after a successful image load; a failed load closes the dialog below.
         AdsUtility.hideProgressDialog();
     }
 
     @Override
     public void onLoadCleared(@Nullable Drawable placeholder) {
 
+    }
+
+    @Override
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+        AdsUtility.hideProgressDialog();
     }
 }

@@ -3,6 +3,7 @@ package com.solrodex.photoAI;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -245,6 +246,38 @@ public class ResultJobsTest {
         assertEquals(View.GONE, a.binding.btnReset.getVisibility());
     }
 
+    /** A result the server names but cannot hand out closes the progress dialog with the failure toast. */
+    @Test
+    public void resultDownloadFailureClosesTheDialog() throws Exception {
+        prefs.setIsPremium(true);
+        ResultActivity a = openSingle("Face Retouch");
+        Bitmap before = a.compareview.afterBitmap;
+        server.failNext("/face-cartoon/download/", 404); // where the stand-in hands out cartoons
+        toolRow(a, "Cartoonize").itemView.performClick();
+        TestUtil.idleUntil(() -> !AdsUtility.progressDialog.isShowing(), 10000);
+        assertEquals("Success false", ShadowToast.getTextOfLatestToast());
+        assertSame(before, a.compareview.afterBitmap);
+        assertFalse(marked(a, "Cartoonize"));
+    }
+
+    /** From history after another tool, Cartoonize uploads the result now shown (its url is no file) and shows the cartoon. */
+    @Test
+    public void cartoonizeFromHistoryAfterAnotherTool() throws Exception {
+        prefs.setIsPremium(true);
+        Constant.afterBitmaps = photo(BLUE);
+        File saved = saveResult("Coloring", file("history-original", photo(RED)));
+        ResultActivity h = TestUtil.launch(new Intent(app, ResultActivity.class).putExtra("imgpath", saved.getAbsolutePath()));
+        TestUtil.idleUntil(() -> h.compareview.beforeBitmap != null && center(h.compareview.beforeBitmap) == RED, 5000);
+        Bitmap first = h.compareview.afterBitmap;
+        toolRow(h, "Sketch").itemView.performClick();
+        TestUtil.idleUntil(() -> h.compareview.afterBitmap != first && !AdsUtility.progressDialog.isShowing(), 10000);
+        Bitmap sketch = h.compareview.afterBitmap;
+        toolRow(h, "Cartoonize").itemView.performClick();
+        TestUtil.idleUntil(() -> !AdsUtility.progressDialog.isShowing(), 10000);
+        assertNotSame(sketch, h.compareview.afterBitmap);
+        assertTrue(marked(h, "Cartoonize"));
+    }
+
     /** Enhance refused in its answer with code 409 takes its second option: backup upload, then upscale; the result is shown and Enhance marked. */
     @Test
     public void enhanceRefusedWith409TakesItsSecondOption() throws Exception {
@@ -317,6 +350,25 @@ public class ResultJobsTest {
         TestUtil.idleUntil(() -> paid.file != null && paid.file.exists() && !AdsUtility.progressDialog.isShowing(), 5000);
         png = BitmapFactory.decodeFile(paid.file.getAbsolutePath());
         assertTrue(png.sameAs(Constant.afterBitmaps));
+    }
+
+    /** Saving again after another tool writes the new result to a new file; the first save keeps its image. */
+    @Test
+    public void saveAfterAnotherToolWritesTheNewResult() throws Exception {
+        prefs.setIsPremium(true);
+        prefs.setIsSubscription(true);
+        ResultActivity a = openSingle("Photo Enhance");
+        Bitmap first = Constant.afterBitmaps;
+        a.binding.viewButton.performClick();
+        TestUtil.idleUntil(() -> a.file.exists() && !AdsUtility.progressDialog.isShowing(), 5000);
+        File firstFile = a.file;
+        a.onBackPressed();
+        toolRow(a, "Sketch").itemView.performClick();
+        TestUtil.idleUntil(() -> Constant.afterBitmaps != first && !AdsUtility.progressDialog.isShowing(), 10000);
+        a.binding.viewButton.performClick();
+        TestUtil.idleUntil(() -> a.file.exists() && !AdsUtility.progressDialog.isShowing(), 5000);
+        assertTrue(BitmapFactory.decodeFile(a.file.getAbsolutePath()).sameAs(Constant.afterBitmaps));
+        assertTrue(BitmapFactory.decodeFile(firstFile.getAbsolutePath()).sameAs(first));
     }
 
     private void install(String pkg) throws Exception {
