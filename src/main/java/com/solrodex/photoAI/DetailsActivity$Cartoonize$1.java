@@ -32,7 +32,6 @@ class DetailsActivity$Cartoonize$1 extends AsyncHttpResponseHandler {
 
     @Override // com.loopj.android.http.AsyncHttpResponseHandler
     public final void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-        // getMessage can be null, in which case Log.e throws a NullPointerException.
         Log.e("Response Final: ", String.valueOf(error.getMessage()));
         // On Xiaomi devices the original image is loaded at 520x520 before exiting; other devices
         // exit at once.

@@ -21,6 +21,11 @@ class DetailsActivity$Coloring$1$1 extends CustomTarget<Bitmap> {
     }
 
     @Override // com.bumptech.glide.request.target.Target
+    public final void onLoadFailed(Drawable drawable) {
+        this.owner.owner.activity.dialog.dismiss();
+    }
+
+    @Override // com.bumptech.glide.request.target.Target
     public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) obj;
         Constant.afterBitmaps = bitmap;

@@ -29,8 +29,6 @@ class DetailsActivity$Coloring$1 extends AsyncHttpResponseHandler {
 
     @Override // com.loopj.android.http.AsyncHttpResponseHandler
     public final void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-        // getMessage can be null, in which case Log.e throws a NullPointerException before the
-        // dialog is dismissed.
         Log.e("Response Final: ", String.valueOf(error.getMessage()));
         DetailsActivity.Coloring coloring = this.owner;
         coloring.activity.dialog.dismiss();
@@ -38,8 +36,14 @@ class DetailsActivity$Coloring$1 extends AsyncHttpResponseHandler {
 
     @Override // com.loopj.android.http.AsyncHttpResponseHandler
     public final void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-        // An empty or non-JSON body makes Gson return null or throw, and neither case is handled.
-        String imageColorized = new Gson().fromJson(new String(responseBody, StandardCharsets.UTF_8), ColorResponse.class).getImageColorized();
+        String imageColorized;
+        try {
+            imageColorized = new Gson().fromJson(new String(responseBody, StandardCharsets.UTF_8), ColorResponse.class).getImageColorized();
+        } catch (Exception e) {
+            // An empty or non-JSON body ends the run as a failed request does.
+            this.owner.activity.dialog.dismiss();
+            return;
+        }
         RequestOptions requestOptions = new RequestOptions();
         // The options are empty, so the image loads at full size, unlike the 520x520 fallbacks.
         RequestBuilder<Bitmap> apply = Glide.with((Context) this.owner.activity.context).asBitmap().load(imageColorized).apply(requestOptions);

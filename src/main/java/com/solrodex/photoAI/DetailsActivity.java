@@ -1010,10 +1010,13 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
                     }
                 } else {
                     FirebaseLogEvents.getInstance(activity).setEvent("back_tapped_from_photo_" + selectedFunction);
-                    // In this branch the callback does not finish the activity or cancel client
-                    // requests. It only logs and clears backed.
+                    // As in onBackPressed, leaving clears backed, cancels the requests and closes
+                    // the screen.
                     backed = false;
-
+                    if (client != null) {
+                        client.cancelAllRequests(true);
+                    }
+                    finish();
                 }
             });
         }
@@ -1392,12 +1395,15 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
                     return;
                 }
                 // A 404 is treated as "result not ready yet" and polled again after one second,
-                // with no retry limit. Any other failure shows the error and finishes.
+                // with no retry limit, while the loading dialog is open (closing or cancelling it
+                // stops the polling). Any other failure shows the error and finishes.
                 if (statusCode == 404) {
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            getImage(token);
+                            if (dialog.isShowing()) {
+                                getImage(token);
+                            }
                             Log.e("mylog", "run: here");
                         }
                     }, 1000);
@@ -1564,10 +1570,15 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
                     if (!isFinishing()) {
                         String s = new String(responseBody);
                         Log.e("mylog", "onSuccess: " + statusCode + " | " + s);
-                        EnhancephotoAPIModel model = new Gson().fromJson(s, EnhancephotoAPIModel.class);
-                        if (model.status.equals("success")) {
-                            getImage(model.token);
-                        } else {
+                        try {
+                            EnhancephotoAPIModel model = new Gson().fromJson(s, EnhancephotoAPIModel.class);
+                            if (model.status.equals("success")) {
+                                getImage(model.token);
+                            } else {
+                                Toast.makeText(context, "Something is missing...you have to give at-least one image!", Toast.LENGTH_SHORT).show();
+                                finish();
+                            }
+                        } catch (Exception e) {
                             Toast.makeText(context, "Something is missing...you have to give at-least one image!", Toast.LENGTH_SHORT).show();
                             finish();
                         }
@@ -1578,8 +1589,8 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                     Log.e("mylog", "onFailure: " + statusCode + " // " + error.getMessage());
-                    // Failure starts the same upload again with no limit and no delay.
-                    new PhotoRestore(path).execute();
+                    Toast.makeText(context, "Something is missing...you have to give at-least one image!", Toast.LENGTH_SHORT).show();
+                    finish();
 
                 }
 
@@ -1823,12 +1834,17 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
                     if (!isFinishing()) {
                         String s = new String(responseBody);
                         Log.e("mylog", "onSuccess: Cartoonize " + statusCode + " | " + s);
-                        Cartoon_AI_API_Model model = new Gson().fromJson(s, Cartoon_AI_API_Model.class);
-                        if (model.getStatus()) {
-                            // This assumes at least one entry in files. An empty array throws
-                            // here.
-                            getImage(model.getData().getFiles()[0]);
-                        } else {
+                        try {
+                            Cartoon_AI_API_Model model = new Gson().fromJson(s, Cartoon_AI_API_Model.class);
+                            if (model.getStatus()) {
+                                // This assumes at least one entry in files; an empty array ends
+                                // in the catch below.
+                                getImage(model.getData().getFiles()[0]);
+                            } else {
+                                Toast.makeText(context, R.string.file_not_found, Toast.LENGTH_SHORT).show();
+                                finish();
+                            }
+                        } catch (Exception e) {
                             Toast.makeText(context, R.string.file_not_found, Toast.LENGTH_SHORT).show();
                             finish();
                         }
@@ -1916,9 +1932,8 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                     Log.e("mylog", "onFailure: PencilSketch" + statusCode + " // " + error.getMessage());
-
-                    // Failure re-uploads the same path with no limit and no delay.
-                    new PencilSketch(path).execute();
+                    Toast.makeText(context, "Something is missing...you have to give at-least one image!", Toast.LENGTH_SHORT).show();
+                    finish();
 
                 }
 
@@ -1963,9 +1978,14 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
                     String s = new String(responseBody);
                     if (!isFinishing()) {
                         Log.e("mylog", "onSuccess: " + statusCode + " | " + s);
-                        BackupAPiModel model = new Gson().fromJson(s, BackupAPiModel.class);
-                        if (model.status.equals("success")) {
-                            getImage(model.filename);
+                        try {
+                            BackupAPiModel model = new Gson().fromJson(s, BackupAPiModel.class);
+                            if (model.status.equals("success")) {
+                                getImage(model.filename);
+                            }
+                        } catch (Exception e) {
+                            Toast.makeText(context, "Something is missing...you have to give at-least one image!", Toast.LENGTH_SHORT).show();
+                            finish();
                         }
 
                     }
@@ -2157,8 +2177,13 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
                     if (!isFinishing()) {
                         String s = new String(responseBody);
                         Log.e("mylog", "Coloring onSuccess: " + statusCode + " | " + s);
-                        ColorResponse model = new Gson().fromJson(s, ColorResponse.class);
-                        getImage(model.getImage());
+                        try {
+                            ColorResponse model = new Gson().fromJson(s, ColorResponse.class);
+                            getImage(model.getImage());
+                        } catch (Exception e) {
+                            Toast.makeText(context, "Something is missing...you have to give at-least one image!", Toast.LENGTH_SHORT).show();
+                            finish();
+                        }
                     }
                 }
 

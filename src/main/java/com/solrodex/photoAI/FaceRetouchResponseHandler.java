@@ -35,16 +35,22 @@ class FaceRetouchResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String jsonDataString = new String(responseBody, StandardCharsets.UTF_8);
-        EnhanceResponse response = new Gson().fromJson(jsonDataString, EnhanceResponse.class);
-        // Only the first output image is used, and either PNG or JPEG data-URI prefix is removed.
-        String base64Encoded = response.getOutputImages().get(0).replace("data:image/png;base64,", "");
-        base64Encoded = base64Encoded.replace("data:image/jpeg;base64,", "");
+        try {
+            EnhanceResponse response = new Gson().fromJson(jsonDataString, EnhanceResponse.class);
+            // Only the first output image is used, and either PNG or JPEG data-URI prefix is removed.
+            String base64Encoded = response.getOutputImages().get(0).replace("data:image/png;base64,", "");
+            base64Encoded = base64Encoded.replace("data:image/jpeg;base64,", "");
 
-        // This logs the whole base64 payload, which can be very large for a full image.
-        Log.e("Response Final: ","pureBase64Encoded:" + base64Encoded);
-        byte[] decodedBytes = Base64.decode(base64Encoded, 0);
-        // The bitmap is stored in the shared static field before newActivity reads it.
-        Constant.afterBitmaps = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
+            // This logs the whole base64 payload, which can be very large for a full image.
+            Log.e("Response Final: ","pureBase64Encoded:" + base64Encoded);
+            byte[] decodedBytes = Base64.decode(base64Encoded, 0);
+            // The bitmap is stored in the shared static field before newActivity reads it.
+            Constant.afterBitmaps = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
+        } catch (Exception e) {
+            // A body without output images or not in the expected JSON falls back as a failed call.
+            onFailure(statusCode, headers, responseBody, e);
+            return;
+        }
         retouch.detailsActivity.newActivity();
     }
 }

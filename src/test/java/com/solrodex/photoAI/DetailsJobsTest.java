@@ -38,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -273,6 +274,44 @@ public class DetailsJobsTest {
         assertEquals(before[2], lastHistoryRow()[2]);
     }
 
+    /** A failed restore or sketch upload ends with the code's error toast, as the other tools' do: it is not sent again. */
+    @Test
+    public void failedRestoreOrSketchUploadEndsWithoutSendingAgain() throws Exception {
+        File photo = photo("noretry");
+        for (String[] tool : new String[][]{{"Photo Restoration", "/restore/"}, {"Pencil Sketch", "/sketch/"}}) {
+            int uploads = server.requests(tool[1]);
+            String saved = lastHistoryRow()[2];
+            server.failNext(tool[1], 500);
+            DetailsActivity a = open(tool[0]);
+            pick(a, R.id.action_btn, photo);
+            TestUtil.idleUntil(a::isFinishing, 10000);
+            assertEquals("Something is missing...you have to give at-least one image!", ShadowToast.getTextOfLatestToast());
+            assertEquals(tool[0], uploads + 1, server.requests(tool[1]));
+            assertNull(shadowOf(a).getNextStartedActivity());
+            assertEquals(saved, lastHistoryRow()[2]);
+        }
+    }
+
+    /** An upload answered with something other than the JSON the code reads (here the image itself) ends the run. */
+    @Test
+    public void uploadAnswerThatIsNotJsonEndsTheRun() throws Exception {
+        File photo = photo("notjson");
+        String[][] tools = {{"Coloring", "/color/"}, {"Photo Restoration", "/restore/"}, {"Cartoonize", "/cartoon/"},
+                {"Remove BG", "/remove-bg-backup/"}};
+        for (String[] tool : tools) {
+            String saved = lastHistoryRow()[2];
+            if (tool[0].equals("Remove BG")) {
+                server.failNext("/remove-bg/", 429); // to the backup service
+            }
+            server.rawNext(tool[1]);
+            DetailsActivity a = open(tool[0]);
+            pick(a, R.id.action_btn, photo);
+            TestUtil.idleUntil(a::isFinishing, 10000);
+            assertNull(tool[0], shadowOf(a).getNextStartedActivity());
+            assertEquals(saved, lastHistoryRow()[2]);
+        }
+    }
+
     // ------------------------------------------------------------------ J3 + J4: while processing
 
     @Test
@@ -301,6 +340,23 @@ public class DetailsJobsTest {
         assertEquals(PremiumActivity.class.getName(), premium.getComponent().getClassName());
         assertEquals("cartoonize", premium.getStringExtra("from"));
         assertTrue(upgraded.isFinishing());
+    }
+
+    /** A result not ready yet (404) is asked for again a second later, but not once the user has closed the dialog. */
+    @Test
+    public void closingTheDialogWhileTheResultIsNotReadyStopsPolling() throws Exception {
+        File photo = photo("notready");
+        int[] counts = counts("/denoise/", "/denoise/download/");
+        String saved = lastHistoryRow()[2];
+        server.failNext("/denoise/download/", 404);
+        DetailsActivity a = open("Denoising");
+        pick(a, R.id.action_btn, photo);
+        // the 404 has reached the app, which plans the next try
+        TestUtil.idleUntil(() -> ShadowLog.getLogsForTag("mylog").stream()
+                .anyMatch(log -> log.msg.startsWith("getImage: onFailure 404")), 10000);
+        a.dialog.findViewById(R.id.closeDia).performClick();
+        counts[1]++; // the download answered 404
+        assertStopped(a, "/denoise/", "/denoise/download/", counts, saved);
     }
 
     // ------------------------------------------------------------------ J5: several photos
