@@ -72,6 +72,9 @@ class CartoonizeResponseHandler extends AsyncHttpResponseHandler {
 
      @Override
      public final void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
+         if (this.cartoonize.adapter.isCancelled) {
+             return;
+         }
          // On failure count is not advanced and no next request is posted.
          Log.e("Response Final: ", String.valueOf(e.getMessage()));
          if (Build.MANUFACTURER.equalsIgnoreCase("Xiaomi")) {

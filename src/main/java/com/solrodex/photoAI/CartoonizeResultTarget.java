@@ -7,6 +7,8 @@ import android.os.Handler;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
+import java.io.IOException;
+
 /**
  * Receives the cartoonized bitmap and moves the batch on to the next image.
  */
@@ -31,6 +33,14 @@ class CartoonizeResultTarget extends CustomTarget<Bitmap> {
          }
          // The list refresh is posted on its own handler, so it runs even after the last item.
          new Handler().postDelayed(new CartoonizeResultTargetTask(this, 1), 1000L);
+     }
+
+     /**
+      * A cartoon that cannot be loaded is made on the device instead, as after a failed request.
+      */
+     @Override
+     public final void onLoadFailed(Drawable drawable) {
+         this.responseHandler.onFailure(0, null, null, new IOException("cartoon image not loaded"));
      }
 
      @Override

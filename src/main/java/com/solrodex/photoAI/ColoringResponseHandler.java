@@ -40,6 +40,9 @@ class ColoringResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public final void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
+        if (coloring.adapter.isCancelled) {
+            return;
+        }
         Log.e("Response Final: ", String.valueOf(e.getMessage()));
         // A null placeholder keeps bitmaps aligned with list indexes for the failed item.
         coloring.adapter.bitmaps.add(null);

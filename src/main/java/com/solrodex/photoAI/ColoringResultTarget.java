@@ -7,6 +7,8 @@ import android.os.Handler;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
+import java.io.IOException;
+
 /**
  * Receives the colorized bitmap, saves it, and moves the batch on to the next image.
  */
@@ -37,6 +39,14 @@ class ColoringResultTarget extends CustomTarget<Bitmap> {
             responseHandler.coloring.adapter.handler.postDelayed(new ColoringResultTargetTask(this, 0), 1000L);
         }
         new Handler().postDelayed(new ColoringResultTargetTask(this, 1), 1000L);
+    }
+
+    /**
+     * A colorized image that is missing or cannot be loaded fails the item as a failed request does.
+     */
+    @Override
+    public final void onLoadFailed(Drawable drawable) {
+        responseHandler.onFailure(0, null, null, new IOException("colorized image not loaded"));
     }
 
     @Override

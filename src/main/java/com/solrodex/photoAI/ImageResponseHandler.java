@@ -10,8 +10,8 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import cz.msebera.android.httpclient.Header;
 
 /**
- * Receives one image download for the adapter's batch; the key is reused to request the same image
- * again when the download fails.
+ * Receives one image download for the adapter's batch, requested by key; a failed download marks
+ * the item failed.
  */
 class ImageResponseHandler extends AsyncHttpResponseHandler {
     public final MultipleImageAdapter adapter;
@@ -50,7 +50,19 @@ class ImageResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public final void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
         Log.e("Response Final: ", e.getMessage() + " " + this.key);
-        // A failure retries the same key with no limit, and count is not advanced.
-        this.adapter.getImage(this.key);
+        MultipleImageAdapter adapter1 = this.adapter;
+        if (adapter1.isCancelled) {
+            return;
+        }
+        // A failed download marks the item failed, with a null placeholder that keeps bitmaps
+        // indexed by position, and the next image starts as after a success.
+        adapter1.bitmaps.add(null);
+        adapter1.onBitmapListChange.onChange(adapter1.bitmaps);
+        adapter1.failedlist.add(adapter1.count);
+        ++adapter1.count;
+        if (adapter1.count < adapter1.list.size()) {
+            adapter1.handler.postDelayed(() -> adapter1.new Denoising((adapter1.list.get(adapter1.count)).name).execute(), 1000L);
+        }
+        new Handler().postDelayed(() -> adapter1.notifyDataSetChanged(), 1000L);
     }
 }

@@ -40,6 +40,9 @@ class MultipleImageAdapter$5 extends AsyncHttpResponseHandler {
 
     @Override // com.loopj.android.http.AsyncHttpResponseHandler
     public final void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+        if (this.adapter.isCancelled) {
+            return;
+        }
         Log.e("Response : ", error.getMessage() + "  false");
         // A null placeholder keeps bitmaps indexed by position.
         this.adapter.bitmaps.add(null);

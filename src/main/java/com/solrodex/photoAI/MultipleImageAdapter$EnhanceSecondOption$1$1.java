@@ -38,6 +38,9 @@ class MultipleImageAdapter$EnhanceSecondOption$1$1 extends AsyncHttpResponseHand
     * index is recorded in failedlist.
     */
    public final void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+      if (this.this$2.this$1.this$0.isCancelled) {
+         return;
+      }
       Log.e("Response Final: ", String.valueOf(error.getMessage()));
       MultipleImageAdapter adapter = this.this$2.this$1.this$0;
       // Adding null before bumping count keeps bitmaps.size() equal to count, e.g. after the third

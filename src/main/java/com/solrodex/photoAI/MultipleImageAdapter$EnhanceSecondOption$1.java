@@ -39,6 +39,9 @@ class MultipleImageAdapter$EnhanceSecondOption$1 extends AsyncHttpResponseHandle
     * advanced, next image scheduled.
     */
    public final void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+      if (this.this$1.this$0.isCancelled) {
+         return;
+      }
       Log.e("Response Final: ", String.valueOf(error.getMessage()));
       MultipleImageAdapter adapter = this.this$1.this$0;
       // Null keeps bitmaps aligned with list positions, so the failed image still occupies its

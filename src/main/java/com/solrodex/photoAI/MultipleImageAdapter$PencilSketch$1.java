@@ -14,6 +14,7 @@ import com.nguyenhoanglam.imagepicker.model.Image;
 
 import cz.msebera.android.httpclient.Header;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -29,6 +30,9 @@ class MultipleImageAdapter$PencilSketch$1 extends AsyncHttpResponseHandler {
    }
 
    public final void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+      if (this.this$1.this$0.isCancelled) {
+         return;
+      }
       Log.e("Response Final: ", String.valueOf(error.getMessage()));
       MultipleImageAdapter adapter = this.this$1.this$0;
       // Null placeholder keeps bitmaps aligned with list indexes for failed images.
@@ -60,8 +64,7 @@ class MultipleImageAdapter$PencilSketch$1 extends AsyncHttpResponseHandler {
       // JSON body.
       SketchImgResponse response = (SketchImgResponse)(new Gson()).fromJson(new String(responseBody, StandardCharsets.UTF_8), SketchImgResponse.class);
       if (!this.this$1.this$0.isCancelled) {
-         // A status other than "ok" is ignored without a placeholder or count change, so the batch
-         // stops at this image.
+         // A status other than "ok" counts as a failed image, as a failed request does.
          if (response.getStatus().equals("ok")) {
             byte[] imageBytes = Base64.decode(response.getResponse().replace("data:image/png;base64,", "").replace("data:image/jpeg;base64,", ""), 0);
             Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
@@ -88,6 +91,8 @@ class MultipleImageAdapter$PencilSketch$1 extends AsyncHttpResponseHandler {
                   MultipleImageAdapter$PencilSketch$1.this.this$1.this$0.notifyDataSetChanged();
                }
             }, 1000L);
+         } else {
+            this.onFailure(statusCode, headers, responseBody, new IOException("status " + response.getStatus()));
          }
       }
 

@@ -797,7 +797,7 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     /**
      * Pencil sketch. The result is the Base64 image in "response" when status is "ok". If status
-     * is anything else, nothing advances count.
+     * is anything else, the image counts as failed.
      */
     class PencilSketch extends AsyncTask<Void, Void, Void> {
         String path;
@@ -890,7 +890,7 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     /**
      * Backup background-removal service. It applies the same EXIF rotation as RemoveBgEnhance
-     * before upload, decodes the reply body as the image, and does not check isCancelled.
+     * before upload and decodes the reply body as the image.
      */
     class RemoveBgBackup extends AsyncTask<Void, Void, Void> {
         String path;
@@ -902,17 +902,20 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         @Override
         protected Void doInBackground(Void... voids) {
+            if (isCancelled) {
+                return null;
+            }
             client = new AsyncHttpClient();
             client.setTimeout(9999999);
 
             File file = new File(path);
             ExifInterface ei = null;
             try {
-                // If the EXIF data cannot be read, the task ends with a RuntimeException; the item
-                // is not marked failed and count does not advance.
+                // If the file cannot be read, the item is marked failed as for a failed request.
                 ei = new ExifInterface(path);
             } catch (IOException e) {
-                throw new RuntimeException(e);
+                new RemoveBgBackupHandler(this, Looper.getMainLooper()).sendFailureMessage(0, null, null, e);
+                return null;
             }
             int orientation = ei.getAttributeInt(
                     ExifInterface.TAG_ORIENTATION,
@@ -991,7 +994,9 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<RecyclerView.View
             try {
                 ei = new ExifInterface(path);
             } catch (IOException e) {
-                throw new RuntimeException(e);
+                // A file that cannot be read goes the way of a failed request, on to the backup.
+                new RemoveBgEnhanceHandler(this, Looper.getMainLooper(), file).sendFailureMessage(0, null, null, e);
+                return null;
             }
             int orientation = ei.getAttributeInt(
                     ExifInterface.TAG_ORIENTATION,
@@ -1046,8 +1051,8 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Writes the bitmap at index position in bitmaps to a new PNG in Constant.filePath2, named
      * photo_ai_ plus the current millis. It then records it in the database under type and fname,
      * asks the media scanner to index it, and replaces list[position] with the saved file. Any
-     * exception, including a missing bitmap at that index, is caught and printed, and the list
-     * entry is left unchanged.
+     * exception, including a missing bitmap at that index, is caught and printed, the list entry
+     * is left unchanged and the item is marked failed.
      */
     public void saveFile(int position, Context context, String fname, String type) {
 
@@ -1075,6 +1080,7 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<RecyclerView.View
             list.set(position, new Image(Uri.fromFile(file), fname,0,"",0));
         } catch (Exception e) {
             e.printStackTrace();
+            failedlist.add(position);
         }
 
     }

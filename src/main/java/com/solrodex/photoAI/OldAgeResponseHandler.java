@@ -43,6 +43,10 @@ class OldAgeResponseHandler extends AsyncHttpResponseHandler {
 
     @Override // com.loopj.android.http.AsyncHttpResponseHandler
     public final void onFailure(int i, Header[] headerArr, byte[] bArr, Throwable th) {
+        // As on success, nothing changes once the batch is cancelled.
+        if (this.adapter.isCancelled) {
+            return;
+        }
         Log.e("Response : ", th.getMessage() + "  false");
         // A null placeholder keeps bitmaps indexed by position, and the index goes into failedlist
         // so clicks show help instead of a result.

@@ -31,5 +31,7 @@ class PostImageResponseHandler extends AsyncHttpResponseHandler {
     @Override // com.loopj.android.http.AsyncHttpResponseHandler
     public final void onFailure(int i, Header[] headerArr, byte[] bArr, Throwable th) {
         Log.e("Response : ", th.getMessage() + "  false");
+        // The item fails as a failed download does, and the next image is posted.
+        new MultipleImageAdapter$5(this.adapter).onFailure(i, headerArr, bArr, th);
     }
 }

@@ -27,6 +27,9 @@ class RemoveBgBackupHandler extends AsyncHttpResponseHandler {
     @Override // com.loopj.android.http.AsyncHttpResponseHandler
     public final void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         MultipleImageAdapter.RemoveBgBackup removeBgBackup = this.backup;
+        if (removeBgBackup.adapter.isCancelled) {
+            return;
+        }
         FirebaseLogEvents.getInstance(removeBgBackup.adapter.context);
         FirebaseLogEvents.setEvent("backup_fail_from_multiple_photo_selection_view_screen_from_remove_bg");
         Log.e("Response Final: ", String.valueOf(error.getMessage()));

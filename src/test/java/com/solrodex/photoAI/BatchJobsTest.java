@@ -291,6 +291,96 @@ public class BatchJobsTest {
         assertTrue(batch.bitmaps.isEmpty());
     }
 
+    /** Remove BG: a photo deleted before its turn, and one whose backup answer is no image, fail; the batch goes on. */
+    @Test
+    public void removeBgFailsPhotosWithoutResultAndGoesOn() throws Exception {
+        List<File> photos = photos("nobg", Color.RED, Color.GREEN, Color.BLUE);
+        MultipleImageActivity batch = open(Constant.Remove_bg, photos).get();
+        assertTrue(photos.get(0).delete());
+        // the second photo's primary fails and its backup answers JSON, which is no image
+        server.failNext("/remove-bg/", 500);
+        TextView label = batch.findViewById(R.id.txt_btn_convert);
+        batch.findViewById(R.id.btn_convert).performClick();
+        waitLabel(label, "Save All Photos", 30000);
+        assertEquals("Failed", rowText(batch, 0));
+        assertEquals("Failed", rowText(batch, 1));
+        assertEquals(View.VISIBLE, row(batch, 2).findViewById(R.id.llPreview).getVisibility());
+    }
+
+    /** Coloring: a colorized image that cannot be downloaded fails its photo and the next one goes on. */
+    @Test
+    public void coloringDownloadFailureFailsThePhoto() throws Exception {
+        MultipleImageActivity batch = open(Constant.Colorize, photos("colordl", Color.RED, Color.GRAY)).get();
+        server.failNext("/color/download/", 500);
+        TextView label = batch.findViewById(R.id.txt_btn_convert);
+        batch.findViewById(R.id.btn_convert).performClick();
+        waitLabel(label, "Save All Photos", 30000);
+        assertEquals("Failed", rowText(batch, 0));
+        assertEquals(View.VISIBLE, row(batch, 1).findViewById(R.id.llPreview).getVisibility());
+    }
+
+    /** Cartoonize: a cartoon that cannot be downloaded is made on the device, and the batch ends. */
+    @Test
+    public void cartoonDownloadFailureIsMadeOnDevice() throws Exception {
+        MultipleImageActivity batch = open(Constant.CartoonFace, photos("cartoondl", Color.RED, Color.GRAY)).get();
+        server.failNext("/face-cartoon/download/", 500);
+        TextView label = batch.findViewById(R.id.txt_btn_convert);
+        batch.findViewById(R.id.btn_convert).performClick();
+        waitLabel(label, "Save All Photos", 30000);
+        for (int i = 0; i < 2; i++) {
+            assertEquals(View.VISIBLE, row(batch, i).findViewById(R.id.llPreview).getVisibility());
+        }
+    }
+
+    /** Pencil Sketch: an answer whose status is not "ok" fails its photo and the next one goes on. */
+    @Test
+    public void pencilRefusalFailsThePhoto() throws Exception {
+        MultipleImageActivity batch = open(Constant.PencilSketch, photos("sketchno", Color.RED, Color.GRAY)).get();
+        server.refuseNext("/sketch/", 409);
+        TextView label = batch.findViewById(R.id.txt_btn_convert);
+        batch.findViewById(R.id.btn_convert).performClick();
+        waitLabel(label, "Save All Photos", 30000);
+        assertEquals("Failed", rowText(batch, 0));
+        assertEquals(View.VISIBLE, row(batch, 1).findViewById(R.id.llPreview).getVisibility());
+    }
+
+    /** A type without a tool of its own goes through the generic upload; a failed upload fails its photo. */
+    @Test
+    public void genericUploadFailureFailsThePhoto() throws Exception {
+        MultipleImageActivity batch = open(Constant.Remove_Object, photos("generic", Color.RED, Color.GRAY)).get();
+        server.failNext("/retouch/", 500);
+        TextView label = batch.findViewById(R.id.txt_btn_convert);
+        batch.findViewById(R.id.btn_convert).performClick();
+        waitLabel(label, "Save All Photos", 30000);
+        assertEquals("Failed", rowText(batch, 0));
+        assertEquals(View.VISIBLE, row(batch, 1).findViewById(R.id.llPreview).getVisibility());
+    }
+
+    /** A request that fails after the screen is left is sent again on return, and is not counted failed. */
+    @Test
+    public void failureWhileAwayIsSentAgainOnReturn() throws Exception {
+        ActivityController<MultipleImageActivity> controller = open(Constant.Colorize, photos("away", Color.RED, Color.GRAY, Color.BLUE));
+        MultipleImageActivity batch = controller.get();
+        int before = server.requests("/color/");
+        TextView label = batch.findViewById(R.id.txt_btn_convert);
+        batch.findViewById(R.id.btn_convert).performClick();
+        waitLabel(label, "Proceed 1 of 3 Photos", 20000);
+        // the second photo's request is sent; its failure arrives once the user has left the screen
+        server.failNext("/color/", 500);
+        for (int i = 0; i < 500 && server.requests("/color/") < before + 2; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            Thread.sleep(20);
+        }
+        Thread.sleep(1500);
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.stop().start().resume();
+        waitLabel(label, "Save All Photos", 30000);
+        for (int i = 0; i < 3; i++) {
+            assertEquals(View.VISIBLE, row(batch, i).findViewById(R.id.llPreview).getVisibility());
+        }
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private void subscribe() {
