@@ -63,6 +63,7 @@ public class Database extends SQLiteOpenHelper {
             model = new FilterdbModel(cs.getString(0), cs.getString(1), cs.getString(2), cs.getString(3));
         } catch (Exception e) {
         }
+        if (cs != null) cs.close();
         return model;
     }
 

@@ -190,12 +190,14 @@ public class HistoryFragment extends Fragment {
     }
 
     public class GetData extends AsyncTask<Void, Void, Void> {
+        // Built in the background; only the main thread changes the list the adapter reads.
+        final ArrayList<String> rows = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
             // Shows the list views before loading; the background step switches back to the
             // no-data view if it finds no files. The list shared with the adapter is cleared here,
-            // on the main thread that lays it out, and refilled item by item in the background.
+            // on the main thread that lays it out, and refilled there once the rows are built.
             list.clear();
             adapter.notifyDataSetChanged();
             ll_no_data.setVisibility(View.GONE);
@@ -208,7 +210,7 @@ public class HistoryFragment extends Fragment {
         protected Void doInBackground(Void... voids) {
             File f = new File(Constant.filePath2);
             File[] files = f.listFiles();
-            getActivity().runOnUiThread(new Runnable() {
+            recyclerView.post(new Runnable() { // the view, not the activity: the fragment may be detached by now
                 @Override
                 public void run() {
                     if (files != null && files.length == 0) {
@@ -234,35 +236,17 @@ public class HistoryFragment extends Fragment {
                     // The first file always opens a header. After that, a new header is added only
                     // when the day text differs from the previous one, giving [header, image,
                     // image, header, image].
-                    if (list.isEmpty()) { // the first listed file: files[0] may have no record
+                    if (rows.isEmpty()) { // the first listed file: files[0] may have no record
                         str = simpleDateFormat.format(files[i].lastModified());
-                        list.add("liger" + str);
-                        list.add(files[i].getAbsolutePath());
-                        requireActivity().runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                adapter.notifyDataSetChanged();
-                            }
-                        });
+                        rows.add("liger" + str);
+                        rows.add(files[i].getAbsolutePath());
                     } else {
                         if (!str.equals(simpleDateFormat.format(files[i].lastModified()))) {
                             str = simpleDateFormat.format(files[i].lastModified());
-                            list.add("liger" + str);
-                            list.add(files[i].getAbsolutePath());
-                            requireActivity().runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    adapter.notifyDataSetChanged();
-                                }
-                            });
+                            rows.add("liger" + str);
+                            rows.add(files[i].getAbsolutePath());
                         } else {
-                            list.add(files[i].getAbsolutePath());
-                            requireActivity().runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    adapter.notifyDataSetChanged();
-                                }
-                            });
+                            rows.add(files[i].getAbsolutePath());
                         }
                     }
                 }
@@ -275,7 +259,8 @@ public class HistoryFragment extends Fragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            // Final refresh once the whole list is built.
+            // The whole list is handed to the adapter at once, on the main thread.
+            list.addAll(rows);
             adapter.notifyDataSetChanged();
         }
     }

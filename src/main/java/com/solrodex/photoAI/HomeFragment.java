@@ -149,6 +149,11 @@ public class HomeFragment extends Fragment {
                             .load(beforePath)
                             .into(imageView);
                     Bitmap bitmap = BitmapFactory.decodeFile(path);
+                    if (bitmap == null) { // no path, or no image readable there: nothing opens
+                        dialogLoading.dismiss();
+                        Toast.makeText(getActivity(), "Something went wrong try again later", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     Constant.beforeBitmaps = bitmap;
 
 
@@ -1360,6 +1365,9 @@ public class HomeFragment extends Fragment {
 
                             showSampleDialog();
                         }
+                    }
+                    if (dialog.isShowing()) { // the offer shows instead of a screen: the carousel stays behind it
+                        binding.recycleview.setAdapter(beforeAfterAdapter);
                     }
 
 

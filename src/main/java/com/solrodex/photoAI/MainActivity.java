@@ -365,17 +365,18 @@ public class MainActivity extends AppCompatActivity implements HistoryFragment.O
                     try {
                         bitmap = ImageDecoder.decodeBitmap(source);
                     } catch (IOException e) {
-                        // A read failure is rethrown unchecked, which ends the picker callback
-                        // with an exception.
-                        throw new RuntimeException(e);
+                        // bitmap stays null: handled below
                     }
                 } else {
                     try {
                         bitmap = MediaStore.Images.Media.getBitmap(MainActivity.this.getContentResolver(), image.getUri());
                     } catch (IOException e) {
-                        throw new RuntimeException(e);
                     }
                 }
+            }
+            if (bitmap == null) { // a photo that cannot be read or decoded: nothing opens
+                Toast.makeText(this, "Something went wrong try again later", Toast.LENGTH_SHORT).show();
+                return null;
             }
 
             // A rotation of 0 makes the matrix identity, so the background task only copies the

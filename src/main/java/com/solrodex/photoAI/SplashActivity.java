@@ -212,6 +212,8 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onFailure(@NonNull Call<AdsResponse> call, @NonNull Throwable t) {
                 Log.e("onFailure", String.valueOf(t.getMessage()));
+                // No config came: route on with the stored settings, as for an answer without a body.
+                onResponse(call, Response.success(null));
             }
         });
     }

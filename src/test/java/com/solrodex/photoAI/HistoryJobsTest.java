@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -149,6 +150,27 @@ public class HistoryJobsTest {
         waitRows(h, 2);
         assertEquals("Yesterday", text(h.recyclerView, 0));
         assertEquals(saved.getAbsolutePath(), h.list.get(1));
+    }
+
+    /** A long history: leaving the app while it still loads, the load ends without the screen and lists every result. */
+    @Test
+    public void leavingWhileALongHistoryLoadsLetsTheLoadEnd() throws Exception {
+        // What DetailsActivity.saveFile leaves for each result: the file and its row.
+        Database db = new Database(app);
+        for (int i = 0; i < 400; i++) {
+            File f = new File(folder, Constant.FILE_NAME + i + ".png");
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                bitmap(0xFF2255CC).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            db.addFilter(new FilterdbModel("Coloring", "/before.png", f.getAbsolutePath(), f.getName()));
+        }
+        db.close();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        c.get().bottomNavigationView.setSelectedItemId(R.id.item_history);
+        shadowOf(Looper.getMainLooper()).idle();
+        HistoryFragment h = c.get().historyFragment;
+        c.pause().stop().destroy();
+        TestUtil.idleUntil(() -> h.list.size() == 401, 10000);
     }
 
     @Test

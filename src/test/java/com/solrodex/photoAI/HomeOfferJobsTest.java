@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.android.billingclient.api.BillingClient;
@@ -136,6 +138,26 @@ public class HomeOfferJobsTest {
         RecyclerView rv = home.binding.recycleview;
         assertTrue(rv.getChildCount() > 0);
         return rv.getChildAt(0).findViewById(R.id.clickView);
+    }
+
+    /** An unpaid tap on a card's after (right) half shows the offer; the carousel is still there once it closes. */
+    @Test
+    public void afterHalfTapShowsTheOfferAndKeepsTheCarousel() {
+        MainActivity main = start(new Intent(app, MainActivity.class)).get();
+        HomeFragment home = main.homeFragment;
+        View card = card(home);
+        long t = SystemClock.uptimeMillis();
+        float x = card.getWidth() * 0.75f, y = card.getHeight() / 2f;
+        card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        card.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle(100);
+        assertTrue(home.dialog.isShowing());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        home.dialogBinding.closeImage.performClick();
+        idle(200);
+        assertSame(home.beforeAfterAdapter, home.binding.recycleview.getAdapter());
+        assertTrue(home.binding.recycleview.getChildCount() > 0);
     }
 
     @Test

@@ -51,6 +51,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -137,6 +138,30 @@ public class RemoveObjectJobsTest {
         carousel.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.clickView).performClick();
         pick(premium, photo("premium", Color.rgb(120, 40, 160)));
         assertOpensWith(premium, Color.rgb(120, 40, 160));
+    }
+
+    /** A picked photo that cannot be decoded (a damaged file), from the Home tile and the notification: nothing opens. */
+    @Test
+    public void unreadablePickedPhotoOpensNothing() throws Exception {
+        File broken = photo("broken", Color.RED);
+        try (OutputStream out = new FileOutputStream(broken)) {
+            out.write("not a photo".getBytes());
+        }
+        MainActivity main = show(new Intent(app, MainActivity.class));
+        RecyclerView tiles = main.findViewById(R.id.filterRecycleview);
+        TestUtil.idleUntil(() -> tiles.findViewHolderForAdapterPosition(5) != null, 5000);
+        tiles.findViewHolderForAdapterPosition(5).itemView.performClick();
+        pick(main, broken);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(nextStartedOrNull(main, RemoveObjectActivity.class));
+        assertFalse(main.homeFragment.dialogLoading.isShowing());
+        assertEquals("Something went wrong try again later", ShadowToast.getTextOfLatestToast());
+
+        MainActivity notified = show(new Intent(app, MainActivity.class).putExtra("event_type", "remove_object"));
+        pick(notified, broken);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(nextStartedOrNull(notified, RemoveObjectActivity.class));
+        assertFalse(notified.isFinishing());
     }
 
     /** Pen and eraser with their sizes (kept in prefs), undo, redo and reset change the strokes shown over the photo. */
@@ -238,6 +263,24 @@ public class RemoveObjectJobsTest {
                 && !ShadowDialog.getLatestDialog().isShowing(), 20000);
         assertEquals(primary + 2, server.requests("/remove-object/"));
         assertNull(server.lastHeaders("/remove-object-backup/").getFirst("Authorization"));
+        assertFilledFrom(GREEN, shown(pad, w / 2, h / 2));
+        assertFalse(painted(pad, w / 2 + 30, h / 2));
+    }
+
+    /** A success answer without the edited image sends the job to the backup endpoint, as a failure does. */
+    @Test
+    public void successWithoutTheImageUsesTheBackupEndpoint() {
+        int backup = server.requests("/remove-object-backup/");
+        RemoveObjectActivity a = open(photoBitmap(RED), "Remove Object");
+        View pad = a.findViewById(R.id.scratch_pad);
+        int w = pad.getWidth(), h = pad.getHeight();
+        ((SeekBar) a.findViewById(R.id.seekBarLuminosite)).setProgress(100);
+        drag(pad, w / 2f - 40, h / 2f, w / 2f + 40, h / 2f);
+
+        server.refuseNext("/remove-object/", 409);
+        a.findViewById(R.id.done).performClick();
+        TestUtil.idleUntil(() -> server.requests("/remove-object-backup/") == backup + 1
+                && !ShadowDialog.getLatestDialog().isShowing(), 20000);
         assertFilledFrom(GREEN, shown(pad, w / 2, h / 2));
         assertFalse(painted(pad, w / 2 + 30, h / 2));
     }

@@ -142,6 +142,18 @@ public class StartJobsTest {
         assertTrue(dialog.isShowing());
     }
 
+    /** The config request fails (the server answers a page that is not the config): the app still goes on. */
+    @Test
+    public void failedConfigRequestStillGoesOn() throws Exception {
+        File page = File.createTempFile("ads", ".html");
+        page.deleteOnExit();
+        Files.write(page.toPath(), "<html>504 Gateway Time-out</html>".getBytes(StandardCharsets.UTF_8));
+        System.setProperty("standin.ads", page.getPath());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().visible().get();
+        assertEquals(WelcomeActivity.class.getName(), TestUtil.nextStarted(splash, 10000).getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
     /** No network: the toast, no config request, no next screen. */
     @Test
     public void noNetworkShowsTheToastAndStays() {

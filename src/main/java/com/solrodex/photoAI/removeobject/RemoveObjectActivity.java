@@ -214,22 +214,29 @@ public class RemoveObjectActivity extends AppCompatActivity {
                             public void onSuccess(int statusCode, Header[] headers, byte[] response) {
 
 
-                                String s = new String(response, StandardCharsets.UTF_8);
-                                Gson gson = new Gson();
-                                RemoveObjectModel removeObjectModel = gson.fromJson(s, RemoveObjectModel.class);
-                                String image = removeObjectModel.edited_image.image;
-                                // Only the PNG and JPEG data-URL prefixes are stripped. Any other
-                                // prefix is passed unchanged to Base64.decode.
-                                if (image.startsWith("data:image/png;base64,")) {
-                                    image = image.replace("data:image/png;base64,", "");
+                                byte[] decodedString;
+                                try {
+                                    String s = new String(response, StandardCharsets.UTF_8);
+                                    Gson gson = new Gson();
+                                    RemoveObjectModel removeObjectModel = gson.fromJson(s, RemoveObjectModel.class);
+                                    String image = removeObjectModel.edited_image.image;
+                                    // Only the PNG and JPEG data-URL prefixes are stripped. Any other
+                                    // prefix is passed unchanged to Base64.decode.
+                                    if (image.startsWith("data:image/png;base64,")) {
+                                        image = image.replace("data:image/png;base64,", "");
 
-                                } else
-                                if (image.startsWith("data:image/jpeg;base64,")) {
-                                    image = image.replace("data:image/jpeg;base64,", "");
+                                    } else
+                                    if (image.startsWith("data:image/jpeg;base64,")) {
+                                        image = image.replace("data:image/jpeg;base64,", "");
 
+                                    }
+
+                                    decodedString = Base64.decode(image, Base64.DEFAULT);
+                                } catch (RuntimeException e) {
+                                    // Not JSON, no edited_image.image, or not base64: a failure.
+                                    onFailure(statusCode, headers, response, e);
+                                    return;
                                 }
-
-                                byte[] decodedString = Base64.decode(image, Base64.DEFAULT);
 
                                 // Strokes are cleared before the result is shown, so the old mask
                                 // does not sit on top of the edited image.
