@@ -1366,7 +1366,7 @@ public class HomeFragment extends Fragment {
                             showSampleDialog();
                         }
                     }
-                    if (dialog.isShowing()) { // the offer shows instead of a screen: the carousel stays behind it
+                    if (dialog != null && dialog.isShowing()) { // the offer shows instead of a screen: the carousel stays behind it
                         binding.recycleview.setAdapter(beforeAfterAdapter);
                     }
 
