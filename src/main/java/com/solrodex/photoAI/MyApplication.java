@@ -3,8 +3,8 @@ package com.solrodex.photoAI;
 import android.app.Application;
 import android.content.Context;
 
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-import com.google.android.gms.ads.internal.client.zzej;
 import com.solrodex.photoAI.ads.AppOpenManager;
 
 /**
@@ -12,7 +12,7 @@ import com.solrodex.photoAI.ads.AppOpenManager;
  * manager.
  */
 public class MyApplication extends Application {
-    public static MyApplication myApplicationl;
+    public static MyApplication instance;
 
     @Override // android.content.ContextWrapper
     public final void attachBaseContext(Context context) {
@@ -24,16 +24,15 @@ public class MyApplication extends Application {
         super.onCreate();
         // Set before anything else so code reached during ad initialization can read the static
         // reference.
-        myApplicationl = this;
+        instance = this;
         Constant.filePath2 = getFilesDir().getAbsolutePath() + "/.Photo AI/";
         OnInitializationCompleteListener onInitializationCompleteListener = new OnInitializationCompleteListener() {
             @Override // com.google.android.gms.ads.initialization.OnInitializationCompleteListener
             public final void onInitializationComplete() {
-                MyApplication myApplication = MyApplication.myApplicationl;
             }
         };
         // Starts mobile ads initialization; the listener does nothing on completion.
-        zzej.zzf().zzm(this, onInitializationCompleteListener);
+        MobileAds.initialize(this, onInitializationCompleteListener);
         AppOpenManager.mInstance = new AppOpenManager(this);
     }
 }

@@ -202,7 +202,7 @@ public class SplashActivity extends AppCompatActivity {
                     } else {
                         AppOpenManager.activity = SplashActivity.this;
                         if (AppOpenManager.mInstance == null) {
-                            AppOpenManager.mInstance = new AppOpenManager(MyApplication.myApplicationl);
+                            AppOpenManager.mInstance = new AppOpenManager(MyApplication.instance);
                         }
                         AppOpenManager.mInstance.showAd(new MultiCallback(0, SplashActivity.this));
                     }
