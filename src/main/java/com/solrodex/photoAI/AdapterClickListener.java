@@ -27,14 +27,14 @@ public final class AdapterClickListener implements View.OnClickListener{
 			case 0:
 				FilterAdapter adapter= ((FilterAdapter) first);
 				if (adapter.listener != null) {
-					((FilterAdapter) first).listener.onItemClick((Filter) second, index);
+					adapter.listener.onItemClick((Filter) second, index);
 				}
 				break;
 			default:
-				MultipleImageActivity s = ((MultipleImageActivity) first);
+				MultipleImageActivity activity = (MultipleImageActivity) first;
 				((Dialog) second).dismiss();
-				s.listWithRotate.remove(index);
-				s.multipleImageAdapter.notifyDataSetChanged();
+				activity.listWithRotate.remove(index);
+				activity.multipleImageAdapter.notifyDataSetChanged();
 				break;
 
 		}

@@ -12,13 +12,12 @@ final class BeforeAfterChangeListener implements BeforeAfterListner {
         this.homeFragment = homeFragment;
     }
 
-    public final void onChange(BeforeAfterImageView view, int i, int i2) {
-        view.loadImagesBySrc(i, i2);
+    public final void onChange(BeforeAfterImageView view, int beforeImage, int afterImage) {
+        view.loadImagesBySrc(beforeImage, afterImage);
         this.homeFragment.anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override // android.animation.ValueAnimator.AnimatorUpdateListener
             public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-                int intValue = ((Integer) valueAnimator.getAnimatedValue()).intValue();
-                view.setProgress(intValue);
+                view.setProgress((Integer) valueAnimator.getAnimatedValue());
             }
         });
         this.homeFragment.anim.start();

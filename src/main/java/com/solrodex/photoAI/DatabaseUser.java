@@ -18,22 +18,22 @@ public class DatabaseUser extends SQLiteOpenHelper {
     public DatabaseUser(Context context) {
         super(context, "users_data.db", null, 1);
         if (DB_PATH.exists()) {
-            this.sqLiteDatabase = SQLiteDatabase.openDatabase(DB_PATH.getAbsolutePath(), null, 0);
+            this.sqLiteDatabase = SQLiteDatabase.openDatabase(DB_PATH.getAbsolutePath(), null, SQLiteDatabase.OPEN_READWRITE);
         } else {
             System.out.println("Database doesn't exist");
             // Copy the bundled database out of the assets on first run
             try {
                 InputStream inputStream = context.getAssets().open("users_data.db");
-                OutputStream inputStream1 = new FileOutputStream(DB_PATH);
+                OutputStream outputStream = new FileOutputStream(DB_PATH);
                 byte[] buffer = new byte[1024];
                 int length;
                 while ((length = inputStream.read(buffer)) > 0) {
-                    inputStream1.write(buffer, 0, length);
+                    outputStream.write(buffer, 0, length);
                 }
-                inputStream1.flush();
-                inputStream1.close();
+                outputStream.flush();
+                outputStream.close();
                 inputStream.close();
-                this.sqLiteDatabase = SQLiteDatabase.openDatabase(DB_PATH.getAbsolutePath(), null, 0);
+                this.sqLiteDatabase = SQLiteDatabase.openDatabase(DB_PATH.getAbsolutePath(), null, SQLiteDatabase.OPEN_READWRITE);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -46,13 +46,13 @@ public class DatabaseUser extends SQLiteOpenHelper {
     }
 
     @Override
-    public final void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public final void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
     }
 
     public final boolean getIsFirstTime() {
         Cursor cursor;
-        boolean b = true;
+        boolean firstTime = true;
         if (this.sqLiteDatabase != null) {
             String username = "photo_ai";
             cursor = this.sqLiteDatabase.rawQuery("select * from userdata where username =?", new String[]{username});
@@ -62,10 +62,10 @@ public class DatabaseUser extends SQLiteOpenHelper {
             try {
                 return Boolean.parseBoolean(cursor.getString(1));
             } catch (Exception e) {
-                return b;
+                return firstTime;
             }
         }
-        return b;
+        return firstTime;
     }
 
 }

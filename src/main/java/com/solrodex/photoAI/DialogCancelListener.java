@@ -18,12 +18,11 @@ class DialogCancelListener implements DialogInterface.OnClickListener {
 
     // Cancel shows the same permission dialog again
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        PermissionActivity permisionActivity = this.activity;
-        AlertDialog.Builder builder = new AlertDialog.Builder(permisionActivity);
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setCancelable(false).setTitle("Permissions required!").setMessage("Please grant the Photos permission to access photos in the Settings app.");
-        builder.setPositiveButton(Html.fromHtml("<font color='#007AFF'>Goto Settings</font>"), new OpenSettingsListener(permisionActivity));
-        builder.setNegativeButton(Html.fromHtml("<font color='#007AFF'>Cancel</font>"), new DialogCancelListener(permisionActivity));
+        builder.setPositiveButton(Html.fromHtml("<font color='#007AFF'>Goto Settings</font>"), new OpenSettingsListener(activity));
+        builder.setNegativeButton(Html.fromHtml("<font color='#007AFF'>Cancel</font>"), new DialogCancelListener(activity));
         // Each press builds a new listener and dialog, so the prompt can only be left through
         // Settings.
         builder.create().show();

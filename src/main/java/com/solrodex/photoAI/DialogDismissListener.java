@@ -11,14 +11,13 @@ public final class DialogDismissListener implements View.OnClickListener {
     public final int classId;
     public final Dialog dialog;
 
-    public DialogDismissListener(Dialog dialog, int i) {
-        classId = i;
+    public DialogDismissListener(Dialog dialog, int classId) {
+        this.classId = classId;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        Dialog dialog = this.dialog;
         switch (classId) {
             case 0:
                 dialog.dismiss();

@@ -7,9 +7,9 @@ class GetImageRunnable implements Runnable {
     public final String imageName;
     public final PostImageResponseHandler responseHandler;
 
-    public GetImageRunnable(PostImageResponseHandler postImageResponseHandler, String str) {
-        this.responseHandler = postImageResponseHandler;
-        this.imageName = str;
+    public GetImageRunnable(PostImageResponseHandler responseHandler, String imageName) {
+        this.responseHandler = responseHandler;
+        this.imageName = imageName;
     }
 
     @Override // java.lang.Runnable

@@ -1,5 +1,6 @@
 package com.solrodex.photoAI;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
@@ -17,21 +18,21 @@ public final class MultiCallback implements OnAdsResult, OnSaveBitmap, OnShowApp
     public final int classId;
     public final Object target;
 
-    public MultiCallback(int i, Object obj) {
-        classId = i;
-        target = obj;
+    public MultiCallback(int classId, Object target) {
+        this.classId = classId;
+        this.target = target;
     }
 
     @Override // ja.burhanrashid52.photoeditor.OnSaveBitmap
     public void onBitmapReady(Bitmap bitmap) {
         // Used only with a FilterImageActivity target; stores the bitmap in the view, the shared
-        // Constant field and the activity, then returns RESULT_OK (-1) and closes.
+        // Constant field and the activity, then returns RESULT_OK and closes.
         FilterImageActivity filterImageActivity = (FilterImageActivity) target;
         filterImageActivity.binding.image.getSource().setImageBitmap(bitmap);
         Constant.filterBitmap = bitmap;
         filterImageActivity.adjustedBitmap = bitmap;
         filterImageActivity.binding.temp.setImageBitmap(bitmap);
-        filterImageActivity.setResult(-1);
+        filterImageActivity.setResult(Activity.RESULT_OK);
         filterImageActivity.onBackPressed();
     }
 

@@ -7,9 +7,9 @@ public final class PencilImageRunnable implements Runnable {
     public final int classId;
     public final PencilImageTarget target;
 
-    public PencilImageRunnable(PencilImageTarget pencilImageTarget, int i) {
-        this.classId = i;
-        this.target = pencilImageTarget;
+    public PencilImageRunnable(PencilImageTarget target, int classId) {
+        this.classId = classId;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable

@@ -115,8 +115,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                 }
 
                 @Override
-                public void onAdLoaded(AppOpenAd appOpenAd1) {
-                    appOpenAd = appOpenAd1;
+                public void onAdLoaded(AppOpenAd ad) {
+                    appOpenAd = ad;
                     isLoadingAd = false;
                     loadTime = (new Date()).getTime();
                     appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback() {
