@@ -107,24 +107,24 @@ public class BeforeAfterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // view set up by the listener is not reused for another row.
         holder.setIsRecyclable(false);
 
-        FilterHolder filterHolder = (FilterHolder) holder;
+        CardHolder cardHolder = (CardHolder) holder;
         // The list is raw-typed. Every element must be a DataModel, or this cast throws a
         // ClassCastException.
         DataModel dataModel = (DataModel) list.get(position);
-        filterHolder.title.setText(dataModel.title);
-        filterHolder.before_after_view.texts.setVisibility(View.GONE);
+        cardHolder.title.setText(dataModel.title);
+        cardHolder.before_after_view.texts.setVisibility(View.GONE);
 
-        beforeAfterListner.onChange(filterHolder.before_after_view, dataModel.beforeImage, dataModel.afterImage);
+        beforeAfterListner.onChange(cardHolder.before_after_view, dataModel.beforeImage, dataModel.afterImage);
 
         if (onFirstClick != null) {
             // The callback gets the card with pos set to the previous card (left half) or the next
             // card (right half).
             float[] touchX = {0f};
-            filterHolder.clickView.setOnTouchListener((view, event) -> {
+            cardHolder.clickView.setOnTouchListener((view, event) -> {
                 touchX[0] = event.getX();
                 return false;
             });
-            filterHolder.clickView.setOnClickListener(view -> {
+            cardHolder.clickView.setOnClickListener(view -> {
                 if (touchX[0] < view.getWidth() / 2f) {
                     dataModel.pos = Math.max(position - 1, 0);
                     onFirstClick.onClick(dataModel);
@@ -138,7 +138,7 @@ public class BeforeAfterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // The click handler captures the bind-time position, so the switch relies on the list
         // order staying fixed: index 0 is enhance and index 5 is remove-object.
-        filterHolder.clickView.setOnClickListener(view -> {
+        cardHolder.clickView.setOnClickListener(view -> {
             switch (position) {
                 case 0:
                     FirebaseLogEvents.getInstance(context).setEvent("photo_enhance_tapped_from_home");
@@ -176,12 +176,12 @@ public class BeforeAfterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.home_changer_item_layout, parent, false);
-        FilterHolder filterHolder = new FilterHolder(view);
-        filterHolder.before_after_view = (BeforeAfterImageView) view.findViewById(R.id.before_after_view);
-        filterHolder.title = view.findViewById(R.id.title);
-        filterHolder.layout_root = view.findViewById(R.id.layout_root);
-        filterHolder.clickView = view.findViewById(R.id.clickView);
-        return filterHolder;
+        CardHolder cardHolder = new CardHolder(view);
+        cardHolder.before_after_view = view.findViewById(R.id.before_after_view);
+        cardHolder.title = view.findViewById(R.id.title);
+        cardHolder.layout_root = view.findViewById(R.id.layout_root);
+        cardHolder.clickView = view.findViewById(R.id.clickView);
+        return cardHolder;
     }
 
     @Override
@@ -220,13 +220,13 @@ public class BeforeAfterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    public class FilterHolder extends RecyclerView.ViewHolder {
+    public class CardHolder extends RecyclerView.ViewHolder {
         public BeforeAfterImageView before_after_view;
         public FrameLayout layout_root;
         public TextView title;
         public RelativeLayout clickView;
 
-        public FilterHolder(View itemView) {
+        public CardHolder(View itemView) {
             super(itemView);
 
         }
