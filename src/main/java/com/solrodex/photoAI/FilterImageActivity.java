@@ -212,7 +212,7 @@ public class FilterImageActivity extends AppCompatActivity {
 
         OnTitleClick onTitleClick = new OnTitleClick() {
             @Override
-            public void onTitleClickclick(RemoveObject pos) {
+            public void onTitleClick(RemoveObject item) {
             }
         };
         // TitleAdapter shares this same list, so the entries replaced in onItemClick show up after

@@ -4,5 +4,5 @@ package com.solrodex.photoAI;
  * Tap on a filter title in FilterImageActivity's title row.
  */
 public interface OnTitleClick {
-    void onTitleClickclick(RemoveObject pos);
+    void onTitleClick(RemoveObject item);
 }
