@@ -17,18 +17,18 @@ import kotlin.jvm.functions.Function1;
 
 public final class ImagePickerKt$$ExternalSyntheticLambda1 implements ActivityResultCallback<ActivityResult> {
     /** R8's index of the lambda body within the group; this group has one body. */
-    public final int $r8$classId;
-    public final Function1<? super ArrayList<Image>, Unit> f$0;
+    public final int classId;
+    public final Function1<? super ArrayList<Image>, Unit> callback;
 
     public ImagePickerKt$$ExternalSyntheticLambda1(int classId, Function1<? super ArrayList<Image>, Unit> callback) {
-        this.$r8$classId = classId;
-        this.f$0 = callback;
+        this.classId = classId;
+        this.callback = callback;
     }
 
     @Override
     public final void onActivityResult(ActivityResult result) {
         Intent data = result.getData();
         ArrayList<Image> images = data == null ? null : data.getParcelableArrayListExtra("ImagePickerImages");
-        f$0.invoke(images == null ? new ArrayList<>() : images);
+        callback.invoke(images == null ? new ArrayList<>() : images);
     }
 }
