@@ -1,6 +1,5 @@
 package com.solrodex.photoAI;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.util.Log;
@@ -50,12 +49,12 @@ class EnhanceSecondOptionResultHandler extends AsyncHttpResponseHandler {
             ImageUpscale response = new Gson().fromJson(jsonDataString, ImageUpscale.class);
             // The response field is joined to Backup_base_url, so the server must return a path
             // relative to that base.
-            RequestBuilder<Bitmap> builder = Glide.with((Context) uploadHandler.option.detailsActivity.context).asBitmap().load(Constant.Backup_base_url + response.upscaled_image);
+            RequestBuilder<Bitmap> builder = Glide.with(uploadHandler.option.detailsActivity.context).asBitmap().load(Constant.Backup_base_url + response.upscaled_image);
             builder.into(new ResultImageTarget(this));
         }else if (uploadHandler.option.detailsActivity.type.equals(Constant.PhotoRepair)){
             String jsonDataString = new String(responseBody, StandardCharsets.UTF_8);
             ImageRestore response = new Gson().fromJson(jsonDataString, ImageRestore.class);
-            RequestBuilder<Bitmap> builder = Glide.with((Context) uploadHandler.option.detailsActivity.context).asBitmap().load(Constant.Backup_base_url + response.restored_image);
+            RequestBuilder<Bitmap> builder = Glide.with(uploadHandler.option.detailsActivity.context).asBitmap().load(Constant.Backup_base_url + response.restored_image);
             builder.into(new RestoreImageTarget(this));
         }
     }
