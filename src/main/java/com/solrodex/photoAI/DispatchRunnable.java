@@ -24,9 +24,8 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 3:
                 MultipleImageActivity multipleImageActivity = (MultipleImageActivity) this.target;
-                int i = MultipleImageActivity.$r8$clinit;
                 multipleImageActivity.getClass();
-                AdsUtility.loadInterstitialAd(multipleImageActivity, new MultipleImageActivity$5());
+                AdsUtility.loadInterstitialAd(multipleImageActivity, new MultipleImageActivity.HideProgressOnAdClose());
                 AdsUtility.hideProgressDialog();
                 return;
             case 5:

@@ -116,7 +116,7 @@ class ItemClickListener implements View.OnClickListener {
             // The help view is toggled on before the delayed runnable, which fires 300 ms later on
             // the main thread.
             multipleImageActivity.toggle(true);
-            new Handler().postDelayed(new MultipleImageActivity$6(multipleImageActivity), 300L);
+            new Handler().postDelayed(new MultipleImageActivity.ScrollInfoToTop(multipleImageActivity), 300L);
             return;
         }
         int i = this.position;

@@ -19,6 +19,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 import android.window.OnBackInvokedDispatcher;
@@ -63,11 +64,6 @@ import kotlin.Unit;
 public class MultipleImageActivity extends AppCompatActivity {
 
     public final String TAG = MultipleImageActivity.class.getSimpleName();
-    /**
-     * Left by the shrinker's class-initialisation marker; read by DispatchRunnable, no meaning of
-     * its own.
-     */
-    public static int $r8$clinit;
 
     /**
      * Registered as a field initializer so the launcher exists before the activity is started,
@@ -724,6 +720,35 @@ public class MultipleImageActivity extends AppCompatActivity {
                 multiple_recycleview.setLayoutManager(new GridLayoutManager(activity, 2));
                 multiple_recycleview.setAdapter(multipleImageAdapter);
             }
+        }
+    }
+
+    /**
+     * Result of the interstitial shown on the batch screen (DispatchRunnable case 3): when the ad
+     * closes, the progress dialog shown while it loaded goes away.
+     */
+    static final class HideProgressOnAdClose implements OnAdsResult {
+        @Override
+        public final void onClose() {
+            AdsUtility.hideProgressDialog();
+        }
+    }
+
+    /**
+     * Runs once the tips panel has slid in: the panel is reused for every failed photo, so its text is
+     * shown again from the top.
+     */
+    static class ScrollInfoToTop implements Runnable {
+        public final MultipleImageActivity activity;
+
+        public ScrollInfoToTop(MultipleImageActivity multipleImageActivity) {
+            this.activity = multipleImageActivity;
+        }
+
+        @Override // java.lang.Runnable
+        public final void run() {
+            ScrollView scrollView = this.activity.findViewById(R.id.scroll_info);
+            scrollView.smoothScrollTo(0, 0);
         }
     }
 }
