@@ -3,15 +3,15 @@ package com.solrodex.photoAI;
 import com.nguyenhoanglam.imagepicker.model.Image;
 
 /**
- * Delayed step posted from MultipleImageAdapter$5; classId picks which action runs.
+ * Delayed step posted from GetImageResponseHandler; classId picks which action runs.
  */
 public final class ImageAdapterRunnable implements Runnable {
     public final int classId;
-    public final MultipleImageAdapter$5 source;
+    public final GetImageResponseHandler source;
 
-    public ImageAdapterRunnable(MultipleImageAdapter$5 multipleImageAdapter$5, int i) {
+    public ImageAdapterRunnable(GetImageResponseHandler getImageResponseHandler, int i) {
         this.classId = i;
-        this.source = multipleImageAdapter$5;
+        this.source = getImageResponseHandler;
     }
 
     @Override // java.lang.Runnable

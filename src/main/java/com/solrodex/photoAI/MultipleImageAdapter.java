@@ -257,7 +257,7 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<RecyclerView.View
             suffix = "";
         }
         // The shared params are sent along with this GET as query parameters.
-        client.get(downloadUrl + imageName + suffix, params, new MultipleImageAdapter$5(this));
+        client.get(downloadUrl + imageName + suffix, params, new GetImageResponseHandler(this));
     }
 
     /**
@@ -649,7 +649,7 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<RecyclerView.View
             // carries them once.
             client.addHeader("Accept", "application/json");
             client.addHeader("Authorization", "Bearer " + Constant.EnhanceAuthorization);
-            client.post(Constant.Denoise_Base_url, params, new MultipleImageAdapter$Denoising$1(this, Looper.getMainLooper()));
+            client.post(Constant.Denoise_Base_url, params, new BatchDenoisingResponseHandler(this, Looper.getMainLooper()));
 
             return null;
         }
@@ -697,7 +697,7 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<RecyclerView.View
             client.addHeader("Accept", "application/json");
             client.addHeader("Authorization", "Bearer " + Constant.EnhanceAuthorization);
 
-            client.post(Constant.Enhance_Base_url, params, new MultipleImageAdapter$EnhanceImage$1(this, Looper.getMainLooper(), file));
+            client.post(Constant.Enhance_Base_url, params, new BatchEnhanceImageResponseHandler(this, Looper.getMainLooper(), file));
 
             return null;
         }
@@ -743,7 +743,7 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<RecyclerView.View
             params.put("zoom_factor", 2);
             client.addHeader("Accept", "application/json");
             client.addHeader("Authorization", "Bearer " + Constant.EnhanceAuthorization);
-            client.post(Constant.Enhance_Base_url, params, new MultipleImageAdapter$FaceRetouch$1(this, Looper.getMainLooper()));
+            client.post(Constant.Enhance_Base_url, params, new BatchFaceRetouchResponseHandler(this, Looper.getMainLooper()));
 
             return null;
         }
@@ -788,7 +788,7 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
             client.addHeader("Accept", "application/json");
             client.addHeader("Authorization", "Bearer " + Constant.EnhanceAuthorization);
-            client.post(Constant.RestoreImageUrl, params, new MultipleImageAdapter$PhotoRestore$1(this, Looper.getMainLooper()));
+            client.post(Constant.RestoreImageUrl, params, new BatchPhotoRestoreResponseHandler(this, Looper.getMainLooper()));
 
             return null;
         }
@@ -835,7 +835,7 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
             }
 
-            client.post(Constant.Pencil_base_url, params, new MultipleImageAdapter$PencilSketch$1(this, Looper.getMainLooper()));
+            client.post(Constant.Pencil_base_url, params, new BatchPencilSketchResponseHandler(this, Looper.getMainLooper()));
 
             return null;
         }
@@ -881,7 +881,7 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
             }
 
-            client.post(Constant.Enhance_Backup_Upload_url, params, new MultipleImageAdapter$EnhanceSecondOption$1(this, Looper.getMainLooper()));
+            client.post(Constant.Enhance_Backup_Upload_url, params, new BatchEnhanceSecondOptionUploadHandler(this, Looper.getMainLooper()));
 
             return null;
         }

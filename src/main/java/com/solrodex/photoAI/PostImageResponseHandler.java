@@ -32,6 +32,6 @@ class PostImageResponseHandler extends AsyncHttpResponseHandler {
     public final void onFailure(int i, Header[] headerArr, byte[] bArr, Throwable th) {
         Log.e("Response : ", th.getMessage() + "  false");
         // The item fails as a failed download does, and the next image is posted.
-        new MultipleImageAdapter$5(this.adapter).onFailure(i, headerArr, bArr, th);
+        new GetImageResponseHandler(this.adapter).onFailure(i, headerArr, bArr, th);
     }
 }

@@ -19,15 +19,15 @@ import java.nio.charset.StandardCharsets;
  * Second stage of the backup flow: handles the response of the processing request posted after the
  * backup upload, and advances the batch on failure.
  */
-class MultipleImageAdapter$EnhanceSecondOption$1$1 extends AsyncHttpResponseHandler {
-   public final MultipleImageAdapter$EnhanceSecondOption$1 this$2;
-   public final MultipleImageAdapter$EnhanceSecondOption$1 handler;
+class BatchEnhanceSecondOptionResultHandler extends AsyncHttpResponseHandler {
+   public final BatchEnhanceSecondOptionUploadHandler this$2;
+   public final BatchEnhanceSecondOptionUploadHandler handler;
 
    /**
     * The looper passed in decides which thread runs the callbacks; the caller passes the main
     * looper so adapter state and UI are touched there.
     */
-   public MultipleImageAdapter$EnhanceSecondOption$1$1(MultipleImageAdapter$EnhanceSecondOption$1 uploadHandler, Looper looper) {
+   public BatchEnhanceSecondOptionResultHandler(BatchEnhanceSecondOptionUploadHandler uploadHandler, Looper looper) {
       super(looper);
       this.this$2 = uploadHandler;
       this.handler = uploadHandler;
@@ -68,7 +68,7 @@ class MultipleImageAdapter$EnhanceSecondOption$1$1 extends AsyncHttpResponseHand
          Log.e("TAG", message.toString());
          // Next item runs after a one second delay on the adapter's handler rather than inline
          // from this callback.
-         owner.handler.postDelayed(new MultipleImageAdapter$EnhanceSecondOption$1$1$$ExternalSyntheticLambda0(this, 0), 1000L);
+         owner.handler.postDelayed(new BatchEnhanceSecondOptionResultRunnable(this, 0), 1000L);
       }
 
       // Event name depends on type; a type matching none of the four constants logs no event.
@@ -82,7 +82,7 @@ class MultipleImageAdapter$EnhanceSecondOption$1$1 extends AsyncHttpResponseHand
          FirebaseLogEvents.getInstance(this.this$2.this$1.this$0.context).setEvent("backup_fail_from_multiple_photo_selection_view_screen_from_photo_restore");
       }
 
-      (new Handler()).postDelayed(new MultipleImageAdapter$EnhanceSecondOption$1$1$$ExternalSyntheticLambda0(this, 1), 1000L);
+      (new Handler()).postDelayed(new BatchEnhanceSecondOptionResultRunnable(this, 1), 1000L);
    }
 
    public final void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -102,13 +102,13 @@ class MultipleImageAdapter$EnhanceSecondOption$1$1 extends AsyncHttpResponseHand
             // Response is decoded as UTF-8 JSON; restored_image is a path relative to the backup
             // base URL.
             ImageRestore restore = (ImageRestore)(new Gson()).fromJson(new String(responseBody, StandardCharsets.UTF_8), ImageRestore.class);
-            Glide.with(this.this$2.this$1.this$0.context).asBitmap().load(Constant.Backup_base_url + restore.restored_image).into(new MultipleImageAdapter$EnhanceSecondOption$1$1$2(this));
+            Glide.with(this.this$2.this$1.this$0.context).asBitmap().load(Constant.Backup_base_url + restore.restored_image).into(new BatchRestoredImageTarget(this));
          }
       } else {
          ImageUpscale upscale = (ImageUpscale)(new Gson()).fromJson(new String(responseBody, StandardCharsets.UTF_8), ImageUpscale.class);
          // The final bitmap is loaded asynchronously by Glide, so the result arrives later through
          // the target, not in this method.
-         Glide.with(this.this$2.this$1.this$0.context).asBitmap().load(Constant.Backup_base_url + upscale.upscaled_image).into(new MultipleImageAdapter$EnhanceSecondOption$1$1$1(this));
+         Glide.with(this.this$2.this$1.this$0.context).asBitmap().load(Constant.Backup_base_url + upscale.upscaled_image).into(new BatchUpscaledImageTarget(this));
       }
 
    }

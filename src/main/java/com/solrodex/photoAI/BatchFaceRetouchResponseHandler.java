@@ -20,10 +20,10 @@ import java.nio.charset.StandardCharsets;
  * Handles the primary face retouch response; on failure it defers the same image to the backup
  * service instead of marking it failed.
  */
-class MultipleImageAdapter$FaceRetouch$1 extends AsyncHttpResponseHandler {
+class BatchFaceRetouchResponseHandler extends AsyncHttpResponseHandler {
    public final MultipleImageAdapter.FaceRetouch this$1;
 
-   public MultipleImageAdapter$FaceRetouch$1(MultipleImageAdapter.FaceRetouch retouch, Looper looper) {
+   public BatchFaceRetouchResponseHandler(MultipleImageAdapter.FaceRetouch retouch, Looper looper) {
       super(looper);
       this.this$1 = retouch;
    }
@@ -56,14 +56,14 @@ class MultipleImageAdapter$FaceRetouch$1 extends AsyncHttpResponseHandler {
          if (this.this$1.this$0.count < this.this$1.this$0.list.size()) {
             this.this$1.this$0.handler.postDelayed(new Runnable() {
                public void run() {
-                  MultipleImageAdapter$FaceRetouch$1.this.this$1.this$0.new FaceRetouch(((Image)MultipleImageAdapter$FaceRetouch$1.this.this$1.this$0.list.get(MultipleImageAdapter$FaceRetouch$1.this.this$1.this$0.count)).name).execute(new Void[0]);
+                  BatchFaceRetouchResponseHandler.this.this$1.this$0.new FaceRetouch(((Image)BatchFaceRetouchResponseHandler.this.this$1.this$0.list.get(BatchFaceRetouchResponseHandler.this.this$1.this$0.count)).name).execute(new Void[0]);
                }
             }, 1000L);
          }
 
          (new Handler()).postDelayed(new Runnable() {
             public void run() {
-               MultipleImageAdapter$FaceRetouch$1.this.this$1.this$0.notifyDataSetChanged();
+               BatchFaceRetouchResponseHandler.this.this$1.this$0.notifyDataSetChanged();
             }
          }, 1000L);
       }

@@ -23,7 +23,7 @@ import java.nio.charset.StandardCharsets;
  * Response handler for one enhance request; it keeps the source file so a transparent result can
  * fall back to the original image.
  */
-class MultipleImageAdapter$EnhanceImage$1 extends AsyncHttpResponseHandler {
+class BatchEnhanceImageResponseHandler extends AsyncHttpResponseHandler {
     public final MultipleImageAdapter.EnhanceImage image;
     /**
      * Used only when the enhanced bitmap has a transparent pixel; its decoded contents then stand
@@ -31,7 +31,7 @@ class MultipleImageAdapter$EnhanceImage$1 extends AsyncHttpResponseHandler {
      */
     public final File file;
 
-    public MultipleImageAdapter$EnhanceImage$1(MultipleImageAdapter.EnhanceImage enhanceImage, Looper looper, File file) {
+    public BatchEnhanceImageResponseHandler(MultipleImageAdapter.EnhanceImage enhanceImage, Looper looper, File file) {
         super(looper);
         this.image = enhanceImage;
         this.file = file;
@@ -90,7 +90,7 @@ class MultipleImageAdapter$EnhanceImage$1 extends AsyncHttpResponseHandler {
                 adapter.handler.postDelayed(new Runnable() {
                     @Override
                     public final void run() {
-                        MultipleImageAdapter$EnhanceImage$1.this.startNextEnhance();
+                        BatchEnhanceImageResponseHandler.this.startNextEnhance();
                     }
                 }, 1000);
             }
@@ -98,7 +98,7 @@ class MultipleImageAdapter$EnhanceImage$1 extends AsyncHttpResponseHandler {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public final void run() {
-                    MultipleImageAdapter$EnhanceImage$1.this.refreshList();
+                    BatchEnhanceImageResponseHandler.this.refreshList();
                 }
             }, 1000);
         }

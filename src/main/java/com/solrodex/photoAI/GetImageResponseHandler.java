@@ -13,10 +13,10 @@ import cz.msebera.android.httpclient.Header;
  * Receives the download of a result that postImage asked the server to produce; each response
  * advances the adapter's count by one and posts the next upload.
  */
-class MultipleImageAdapter$5 extends AsyncHttpResponseHandler {
+class GetImageResponseHandler extends AsyncHttpResponseHandler {
     public final MultipleImageAdapter adapter;
 
-    public MultipleImageAdapter$5(MultipleImageAdapter multipleImageAdapter) {
+    public GetImageResponseHandler(MultipleImageAdapter multipleImageAdapter) {
         this.adapter = multipleImageAdapter;
     }
 

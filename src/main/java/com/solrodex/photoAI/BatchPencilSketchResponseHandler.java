@@ -21,10 +21,10 @@ import java.nio.charset.StandardCharsets;
  * Handles the pencil sketch response; unlike retouch and restore it has no backup fallback, so a
  * failure counts as a failed image.
  */
-class MultipleImageAdapter$PencilSketch$1 extends AsyncHttpResponseHandler {
+class BatchPencilSketchResponseHandler extends AsyncHttpResponseHandler {
    public final MultipleImageAdapter.PencilSketch this$1;
 
-   public MultipleImageAdapter$PencilSketch$1(MultipleImageAdapter.PencilSketch sketch, Looper looper) {
+   public BatchPencilSketchResponseHandler(MultipleImageAdapter.PencilSketch sketch, Looper looper) {
       super(looper);
       this.this$1 = sketch;
    }
@@ -47,14 +47,14 @@ class MultipleImageAdapter$PencilSketch$1 extends AsyncHttpResponseHandler {
       if (current.count < this.this$1.this$0.list.size()) {
          this.this$1.this$0.handler.postDelayed(new Runnable() {
             public void run() {
-               MultipleImageAdapter$PencilSketch$1.this.this$1.this$0.new PencilSketch(((Image)MultipleImageAdapter$PencilSketch$1.this.this$1.this$0.list.get(MultipleImageAdapter$PencilSketch$1.this.this$1.this$0.count)).name).execute(new Void[0]);
+               BatchPencilSketchResponseHandler.this.this$1.this$0.new PencilSketch(((Image)BatchPencilSketchResponseHandler.this.this$1.this$0.list.get(BatchPencilSketchResponseHandler.this.this$1.this$0.count)).name).execute(new Void[0]);
             }
          }, 1000L);
       }
 
       (new Handler()).postDelayed(new Runnable() {
          public void run() {
-            MultipleImageAdapter$PencilSketch$1.this.this$1.this$0.notifyDataSetChanged();
+            BatchPencilSketchResponseHandler.this.this$1.this$0.notifyDataSetChanged();
          }
       }, 1000L);
    }
@@ -81,14 +81,14 @@ class MultipleImageAdapter$PencilSketch$1 extends AsyncHttpResponseHandler {
             if (adapter.count < adapter.list.size()) {
                this.this$1.this$0.handler.postDelayed(new Runnable() {
                   public void run() {
-                     MultipleImageAdapter$PencilSketch$1.this.this$1.this$0.new PencilSketch(((Image)MultipleImageAdapter$PencilSketch$1.this.this$1.this$0.list.get(MultipleImageAdapter$PencilSketch$1.this.this$1.this$0.count)).name).execute(new Void[0]);
+                     BatchPencilSketchResponseHandler.this.this$1.this$0.new PencilSketch(((Image)BatchPencilSketchResponseHandler.this.this$1.this$0.list.get(BatchPencilSketchResponseHandler.this.this$1.this$0.count)).name).execute(new Void[0]);
                   }
                }, 1000L);
             }
 
             (new Handler()).postDelayed(new Runnable() {
                public void run() {
-                  MultipleImageAdapter$PencilSketch$1.this.this$1.this$0.notifyDataSetChanged();
+                  BatchPencilSketchResponseHandler.this.this$1.this$0.notifyDataSetChanged();
                }
             }, 1000L);
          } else {

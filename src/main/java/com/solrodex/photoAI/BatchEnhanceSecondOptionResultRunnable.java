@@ -4,11 +4,11 @@ package com.solrodex.photoAI;
  * Runnable holding an action code and its owner; it reaches the adapter through the owner's
  * handler and option.
  */
-public final class MultipleImageAdapter$EnhanceSecondOption$1$1$$ExternalSyntheticLambda0 implements Runnable {
+public final class BatchEnhanceSecondOptionResultRunnable implements Runnable {
     public final int action;
-    public final MultipleImageAdapter$EnhanceSecondOption$1$1 owner;
+    public final BatchEnhanceSecondOptionResultHandler owner;
 
-    public MultipleImageAdapter$EnhanceSecondOption$1$1$$ExternalSyntheticLambda0(MultipleImageAdapter$EnhanceSecondOption$1$1 owner, int action) {
+    public BatchEnhanceSecondOptionResultRunnable(BatchEnhanceSecondOptionResultHandler owner, int action) {
         this.action = action;
         this.owner = owner;
     }
@@ -20,7 +20,7 @@ public final class MultipleImageAdapter$EnhanceSecondOption$1$1$$ExternalSynthet
         // Action 0 starts the job for the adapter's current type at index count, so a fallback
         // result does not switch the operation for later images.
         if (i == 0) {
-            MultipleImageAdapter$EnhanceSecondOption$1$1 owner = this.owner;
+            BatchEnhanceSecondOptionResultHandler owner = this.owner;
             if (owner.handler.option.adapter.type.equals(Constant.EnhancePhoto)) {
                 MultipleImageAdapter multipleImageAdapter = owner.handler.option.adapter;
                 // count must already be advanced past the finished image, or that image is

@@ -20,10 +20,10 @@ import java.nio.charset.StandardCharsets;
  * Handles the primary photo restore response; failures go to the backup service for the same
  * image.
  */
-class MultipleImageAdapter$PhotoRestore$1 extends AsyncHttpResponseHandler {
+class BatchPhotoRestoreResponseHandler extends AsyncHttpResponseHandler {
    public final MultipleImageAdapter.PhotoRestore this$1;
 
-   public MultipleImageAdapter$PhotoRestore$1(MultipleImageAdapter.PhotoRestore restore, Looper looper) {
+   public BatchPhotoRestoreResponseHandler(MultipleImageAdapter.PhotoRestore restore, Looper looper) {
       super(looper);
       this.this$1 = restore;
    }
@@ -69,14 +69,14 @@ class MultipleImageAdapter$PhotoRestore$1 extends AsyncHttpResponseHandler {
          if (adapter.count < adapter.list.size()) {
             this.this$1.this$0.handler.postDelayed(new Runnable() {
                public void run() {
-                  MultipleImageAdapter$PhotoRestore$1.this.this$1.this$0.new PhotoRestore(((Image)MultipleImageAdapter$PhotoRestore$1.this.this$1.this$0.list.get(MultipleImageAdapter$PhotoRestore$1.this.this$1.this$0.count)).name).execute(new Void[0]);
+                  BatchPhotoRestoreResponseHandler.this.this$1.this$0.new PhotoRestore(((Image)BatchPhotoRestoreResponseHandler.this.this$1.this$0.list.get(BatchPhotoRestoreResponseHandler.this.this$1.this$0.count)).name).execute(new Void[0]);
                }
             }, 1000L);
          }
 
          (new Handler()).postDelayed(new Runnable() {
             public void run() {
-               MultipleImageAdapter$PhotoRestore$1.this.this$1.this$0.notifyDataSetChanged();
+               BatchPhotoRestoreResponseHandler.this.this$1.this$0.notifyDataSetChanged();
             }
          }, 1000L);
       }

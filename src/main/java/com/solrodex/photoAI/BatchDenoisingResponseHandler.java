@@ -21,10 +21,10 @@ import java.nio.charset.StandardCharsets;
  * Response handler for one denoising request; on success it stores the result and chains the next
  * image in the adapter's list, on failure it hands the same path to EnhanceSecondOption.
  */
-class MultipleImageAdapter$Denoising$1 extends AsyncHttpResponseHandler {
+class BatchDenoisingResponseHandler extends AsyncHttpResponseHandler {
     public final MultipleImageAdapter.Denoising denoising;
 
-    public MultipleImageAdapter$Denoising$1(MultipleImageAdapter.Denoising denoising, Looper looper) {
+    public BatchDenoisingResponseHandler(MultipleImageAdapter.Denoising denoising, Looper looper) {
         super(looper);
         this.denoising = denoising;
     }
@@ -68,7 +68,7 @@ class MultipleImageAdapter$Denoising$1 extends AsyncHttpResponseHandler {
                 adapter.handler.postDelayed(new Runnable() {
                     @Override
                     public final void run() {
-                        MultipleImageAdapter$Denoising$1.this.startNextDenoising();
+                        BatchDenoisingResponseHandler.this.startNextDenoising();
                     }
                 }, 1000);
             }
@@ -77,7 +77,7 @@ class MultipleImageAdapter$Denoising$1 extends AsyncHttpResponseHandler {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public final void run() {
-                    MultipleImageAdapter$Denoising$1.this.refreshList();
+                    BatchDenoisingResponseHandler.this.refreshList();
                 }
             }, 1000);
         }

@@ -4,11 +4,11 @@ package com.solrodex.photoAI;
  * Runnable holding an action code and its owner; it either continues the batch or refreshes the
  * list.
  */
-public final class MultipleImageAdapter$EnhanceSecondOption$1$$ExternalSyntheticLambda0 implements Runnable {
+public final class BatchEnhanceSecondOptionUploadRunnable implements Runnable {
     public final int action;
-    public final MultipleImageAdapter$EnhanceSecondOption$1 owner;
+    public final BatchEnhanceSecondOptionUploadHandler owner;
 
-    public MultipleImageAdapter$EnhanceSecondOption$1$$ExternalSyntheticLambda0(MultipleImageAdapter$EnhanceSecondOption$1 owner, int action) {
+    public BatchEnhanceSecondOptionUploadRunnable(BatchEnhanceSecondOptionUploadHandler owner, int action) {
         this.action = action;
         this.owner = owner;
     }
@@ -20,7 +20,7 @@ public final class MultipleImageAdapter$EnhanceSecondOption$1$$ExternalSynthetic
         // The next job matches the adapter's type, so a batch stays on one operation after a
         // fallback.
         if (i == 0) {
-            MultipleImageAdapter$EnhanceSecondOption$1 owner = this.owner;
+            BatchEnhanceSecondOptionUploadHandler owner = this.owner;
             if (owner.option.adapter.type.equals(Constant.EnhancePhoto)) {
                 MultipleImageAdapter multipleImageAdapter = owner.option.adapter;
                 // count is read here, so it must already point at the next unprocessed item when

@@ -3,11 +3,11 @@ package com.solrodex.photoAI;
 /**
  * Delayed step in the denoising chain; activecity picks which step runs.
  */
-public final class DenoisingResponseHandlerTask
+public final class BatchDenoisingResponseHandlerTask
     implements Runnable
 {
 
-    public DenoisingResponseHandlerTask(MultipleImageAdapter$Denoising$1 denoisingresponsehandler, int i)
+    public BatchDenoisingResponseHandlerTask(BatchDenoisingResponseHandler denoisingresponsehandler, int i)
     {
         activecity = i;
         owner = denoisingresponsehandler;
@@ -33,5 +33,5 @@ public final class DenoisingResponseHandlerTask
     }
 
     public final int activecity;
-    public final MultipleImageAdapter$Denoising$1 owner;
+    public final BatchDenoisingResponseHandler owner;
 }

@@ -10,49 +10,46 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 /**
- * Glide target for a fallback result: it stores the loaded bitmap, saves it and advances the
- * batch.
+ * Glide target for a fallback result, with the same save and advance steps as its sibling target.
  */
-class MultipleImageAdapter$EnhanceSecondOption$1$1$1 extends CustomTarget<Bitmap> {
-    public final MultipleImageAdapter$EnhanceSecondOption$1$1 target;
+class BatchRestoredImageTarget extends CustomTarget<Bitmap> {
+    public final BatchEnhanceSecondOptionResultHandler target;
 
-    public MultipleImageAdapter$EnhanceSecondOption$1$1$1(MultipleImageAdapter$EnhanceSecondOption$1$1 target) {
+    public BatchRestoredImageTarget(BatchEnhanceSecondOptionResultHandler target) {
         this.target = target;
     }
 
     @Override
     public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-        // A cancelled batch ignores the loaded bitmap, so count and the saved files stay
-        // unchanged.
+        // If the batch was cancelled, the loaded bitmap is discarded and nothing advances.
         if (!this.target.handler.option.adapter.isCancelled) {
             this.target.handler.option.adapter.bitmaps.add(resource);
             this.target.handler.option.adapter.onBitmapListChange.onChange(this.target.handler.option.adapter.bitmaps);
             Log.e("TAG", "onSuccess: " + this.target.handler.option.adapter.count);
             MultipleImageAdapter multipleImageAdapter = this.target.handler.option.adapter;
             Activity activity = multipleImageAdapter.context;
-            // count is the index of the image just finished; it is saved under that item's name
-            // before the increment.
+            // count is the index of the current image, so the save must run before the increment.
             int position = multipleImageAdapter.count;
             multipleImageAdapter.saveFile(position, activity, multipleImageAdapter.list.get(position).name, this.target.handler.option.adapter.type);
             MultipleImageAdapter multipleImageAdapter3 = this.target.handler.option.adapter;
             multipleImageAdapter3.count++;
             ((MultipleImageActivity) multipleImageAdapter3.context).updateButton(multipleImageAdapter3.count - multipleImageAdapter3.failedlist.size(), this.target.handler.option.adapter.list.size());
             MultipleImageAdapter multipleImageAdapter4 = this.target.handler.option.adapter;
-            // Another image starts only while count is below the list size, which keeps list.get
+            // The next image starts only while count is below the list size, which keeps the index
             // in range.
             if (multipleImageAdapter4.count < multipleImageAdapter4.list.size()) {
                 Log.e("TAG", "onSuccess3: " + this.target.handler.option.adapter.count + "==" + this.target.handler.option.adapter.list.size());
                 this.target.handler.option.adapter.handler.postDelayed(new Runnable() {
                     @Override
                     public final void run() {
-                        MultipleImageAdapter$EnhanceSecondOption$1$1$1.this.startNextEnhance();
+                        BatchRestoredImageTarget.this.startNextEnhance();
                     }
                 }, 1000);
             }
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public final void run() {
-                    MultipleImageAdapter$EnhanceSecondOption$1$1$1.this.refreshList();
+                    BatchRestoredImageTarget.this.refreshList();
                 }
             }, 1000);
         }
@@ -62,7 +59,7 @@ class MultipleImageAdapter$EnhanceSecondOption$1$1$1 extends CustomTarget<Bitmap
      * Starts the next image with the adapter's own type, as the lambda runnables do.
      */
     public void startNextEnhance() {
-        new MultipleImageAdapter$EnhanceSecondOption$1$1$$ExternalSyntheticLambda0(this.target, 0).run();
+        new BatchEnhanceSecondOptionResultRunnable(this.target, 0).run();
     }
 
     public void refreshList() {

@@ -24,11 +24,11 @@ import org.json.JSONObject;
  * First stage of the backup flow: handles the upload response and, on success, posts the
  * processing request whose result is handled by the nested handler.
  */
-class MultipleImageAdapter$EnhanceSecondOption$1 extends AsyncHttpResponseHandler {
+class BatchEnhanceSecondOptionUploadHandler extends AsyncHttpResponseHandler {
    public final MultipleImageAdapter.EnhanceSecondOption this$1;
    public final MultipleImageAdapter.EnhanceSecondOption option;
 
-   public MultipleImageAdapter$EnhanceSecondOption$1(MultipleImageAdapter.EnhanceSecondOption option, Looper looper) {
+   public BatchEnhanceSecondOptionUploadHandler(MultipleImageAdapter.EnhanceSecondOption option, Looper looper) {
       super(looper);
       this.this$1 = option;
       this.option = option;
@@ -65,7 +65,7 @@ class MultipleImageAdapter$EnhanceSecondOption$1 extends AsyncHttpResponseHandle
          message.append("==");
          message.append(owner.list.size());
          Log.e("TAG", message.toString());
-         owner.handler.postDelayed(new MultipleImageAdapter$EnhanceSecondOption$1$$ExternalSyntheticLambda0(this, 0), 1000L);
+         owner.handler.postDelayed(new BatchEnhanceSecondOptionUploadRunnable(this, 0), 1000L);
       }
 
       if (this.this$1.this$0.type.equals(Constant.EnhancePhoto)) {
@@ -78,7 +78,7 @@ class MultipleImageAdapter$EnhanceSecondOption$1 extends AsyncHttpResponseHandle
          FirebaseLogEvents.getInstance(this.this$1.this$0.context).setEvent("backup_fail_from_multiple_photo_selection_view_screen_from_photo_restore");
       }
 
-      (new Handler()).postDelayed(new MultipleImageAdapter$EnhanceSecondOption$1$$ExternalSyntheticLambda0(this, 1), 1000L);
+      (new Handler()).postDelayed(new BatchEnhanceSecondOptionUploadRunnable(this, 1), 1000L);
    }
 
    public final void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -132,7 +132,7 @@ class MultipleImageAdapter$EnhanceSecondOption$1 extends AsyncHttpResponseHandle
 
          MultipleImageAdapter adapter = this.this$1.this$0;
          // Passing the main looper makes the nested handler run on the UI thread.
-         adapter.client.post(adapter.context, url, entity, "application/json", new MultipleImageAdapter$EnhanceSecondOption$1$1(this, Looper.getMainLooper()));
+         adapter.client.post(adapter.context, url, entity, "application/json", new BatchEnhanceSecondOptionResultHandler(this, Looper.getMainLooper()));
       }
 
    }
