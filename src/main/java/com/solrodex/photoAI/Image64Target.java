@@ -21,7 +21,7 @@ class Image64Target extends CustomTarget<Bitmap> {
     public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         // image64 is a static field, so only one pencil chain at a time can use it without
         // overwriting another's payload.
-        MultipleImageAdapter.image64 = MultipleImageAdapter._access$000(this.target.responseHandler.adapter, bitmap);
+        MultipleImageAdapter.image64 = this.target.responseHandler.adapter.toBase64(bitmap);
     }
 
     @Override // com.bumptech.glide.request.target.Target

@@ -182,10 +182,6 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<RecyclerView.View
         return Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
     }
 
-    static String _access$000(MultipleImageAdapter adapter, Bitmap bitmap) {
-        return adapter.toBase64(bitmap);
-    }
-
     /**
      * Cartoonizes the bitmap on the device (DownloadFilesTask), which stores, saves and counts it
      * as the current item and then loads the next one. Used when the cartoon service gives no

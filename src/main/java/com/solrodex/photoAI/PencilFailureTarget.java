@@ -20,7 +20,7 @@ class PencilFailureTarget extends CustomTarget<Bitmap> {
     @Override // com.bumptech.glide.request.target.Target
     public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         // image64 is set before CartoonImageVoid is called, so the send has its payload.
-        MultipleImageAdapter.image64 = MultipleImageAdapter._access$000(this.responseHandler.adapter, bitmap);
+        MultipleImageAdapter.image64 = this.responseHandler.adapter.toBase64(bitmap);
         this.responseHandler.adapter.CartoonImageVoid();
     }
 
