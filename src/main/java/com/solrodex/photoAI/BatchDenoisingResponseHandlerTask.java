@@ -1,7 +1,7 @@
 package com.solrodex.photoAI;
 
 /**
- * Delayed step in the denoising chain; activecity picks which step runs.
+ * Delayed step in the denoising chain; action picks which step runs.
  */
 public final class BatchDenoisingResponseHandlerTask
     implements Runnable
@@ -9,7 +9,7 @@ public final class BatchDenoisingResponseHandlerTask
 
     public BatchDenoisingResponseHandlerTask(BatchDenoisingResponseHandler denoisingresponsehandler, int i)
     {
-        activecity = i;
+        action = i;
         owner = denoisingresponsehandler;
     }
 
@@ -17,7 +17,7 @@ public final class BatchDenoisingResponseHandlerTask
     public final void run()
     {
         // 0 starts the next image, anything else refreshes the list
-        switch(activecity)
+        switch(action)
         {
         case 0: // '\0'
             MultipleImageAdapter multipleimageadapter = owner.denoising.adapter;
@@ -32,6 +32,6 @@ public final class BatchDenoisingResponseHandlerTask
         }
     }
 
-    public final int activecity;
+    public final int action;
     public final BatchDenoisingResponseHandler owner;
 }

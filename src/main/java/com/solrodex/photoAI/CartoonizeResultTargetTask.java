@@ -1,19 +1,19 @@
 package com.solrodex.photoAI;
 
 /**
- * Delayed step in the cartoonize chain; activecity picks which step runs.
+ * Delayed step in the cartoonize chain; action picks which step runs.
  */
 public final class CartoonizeResultTargetTask implements Runnable {
 
 	public CartoonizeResultTargetTask(CartoonizeResultTarget cartoonizeresulttarget, int i) {
-		activecity = i;
+		action = i;
 		owner = cartoonizeresulttarget;
 	}
 
 	@Override
 	public final void run() {
 		// 0 starts the next image, anything else refreshes the list
-		switch(activecity) {
+		switch(action) {
 		   case 0: {
 			MultipleImageAdapter adapter = owner.responseHandler.cartoonize.adapter;
 			// Reads list at count when the task runs, so count must already point at the next
@@ -27,6 +27,6 @@ public final class CartoonizeResultTargetTask implements Runnable {
 		}
 	}
 
-	public final int activecity;
+	public final int action;
 	public final CartoonizeResultTarget owner;
 }

@@ -1,7 +1,7 @@
 package com.solrodex.photoAI;
 
 /**
- * Delayed step after a failed coloring request; activecity picks which step runs.
+ * Delayed step after a failed coloring request; action picks which step runs.
  */
 public final class ColoringResponseHandlerTask
     implements Runnable
@@ -9,7 +9,7 @@ public final class ColoringResponseHandlerTask
 
     public ColoringResponseHandlerTask(ColoringResponseHandler coloringresponsehandler, int i)
     {
-        activecity = i;
+        action = i;
         owner = coloringresponsehandler;
     }
 
@@ -17,7 +17,7 @@ public final class ColoringResponseHandlerTask
     public final void run()
     {
         // 0 starts the next image, anything else refreshes the list
-        switch(activecity) {
+        switch(action) {
           case 0: {
               MultipleImageAdapter multipleimageadapter = owner.coloring.adapter;
               // By the time this runs, the failure handler has already advanced count to the next
@@ -33,6 +33,6 @@ public final class ColoringResponseHandlerTask
         }
     }
 
-    public final int activecity;
+    public final int action;
     public final ColoringResponseHandler owner;
 }

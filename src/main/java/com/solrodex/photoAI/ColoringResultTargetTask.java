@@ -1,14 +1,14 @@
 package com.solrodex.photoAI;
 
 /**
- * Delayed step after a coloring result has loaded; activecity picks which step runs.
+ * Delayed step after a coloring result has loaded; action picks which step runs.
  */
 public final class ColoringResultTargetTask
     implements Runnable
 {
 
     public ColoringResultTargetTask(ColoringResultTarget coloringresulttarget, int i) {
-        activecity = i;
+        action = i;
         owner = coloringresulttarget;
     }
 
@@ -16,7 +16,7 @@ public final class ColoringResultTargetTask
     public final void run()
     {
         // 0 starts the next image, anything else refreshes the list
-        switch(activecity) {
+        switch(action) {
           case 0: {
               MultipleImageAdapter.Coloring coloring = owner.responseHandler.coloring;
               // Starts the request for the item at the current count, which was advanced before
@@ -32,6 +32,6 @@ public final class ColoringResultTargetTask
         }
     }
 
-    public final int activecity;
+    public final int action;
     public final ColoringResultTarget owner;
 }
