@@ -38,25 +38,25 @@ class CartoonizeResponseHandler extends AsyncHttpResponseHandler {
          try {
              String response = new String(responseBody, "UTF-8");
              Element element;
-             String element2;
+             String imageUrl;
              try {
                  // The result image is the first img inside the first element with class
                  // block-after; a missing element or parse error leaves the source null.
                  element = Parser.parse(response, "").selectFirst(".block-after");
                  if (element != null) {
-                     element2 = element.selectFirst("img").attr("src");
+                     imageUrl = element.selectFirst("img").attr("src");
                  } else {
                      System.out.println("No element with class 'block-after' found.");
-                     element2 = null;
+                     imageUrl = null;
                  }
              } catch (Exception e) {
                  e.printStackTrace();
-                 element2 = null;
+                 imageUrl = null;
              }
-             if (element2 != null) {
+             if (imageUrl != null) {
                  // Only this branch advances count and continues the batch; the fallbacks below
                  // show one image and end the chain.
-                 Glide.with(this.cartoonize.adapter.context).asBitmap().load(element2).into(new CartoonizeResultTarget(this));
+                 Glide.with(this.cartoonize.adapter.context).asBitmap().load(imageUrl).into(new CartoonizeResultTarget(this));
              } else if (Build.MANUFACTURER.equalsIgnoreCase("Xiaomi")) {
                  // On Xiaomi devices the local image is loaded at 520 by 520 and encoded as well
                  // as shown; other devices use 512 by 512 and no encoding.

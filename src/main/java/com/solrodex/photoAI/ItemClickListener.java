@@ -33,11 +33,10 @@ class ItemClickListener implements View.OnClickListener {
             // Assumes the adapter's context is always a MultipleImageActivity; any other host
             // throws ClassCastException here.
             MultipleImageActivity multipleImageActivity = (MultipleImageActivity) this.adapter.context;
-            String str = multipleImageActivity.type;
             // Each case fills the same five slots: before/after sample, answer labels, three
             // suitable and three unsuitable examples, and a description. A type string not listed
             // here leaves whatever the view last showed.
-            switch (str) {
+            switch (multipleImageActivity.type) {
                 case "Coloring":
                     multipleImageActivity.setBeforeAfter(R.drawable.color1, R.drawable.colorafter);
                     multipleImageActivity.setTextAns(multipleImageActivity.getResources().getString(R.string.great), multipleImageActivity.getResources().getString(R.string.notGreat));

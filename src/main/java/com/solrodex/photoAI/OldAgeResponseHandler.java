@@ -21,13 +21,13 @@ class OldAgeResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override // com.loopj.android.http.AsyncHttpResponseHandler
-    public final void onSuccess(int i, Header[] headerArr, byte[] bArr) {
+    public final void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         if (this.adapter.isCancelled) {
             return;
         }
         // The body is decoded straight as an image; if decoding fails a null bitmap is added as if
         // the request had succeeded.
-        Bitmap bitmapDecodeByteArray = BitmapFactory.decodeByteArray(bArr, 0, bArr.length);
+        Bitmap bitmapDecodeByteArray = BitmapFactory.decodeByteArray(responseBody, 0, responseBody.length);
         this.adapter.bitmaps.add(bitmapDecodeByteArray);
         this.adapter.onBitmapListChange.onChange(this.adapter.bitmaps);
         this.adapter.saveFile(this.adapter.count, this.adapter.context, ((Image) this.adapter.list.get(this.adapter.count)).name, this.adapter.type);
@@ -42,12 +42,12 @@ class OldAgeResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override // com.loopj.android.http.AsyncHttpResponseHandler
-    public final void onFailure(int i, Header[] headerArr, byte[] bArr, Throwable th) {
+    public final void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         // As on success, nothing changes once the batch is cancelled.
         if (this.adapter.isCancelled) {
             return;
         }
-        Log.e("Response : ", th.getMessage() + "  false");
+        Log.e("Response : ", error.getMessage() + "  false");
         // A null placeholder keeps bitmaps indexed by position, and the index goes into failedlist
         // so clicks show help instead of a result.
         this.adapter.bitmaps.add(null);

@@ -25,27 +25,27 @@ class PencilResponseHandler extends JsonHttpResponseHandler {
     }
 
     @Override // com.loopj.android.http.JsonHttpResponseHandler
-    public final void onSuccess(int i, Header[] headerArr, JSONObject jSONObject) {
-        super.onSuccess(i, headerArr, jSONObject);
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+        super.onSuccess(statusCode, headers, response);
         if (this.adapter.isCancelled) {
             return;
         }
         try {
-            String string = jSONObject.getString("file_link");
+            String fileLink = response.getString("file_link");
             // The result is fetched at 520 by 520, the same size used to load the next source
             // image.
             RequestBuilder<Bitmap> apply = Glide.with(this.adapter.context).asBitmap().apply(new RequestOptions().override(520, 520));
             // file_link is a relative path appended to Constant.PencilDownload; a missing key
             // throws JSONException, which is only logged, so the chain stops for this image.
-            apply.load(Constant.PencilDownload + string).into(new PencilImageTarget(this));
+            apply.load(Constant.PencilDownload + fileLink).into(new PencilImageTarget(this));
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
     @Override // com.loopj.android.http.JsonHttpResponseHandler
-    public final void onFailure(int i, Header[] headerArr, Throwable th, JSONObject jSONObject) {
-        super.onFailure(i, headerArr, th, jSONObject);
+    public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+        super.onFailure(statusCode, headers, throwable, errorResponse);
         // Cleared before the next source image is encoded, so a stale payload from the previous
         // image is not sent.
         MultipleImageAdapter.image64 = "";

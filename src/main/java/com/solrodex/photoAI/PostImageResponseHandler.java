@@ -19,19 +19,19 @@ class PostImageResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override // com.loopj.android.http.AsyncHttpResponseHandler
-    public final void onSuccess(int i, Header[] headerArr, byte[] bArr) {
+    public final void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         if (this.adapter.isCancelled) {
             return;
         }
         // The result is fetched 5 seconds later on the adapter's handler; the body is decoded as
         // UTF-8.
-        this.adapter.handler.postDelayed(new GetImageRunnable(this, new String(bArr, StandardCharsets.UTF_8)), 5000L);
+        this.adapter.handler.postDelayed(new GetImageRunnable(this, new String(responseBody, StandardCharsets.UTF_8)), 5000L);
     }
 
     @Override // com.loopj.android.http.AsyncHttpResponseHandler
-    public final void onFailure(int i, Header[] headerArr, byte[] bArr, Throwable th) {
-        Log.e("Response : ", th.getMessage() + "  false");
+    public final void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+        Log.e("Response : ", error.getMessage() + "  false");
         // The item fails as a failed download does, and the next image is posted.
-        new GetImageResponseHandler(this.adapter).onFailure(i, headerArr, bArr, th);
+        new GetImageResponseHandler(this.adapter).onFailure(statusCode, headers, responseBody, error);
     }
 }

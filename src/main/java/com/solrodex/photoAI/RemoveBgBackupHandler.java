@@ -59,9 +59,8 @@ class RemoveBgBackupHandler extends AsyncHttpResponseHandler {
             MultipleImageAdapter.RemoveBgBackup removeBgBackup = this.backup;
             FirebaseLogEvents.getInstance(removeBgBackup.adapter.context);
             FirebaseLogEvents.setEvent("backup_success_from_multiple_photo_selection_view_screen_from_remove_bg");
-            byte [] ppp = responseBody;
             MultipleImageAdapter multipleImageAdapter = removeBgBackup.adapter;
-            Bitmap bitmap = BitmapFactory.decodeByteArray(ppp, 0, ppp.length);
+            Bitmap bitmap = BitmapFactory.decodeByteArray(responseBody, 0, responseBody.length);
             multipleImageAdapter.bitmaps.add(bitmap);
             multipleImageAdapter.onBitmapListChange.onChange(multipleImageAdapter.bitmaps);
             // Saves using the index before it is advanced; the increment must come after.
