@@ -50,7 +50,7 @@ class BatchDenoisingResponseHandler extends AsyncHttpResponseHandler {
             // the service returns PNG or JPEG.
             String pureBase64 = pureBase64Encoded.replace("data:image/png;base64,", "").replace("data:image/jpeg;base64,", "");
             Log.e("TAG", "pureBase64Encoded:" + pureBase64);
-            byte[] decodedString = Base64.decode(pureBase64, 0);
+            byte[] decodedString = Base64.decode(pureBase64, Base64.DEFAULT);
             Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
             MultipleImageAdapter adapter = this.denoising.adapter;
             adapter.bitmaps.add(decodedByte);

@@ -57,7 +57,7 @@ class BatchEnhanceImageResponseHandler extends AsyncHttpResponseHandler {
             // Both data-URI prefixes are removed so only the raw Base64 payload is decoded.
             String pureBase64 = pureBase64Encoded.replace("data:image/png;base64,", "").replace("data:image/jpeg;base64,", "");
             Log.e("TAG", "pureBase64Encoded:" + pureBase64);
-            byte[] decodedString = Base64.decode(pureBase64, 0);
+            byte[] decodedString = Base64.decode(pureBase64, Base64.DEFAULT);
             Bitmap enhancedImage = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
             // A result with any transparent pixel is replaced by the original file.
             boolean itsEmpty = false;

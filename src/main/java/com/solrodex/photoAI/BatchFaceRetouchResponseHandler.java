@@ -42,7 +42,7 @@ class BatchFaceRetouchResponseHandler extends AsyncHttpResponseHandler {
       if (!this.this$1.this$0.isCancelled) {
          // Only the first output image is used; png or jpeg data-URI prefixes are stripped before
          // Base64 decoding.
-         byte[] imageBytes = Base64.decode(((String)((EnhanceResponse)(new Gson()).fromJson(new String(responseBody, StandardCharsets.UTF_8), EnhanceResponse.class)).getOutputImages().get(0)).replace("data:image/png;base64,", "").replace("data:image/jpeg;base64,", ""), 0);
+         byte[] imageBytes = Base64.decode(((String)((EnhanceResponse)(new Gson()).fromJson(new String(responseBody, StandardCharsets.UTF_8), EnhanceResponse.class)).getOutputImages().get(0)).replace("data:image/png;base64,", "").replace("data:image/jpeg;base64,", ""), Base64.DEFAULT);
          Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
          this.this$1.this$0.bitmaps.add(bitmap);
          this.this$1.this$0.onBitmapListChange.onChange(this.this$1.this$0.bitmaps);

@@ -66,7 +66,7 @@ class BatchPencilSketchResponseHandler extends AsyncHttpResponseHandler {
       if (!this.this$1.this$0.isCancelled) {
          // A status other than "ok" counts as a failed image, as a failed request does.
          if (response.getStatus().equals("ok")) {
-            byte[] imageBytes = Base64.decode(response.getResponse().replace("data:image/png;base64,", "").replace("data:image/jpeg;base64,", ""), 0);
+            byte[] imageBytes = Base64.decode(response.getResponse().replace("data:image/png;base64,", "").replace("data:image/jpeg;base64,", ""), Base64.DEFAULT);
             Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
             this.this$1.this$0.bitmaps.add(bitmap);
             MultipleImageAdapter adapter = this.this$1.this$0;

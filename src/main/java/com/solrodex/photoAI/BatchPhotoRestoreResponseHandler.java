@@ -51,7 +51,7 @@ class BatchPhotoRestoreResponseHandler extends AsyncHttpResponseHandler {
             image = image.replace("data:image/jpeg;base64,", "");
          }
 
-         byte[] imageBytes = Base64.decode(image, 0);
+         byte[] imageBytes = Base64.decode(image, Base64.DEFAULT);
          Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
          this.this$1.this$0.bitmaps.add(bitmap);
          MultipleImageAdapter adapter = this.this$1.this$0;

@@ -53,9 +53,8 @@ class RemoveBgEnhanceHandler extends AsyncHttpResponseHandler {
         if (removeBgEnhance.adapter.isCancelled) {
             return;
         }
-        // Strips either data-URI prefix so only the Base64 payload is decoded; flag 0 is
-        // Base64.DEFAULT.
-        byte[] decode = Base64.decode(new Gson().fromJson(new String(responseBody, StandardCharsets.UTF_8), RemoveBgResponse.class).output.replace("data:image/png;base64,", "").replace("data:image/jpeg;base64,", ""), 0);
+        // Strips either data-URI prefix so only the Base64 payload is decoded.
+        byte[] decode = Base64.decode(new Gson().fromJson(new String(responseBody, StandardCharsets.UTF_8), RemoveBgResponse.class).output.replace("data:image/png;base64,", "").replace("data:image/jpeg;base64,", ""), Base64.DEFAULT);
         Bitmap decodeFile = BitmapFactory.decodeFile(this.originalImageFile.getAbsolutePath());
         // The output takes the original's size, so a mask of another size covers only the
         // overlapping area from the top-left.
@@ -63,7 +62,7 @@ class RemoveBgEnhanceHandler extends AsyncHttpResponseHandler {
         Canvas canvas = new Canvas(createBitmap);
         Canvas canvas2 = new Canvas();
         // The returned image is used as a mask: DST_IN keeps only the original's pixels it covers
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
         canvas.drawBitmap(decodeFile, 0.0f, 0.0f, null);
         canvas.drawBitmap(BitmapFactory.decodeByteArray(decode, 0, decode.length), 0.0f, 0.0f, paint);
