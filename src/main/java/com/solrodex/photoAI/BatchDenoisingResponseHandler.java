@@ -44,7 +44,7 @@ class BatchDenoisingResponseHandler extends AsyncHttpResponseHandler {
         // nothing further is scheduled.
         if (!this.denoising.adapter.isCancelled) {
             Gson gson = new Gson();
-            EnhanceResponse modelList = (EnhanceResponse) gson.fromJson(new String(responseBody, StandardCharsets.UTF_8), EnhanceResponse.class);
+            EnhanceResponse modelList = gson.fromJson(new String(responseBody, StandardCharsets.UTF_8), EnhanceResponse.class);
             String pureBase64Encoded = modelList.getOutputImages().get(0);
             // Both data-URI prefixes are stripped so Base64.decode sees only the payload, whether
             // the service returns PNG or JPEG.

@@ -52,7 +52,7 @@ class BatchEnhanceImageResponseHandler extends AsyncHttpResponseHandler {
         // A cancelled batch drops the response: nothing is saved, counted or scheduled.
         if (!this.image.adapter.isCancelled) {
             Gson gson = new Gson();
-            EnhanceResponse modelList = (EnhanceResponse) gson.fromJson(new String(responseBody, StandardCharsets.UTF_8), EnhanceResponse.class);
+            EnhanceResponse modelList = gson.fromJson(new String(responseBody, StandardCharsets.UTF_8), EnhanceResponse.class);
             String pureBase64Encoded = modelList.getOutputImages().get(0);
             // Both data-URI prefixes are removed so only the raw Base64 payload is decoded.
             String pureBase64 = pureBase64Encoded.replace("data:image/png;base64,", "").replace("data:image/jpeg;base64,", "");

@@ -101,11 +101,11 @@ class BatchEnhanceSecondOptionResultHandler extends AsyncHttpResponseHandler {
          if (this.this$2.this$1.this$0.type.equals(Constant.PhotoRepair)) {
             // Response is decoded as UTF-8 JSON; restored_image is a path relative to the backup
             // base URL.
-            ImageRestore restore = (ImageRestore)(new Gson()).fromJson(new String(responseBody, StandardCharsets.UTF_8), ImageRestore.class);
+            ImageRestore restore = new Gson().fromJson(new String(responseBody, StandardCharsets.UTF_8), ImageRestore.class);
             Glide.with(this.this$2.this$1.this$0.context).asBitmap().load(Constant.Backup_base_url + restore.restored_image).into(new BatchRestoredImageTarget(this));
          }
       } else {
-         ImageUpscale upscale = (ImageUpscale)(new Gson()).fromJson(new String(responseBody, StandardCharsets.UTF_8), ImageUpscale.class);
+         ImageUpscale upscale = new Gson().fromJson(new String(responseBody, StandardCharsets.UTF_8), ImageUpscale.class);
          // The final bitmap is loaded asynchronously by Glide, so the result arrives later through
          // the target, not in this method.
          Glide.with(this.this$2.this$1.this$0.context).asBitmap().load(Constant.Backup_base_url + upscale.upscaled_image).into(new BatchUpscaledImageTarget(this));

@@ -85,7 +85,7 @@ class BatchEnhanceSecondOptionUploadHandler extends AsyncHttpResponseHandler {
       // A cancelled batch drops the response entirely, so count does not advance and no further
       // images start.
       if (!this.this$1.this$0.isCancelled) {
-         EnhanceBackupUploadModel model = (EnhanceBackupUploadModel)(new Gson()).fromJson(new String(responseBody, StandardCharsets.UTF_8), EnhanceBackupUploadModel.class);
+         EnhanceBackupUploadModel model = new Gson().fromJson(new String(responseBody, StandardCharsets.UTF_8), EnhanceBackupUploadModel.class);
          // Backslashes are stripped from the returned url before it is joined to the backup base
          // URL.
          String imageUrl = Constant.Backup_base_url + model.image.url.replace("\\", "");

@@ -10,7 +10,6 @@ import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.solrodex.photoAI.ads.EnhanceResponse;
 import com.solrodex.photoAI.events.FirebaseLogEvents;
-import com.nguyenhoanglam.imagepicker.model.Image;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -42,21 +41,21 @@ class BatchFaceRetouchResponseHandler extends AsyncHttpResponseHandler {
       if (!this.this$1.this$0.isCancelled) {
          // Only the first output image is used; png or jpeg data-URI prefixes are stripped before
          // Base64 decoding.
-         byte[] imageBytes = Base64.decode(((String)((EnhanceResponse)(new Gson()).fromJson(new String(responseBody, StandardCharsets.UTF_8), EnhanceResponse.class)).getOutputImages().get(0)).replace("data:image/png;base64,", "").replace("data:image/jpeg;base64,", ""), Base64.DEFAULT);
+         byte[] imageBytes = Base64.decode(new Gson().fromJson(new String(responseBody, StandardCharsets.UTF_8), EnhanceResponse.class).getOutputImages().get(0).replace("data:image/png;base64,", "").replace("data:image/jpeg;base64,", ""), Base64.DEFAULT);
          Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
          this.this$1.this$0.bitmaps.add(bitmap);
          this.this$1.this$0.onBitmapListChange.onChange(this.this$1.this$0.bitmaps);
          MultipleImageAdapter adapter = this.this$1.this$0;
          // saveFile must run before count is incremented, because count is both the save index and
          // the index of the current image name.
-         adapter.saveFile(adapter.count, this.this$1.this$0.context, ((Image)this.this$1.this$0.list.get(this.this$1.this$0.count)).name, this.this$1.this$0.type);
+         adapter.saveFile(adapter.count, this.this$1.this$0.context, this.this$1.this$0.list.get(this.this$1.this$0.count).name, this.this$1.this$0.type);
          adapter = this.this$1.this$0;
          ++adapter.count;
          ((MultipleImageActivity)this.this$1.this$0.context).updateButton(this.this$1.this$0.count - this.this$1.this$0.failedlist.size(), this.this$1.this$0.list.size());
          if (this.this$1.this$0.count < this.this$1.this$0.list.size()) {
             this.this$1.this$0.handler.postDelayed(new Runnable() {
                public void run() {
-                  BatchFaceRetouchResponseHandler.this.this$1.this$0.new FaceRetouch(((Image)BatchFaceRetouchResponseHandler.this.this$1.this$0.list.get(BatchFaceRetouchResponseHandler.this.this$1.this$0.count)).name).execute(new Void[0]);
+                  BatchFaceRetouchResponseHandler.this.this$1.this$0.new FaceRetouch(BatchFaceRetouchResponseHandler.this.this$1.this$0.list.get(BatchFaceRetouchResponseHandler.this.this$1.this$0.count).name).execute(new Void[0]);
                }
             }, 1000L);
          }

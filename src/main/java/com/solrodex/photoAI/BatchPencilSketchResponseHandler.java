@@ -10,7 +10,6 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.solrodex.photoAI.ads.SketchImgResponse;
-import com.nguyenhoanglam.imagepicker.model.Image;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -47,7 +46,7 @@ class BatchPencilSketchResponseHandler extends AsyncHttpResponseHandler {
       if (current.count < this.this$1.this$0.list.size()) {
          this.this$1.this$0.handler.postDelayed(new Runnable() {
             public void run() {
-               BatchPencilSketchResponseHandler.this.this$1.this$0.new PencilSketch(((Image)BatchPencilSketchResponseHandler.this.this$1.this$0.list.get(BatchPencilSketchResponseHandler.this.this$1.this$0.count)).name).execute(new Void[0]);
+               BatchPencilSketchResponseHandler.this.this$1.this$0.new PencilSketch(BatchPencilSketchResponseHandler.this.this$1.this$0.list.get(BatchPencilSketchResponseHandler.this.this$1.this$0.count).name).execute(new Void[0]);
             }
          }, 1000L);
       }
@@ -62,7 +61,7 @@ class BatchPencilSketchResponseHandler extends AsyncHttpResponseHandler {
    public final void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
       // The response is parsed before the cancel check, so a cancelled batch still needs a valid
       // JSON body.
-      SketchImgResponse response = (SketchImgResponse)(new Gson()).fromJson(new String(responseBody, StandardCharsets.UTF_8), SketchImgResponse.class);
+      SketchImgResponse response = new Gson().fromJson(new String(responseBody, StandardCharsets.UTF_8), SketchImgResponse.class);
       if (!this.this$1.this$0.isCancelled) {
          // A status other than "ok" counts as a failed image, as a failed request does.
          if (response.getStatus().equals("ok")) {
@@ -73,7 +72,7 @@ class BatchPencilSketchResponseHandler extends AsyncHttpResponseHandler {
             adapter.onBitmapListChange.onChange(adapter.bitmaps);
             adapter = this.this$1.this$0;
             // Saving uses count before the increment, matching the image just processed.
-            adapter.saveFile(adapter.count, this.this$1.this$0.context, ((Image)this$1.this$0.list.get(this$1.this$0.count)).name, this$1.this$0.type);
+            adapter.saveFile(adapter.count, this.this$1.this$0.context, this$1.this$0.list.get(this$1.this$0.count).name, this$1.this$0.type);
             adapter = this.this$1.this$0;
             ++adapter.count;
             ((MultipleImageActivity)adapter.context).updateButton(this.this$1.this$0.count - this.this$1.this$0.failedlist.size(), this.this$1.this$0.list.size());
@@ -81,7 +80,7 @@ class BatchPencilSketchResponseHandler extends AsyncHttpResponseHandler {
             if (adapter.count < adapter.list.size()) {
                this.this$1.this$0.handler.postDelayed(new Runnable() {
                   public void run() {
-                     BatchPencilSketchResponseHandler.this.this$1.this$0.new PencilSketch(((Image)BatchPencilSketchResponseHandler.this.this$1.this$0.list.get(BatchPencilSketchResponseHandler.this.this$1.this$0.count)).name).execute(new Void[0]);
+                     BatchPencilSketchResponseHandler.this.this$1.this$0.new PencilSketch(BatchPencilSketchResponseHandler.this.this$1.this$0.list.get(BatchPencilSketchResponseHandler.this.this$1.this$0.count).name).execute(new Void[0]);
                   }
                }, 1000L);
             }

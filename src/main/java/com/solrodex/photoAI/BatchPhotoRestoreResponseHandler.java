@@ -10,7 +10,6 @@ import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.solrodex.photoAI.ads.RestoreResponse;
 import com.solrodex.photoAI.events.FirebaseLogEvents;
-import com.nguyenhoanglam.imagepicker.model.Image;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -41,7 +40,7 @@ class BatchPhotoRestoreResponseHandler extends AsyncHttpResponseHandler {
    public final void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
       if (!this.this$1.this$0.isCancelled) {
          String json = new String(responseBody, StandardCharsets.UTF_8);
-         String image = ((RestoreResponse)(new Gson()).fromJson(json, RestoreResponse.class)).getOutputImage().getImage();
+         String image = new Gson().fromJson(json, RestoreResponse.class).getOutputImage().getImage();
 
          // Only a leading png or jpeg data-URI prefix is removed; any other string is decoded as
          // it stands.
@@ -59,7 +58,7 @@ class BatchPhotoRestoreResponseHandler extends AsyncHttpResponseHandler {
          adapter = this.this$1.this$0;
          // count is read before the increment so the saved file and the image name refer to the
          // current item.
-         adapter.saveFile(adapter.count, this.this$1.this$0.context, ((Image)this.this$1.this$0.list.get(this.this$1.this$0.count)).name, this.this$1.this$0.type);
+         adapter.saveFile(adapter.count, this.this$1.this$0.context, this.this$1.this$0.list.get(this.this$1.this$0.count).name, this.this$1.this$0.type);
          adapter = this.this$1.this$0;
          ++adapter.count;
          ((MultipleImageActivity)this.this$1.this$0.context).updateButton(this.this$1.this$0.count - this.this$1.this$0.failedlist.size(), this.this$1.this$0.list.size());
@@ -69,7 +68,7 @@ class BatchPhotoRestoreResponseHandler extends AsyncHttpResponseHandler {
          if (adapter.count < adapter.list.size()) {
             this.this$1.this$0.handler.postDelayed(new Runnable() {
                public void run() {
-                  BatchPhotoRestoreResponseHandler.this.this$1.this$0.new PhotoRestore(((Image)BatchPhotoRestoreResponseHandler.this.this$1.this$0.list.get(BatchPhotoRestoreResponseHandler.this.this$1.this$0.count)).name).execute(new Void[0]);
+                  BatchPhotoRestoreResponseHandler.this.this$1.this$0.new PhotoRestore(BatchPhotoRestoreResponseHandler.this.this$1.this$0.list.get(BatchPhotoRestoreResponseHandler.this.this$1.this$0.count).name).execute(new Void[0]);
                }
             }, 1000L);
          }

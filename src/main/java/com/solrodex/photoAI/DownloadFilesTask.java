@@ -8,7 +8,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.solrodex.photoAI.ml.WhiteboxCartoonGanDr;
-import com.nguyenhoanglam.imagepicker.model.Image;
 
 import java.io.IOException;
 
@@ -59,7 +58,7 @@ class DownloadFilesTask extends AsyncTask<Void, Void, Void> {
         if (!this.adapter.isCancelled) {
             this.adapter.onBitmapListChange.onChange(this.adapter.bitmaps);
             // count has not been incremented yet, so this saves the image just processed.
-            this.adapter.saveFile(this.adapter.count, this.adapter.context, ((Image) this.adapter.list.get(this.adapter.count)).name, this.adapter.type);
+            this.adapter.saveFile(this.adapter.count, this.adapter.context, this.adapter.list.get(this.adapter.count).name, this.adapter.type);
             this.adapter.count++;
             ((MultipleImageActivity) this.adapter.context).updateButton(this.adapter.count - this.adapter.failedlist.size(), this.adapter.list.size());
             // The next load is chained only while images remain, so the last one ends the chain.
@@ -67,7 +66,7 @@ class DownloadFilesTask extends AsyncTask<Void, Void, Void> {
                 Activity activity = this.adapter.context;
                 MultipleImageAdapter multipleImageAdapter = this.adapter;
                 RequestBuilder<Bitmap> apply = Glide.with(activity).asBitmap().apply(new RequestOptions());
-                apply.load(((Image) multipleImageAdapter.list.get(multipleImageAdapter.count)).name).into(new CartoonTarget(this));
+                apply.load(multipleImageAdapter.list.get(multipleImageAdapter.count).name).into(new CartoonTarget(this));
             }
         }
         this.adapter.notifyDataSetChanged();

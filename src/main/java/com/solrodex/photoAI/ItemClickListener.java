@@ -1,7 +1,6 @@
 package com.solrodex.photoAI;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Handler;
 import android.view.View;
 
@@ -23,7 +22,7 @@ class ItemClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Read before onDelete runs, so the entry is still the one at this position.
-        Image image = (Image) this.adapter.list.get(this.position);
+        Image image = this.adapter.list.get(this.position);
         // The host is told about the deletion first; everything after still indexes by the
         // position captured at construction, not by the list as it is now.
         this.adapter.onBitmapListChange.onDelete(this.position);
@@ -126,9 +125,9 @@ class ItemClickListener implements View.OnClickListener {
         }
         // The result bitmap goes through a static field instead of the Intent, so ResultActivity
         // must read Constant.afterBitmaps before another click replaces it.
-        Constant.afterBitmaps = (Bitmap) this.adapter.bitmaps.get(i);
+        Constant.afterBitmaps = this.adapter.bitmaps.get(i);
         // pos, beforepath and type are the extra keys ResultActivity reads; beforepath is the
         // picked image's name, not the result.
-        this.adapter.context.startActivity(new Intent(this.adapter.context, ResultActivity.class).putExtra("pos", this.position).putExtra("beforepath", ((Image) this.adapter.list.get(this.position)).name).putExtra("type", this.adapter.type));
+        this.adapter.context.startActivity(new Intent(this.adapter.context, ResultActivity.class).putExtra("pos", this.position).putExtra("beforepath", this.adapter.list.get(this.position).name).putExtra("type", this.adapter.type));
     }
 }

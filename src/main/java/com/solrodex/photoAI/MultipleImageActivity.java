@@ -589,7 +589,7 @@ public class MultipleImageActivity extends AppCompatActivity {
 
     public void toggle(boolean spread) {
         View translation_view = findViewById(R.id.ll_info_view);
-        ViewGroup viewGroup = (ViewGroup) findViewById(R.id.ll_transition);
+        ViewGroup viewGroup = findViewById(R.id.ll_transition);
         Slide slide = new Slide();
         slide.setSlideEdge(Gravity.BOTTOM);
         slide.setDuration(300);

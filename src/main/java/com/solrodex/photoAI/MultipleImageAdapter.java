@@ -117,38 +117,38 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.type = type;
         if (this.type.equals(Constant.OldAge) || this.type.equals(Constant.ChildAge)) {
             if (count < list.size())
-                oldAge(((Image)list.get(count)).name);
+                oldAge(list.get(count).name);
         } else {
             if (this.type.equals(Constant.CartoonFace)) {
                 if (count < list.size())
-                    new Cartoonize(((Image)list.get(count)).name).execute();
+                    new Cartoonize(list.get(count).name).execute();
             } else if (this.type.equals(Constant.Remove_bg)) {
                 if (count < list.size()) {
-                    new RemoveBgEnhance(((Image)list.get(count)).name).execute();
+                    new RemoveBgEnhance(list.get(count).name).execute();
                 }
             } else if (this.type.equals(Constant.Colorize)) {
                 if (count < list.size())
-                    new Coloring(((Image)list.get(count)).name).execute();
+                    new Coloring(list.get(count).name).execute();
             } else if (this.type.equals(Constant.DenoiseImage)) {
                 if (count < list.size())
-                    new Denoising(((Image)list.get(count)).name).execute();
+                    new Denoising(list.get(count).name).execute();
             } else if (this.type.equals(Constant.EnhancePhoto)) {
                 if (count < list.size()) {
                     Log.e("TAG", "onSuccess1: "+count+"=="+ list.size());
-                    new EnhanceImage(((Image)list.get(count)).name).execute();
+                    new EnhanceImage(list.get(count).name).execute();
                 }
             } else if (this.type.equals(Constant.PhotoRepair)) {
                 if (count < list.size())
-                    new PhotoRestore(((Image)list.get(count)).name).execute();
+                    new PhotoRestore(list.get(count).name).execute();
             } else if (this.type.equals(Constant.PencilSketch)) {
                 if (count < list.size())
-                    new PencilSketch(((Image)list.get(count)).name).execute();
+                    new PencilSketch(list.get(count).name).execute();
             } else if (this.type.equals(Constant.RetouchImage)) {
                 if (count < list.size())
-                    new FaceRetouch(((Image)list.get(count)).name).execute();
+                    new FaceRetouch(list.get(count).name).execute();
             } else {
                 if (count < list.size())
-                    postImage(((Image)list.get(count)).name);
+                    postImage(list.get(count).name);
             }
         }
     }
@@ -355,7 +355,7 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Remembered so the network callbacks can update a row directly. It is always the last row
         // bound, which is not necessarily the row being converted.
         holder1 = (multipleHolder) holder;
-        Glide.with(context).load(((Image)list.get(position)).uri).into(holder1.album_image);
+        Glide.with(context).load(list.get(position).uri).into(holder1.album_image);
         holder1.lay_convert.setVisibility(lay_converts ? View.VISIBLE : View.GONE);
         holder1.load_text.setText(lay_converts ? "Waiting..." : "");
         holder1.llPreview.setVisibility(View.GONE);
@@ -947,7 +947,7 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                 // The list entry is replaced with the rotated temp file, so later uses of this
                 // item's path read the upright copy.
-                list.set(count, new Image(((Image)list.get(count)).uri, file.getAbsolutePath(),0,"",0));
+                list.set(count, new Image(list.get(count).uri, file.getAbsolutePath(),0,"",0));
             }
             try {
                 params.put("image", file);
@@ -1024,7 +1024,7 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<RecyclerView.View
                 String mPath = BitmapUtils.createTempImage(context, bitmap);
                 file = new File(mPath);
 
-                list.set(count, new Image(((Image)list.get(count)).uri, file.getAbsolutePath(),0,"",0));
+                list.set(count, new Image(list.get(count).uri, file.getAbsolutePath(),0,"",0));
             }
             try {
                 params.put("input_image", file);
@@ -1060,7 +1060,7 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<RecyclerView.View
         Log.e("mylog_new", "saveFile: "+position );
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(file);
-            Bitmap retouchStyleBitmap = (Bitmap) bitmaps.get(position);
+            Bitmap retouchStyleBitmap = bitmaps.get(position);
             // PNG is lossless, so the quality value 100 is ignored by Android.
             retouchStyleBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             fileOutputStream.flush();

@@ -5,7 +5,6 @@ import android.graphics.BitmapFactory;
 import android.util.Log;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.nguyenhoanglam.imagepicker.model.Image;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -30,13 +29,13 @@ class OldAgeResponseHandler extends AsyncHttpResponseHandler {
         Bitmap bitmapDecodeByteArray = BitmapFactory.decodeByteArray(responseBody, 0, responseBody.length);
         this.adapter.bitmaps.add(bitmapDecodeByteArray);
         this.adapter.onBitmapListChange.onChange(this.adapter.bitmaps);
-        this.adapter.saveFile(this.adapter.count, this.adapter.context, ((Image) this.adapter.list.get(this.adapter.count)).name, this.adapter.type);
+        this.adapter.saveFile(this.adapter.count, this.adapter.context, this.adapter.list.get(this.adapter.count).name, this.adapter.type);
         // count is advanced after saving, since saveFile and the list lookup must use the index of
         // the image just answered.
         this.adapter.count++;
         ((MultipleImageActivity) this.adapter.context).updateButton(this.adapter.count - this.adapter.failedlist.size(), this.adapter.list.size());
         if (this.adapter.count < this.adapter.list.size()) {
-            this.adapter.oldAge(((Image) this.adapter.list.get(this.adapter.count)).name);
+            this.adapter.oldAge(this.adapter.list.get(this.adapter.count).name);
         }
         this.adapter.notifyDataSetChanged();
     }
@@ -56,7 +55,7 @@ class OldAgeResponseHandler extends AsyncHttpResponseHandler {
         // The failed-count button is not updated here, unlike the success path.
         this.adapter.count++;
         if (this.adapter.count < this.adapter.list.size()) {
-            this.adapter.oldAge(((Image) this.adapter.list.get(this.adapter.count)).name);
+            this.adapter.oldAge(this.adapter.list.get(this.adapter.count).name);
         }
         this.adapter.notifyDataSetChanged();
     }

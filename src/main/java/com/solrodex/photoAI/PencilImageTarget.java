@@ -9,7 +9,6 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.nguyenhoanglam.imagepicker.model.Image;
 
 /**
  * Receives a downloaded pencil sketch, stores it, and queues encoding and sending of the next
@@ -31,7 +30,7 @@ class PencilImageTarget extends CustomTarget<Bitmap> {
         this.responseHandler.adapter.onBitmapListChange.onChange(this.responseHandler.adapter.bitmaps);
         // Saves under the current count before it is incremented, so the file matches the image
         // just sketched.
-        this.responseHandler.adapter.saveFile(this.responseHandler.adapter.count, this.responseHandler.adapter.context, ((Image) this.responseHandler.adapter.list.get(this.responseHandler.adapter.count)).name, this.responseHandler.adapter.type);
+        this.responseHandler.adapter.saveFile(this.responseHandler.adapter.count, this.responseHandler.adapter.context, this.responseHandler.adapter.list.get(this.responseHandler.adapter.count).name, this.responseHandler.adapter.type);
         MultipleImageAdapter multipleImageAdapter = this.responseHandler.adapter;
         multipleImageAdapter.count++;
         ((MultipleImageActivity) this.responseHandler.adapter.context).updateButton(this.responseHandler.adapter.count - this.responseHandler.adapter.failedlist.size(), this.responseHandler.adapter.list.size());
@@ -41,7 +40,7 @@ class PencilImageTarget extends CustomTarget<Bitmap> {
             // previous image's data.
             MultipleImageAdapter.image64 = "";
             RequestBuilder<Bitmap> apply = Glide.with(pencilImageTarget.responseHandler.adapter.context).asBitmap().apply(new RequestOptions().override(520, 520));
-            apply.load(((Image) pencilImageTarget.responseHandler.adapter.list.get(pencilImageTarget.responseHandler.adapter.count)).name).into(new Image64Target(pencilImageTarget));
+            apply.load(pencilImageTarget.responseHandler.adapter.list.get(pencilImageTarget.responseHandler.adapter.count).name).into(new Image64Target(pencilImageTarget));
             // The send waits 1 second on the assumption that Image64Target has already set image64
             // by then; if encoding takes longer, the send goes out with the empty string.
             pencilImageTarget.responseHandler.adapter.handler.postDelayed(new PencilImageRunnable(pencilImageTarget, 0), 1000L);

@@ -6,7 +6,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.loopj.android.http.JsonHttpResponseHandler;
-import com.nguyenhoanglam.imagepicker.model.Image;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -58,7 +57,7 @@ class PencilResponseHandler extends JsonHttpResponseHandler {
         // happens when the list is exhausted.
         if (this.adapter.count < this.adapter.list.size()) {
             RequestBuilder<Bitmap> apply = Glide.with(this.adapter.context).asBitmap().apply(new RequestOptions().override(520, 520));
-            apply.load(((Image) this.adapter.list.get(this.adapter.count)).name).into(new PencilFailureTarget(this));
+            apply.load(this.adapter.list.get(this.adapter.count).name).into(new PencilFailureTarget(this));
         }
     }
 }

@@ -8,7 +8,6 @@ import android.util.Log;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.solrodex.photoAI.events.FirebaseLogEvents;
-import com.nguyenhoanglam.imagepicker.model.Image;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -64,7 +63,7 @@ class RemoveBgBackupHandler extends AsyncHttpResponseHandler {
             multipleImageAdapter.bitmaps.add(bitmap);
             multipleImageAdapter.onBitmapListChange.onChange(multipleImageAdapter.bitmaps);
             // Saves using the index before it is advanced; the increment must come after.
-            multipleImageAdapter.saveFile(multipleImageAdapter.count, multipleImageAdapter.context, ((Image) multipleImageAdapter.list.get(multipleImageAdapter.count)).name, multipleImageAdapter.type);
+            multipleImageAdapter.saveFile(multipleImageAdapter.count, multipleImageAdapter.context, multipleImageAdapter.list.get(multipleImageAdapter.count).name, multipleImageAdapter.type);
             int nextCount = multipleImageAdapter.count + 1;
             multipleImageAdapter.count = nextCount;
             ((MultipleImageActivity) multipleImageAdapter.context).updateButton(nextCount - multipleImageAdapter.failedlist.size(), multipleImageAdapter.list.size());

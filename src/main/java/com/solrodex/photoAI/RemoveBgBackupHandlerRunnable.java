@@ -1,7 +1,5 @@
 package com.solrodex.photoAI;
 
-import com.nguyenhoanglam.imagepicker.model.Image;
-
 /**
  * Runs one step of the remove-background batch, chosen by action, after a backup response has been
  * handled.
@@ -25,7 +23,7 @@ public final class RemoveBgBackupHandlerRunnable implements Runnable {
                 MultipleImageAdapter multipleImageAdapter = removeBgBackupHandler.backup.adapter;
                 // Reads count when run, not when posted, so it processes whichever image the
                 // handler advanced to.
-                multipleImageAdapter.new RemoveBgEnhance(((Image) multipleImageAdapter.list.get(multipleImageAdapter.count)).name).execute(new Void[0]);
+                multipleImageAdapter.new RemoveBgEnhance(multipleImageAdapter.list.get(multipleImageAdapter.count).name).execute(new Void[0]);
                 return;
             case 1:
                 this.handler.backup.adapter.notifyDataSetChanged();
@@ -33,7 +31,7 @@ public final class RemoveBgBackupHandlerRunnable implements Runnable {
             case 2:
                 RemoveBgBackupHandler removeBgBackupHandler2 = this.handler;
                 MultipleImageAdapter multipleImageAdapter2 = removeBgBackupHandler2.backup.adapter;
-                multipleImageAdapter2.new RemoveBgEnhance(((Image) multipleImageAdapter2.list.get(multipleImageAdapter2.count)).name).execute(new Void[0]);
+                multipleImageAdapter2.new RemoveBgEnhance(multipleImageAdapter2.list.get(multipleImageAdapter2.count).name).execute(new Void[0]);
                 return;
             default:
                 this.handler.backup.adapter.notifyDataSetChanged();

@@ -15,7 +15,6 @@ import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.solrodex.photoAI.ads.RemoveBgResponse;
 import com.solrodex.photoAI.events.FirebaseLogEvents;
-import com.nguyenhoanglam.imagepicker.model.Image;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -72,7 +71,7 @@ class RemoveBgEnhanceHandler extends AsyncHttpResponseHandler {
         MultipleImageAdapter multipleImageAdapter = removeBgEnhance.adapter;
         multipleImageAdapter.bitmaps.add(createBitmap);
         multipleImageAdapter.onBitmapListChange.onChange(multipleImageAdapter.bitmaps);
-        multipleImageAdapter.saveFile(multipleImageAdapter.count, multipleImageAdapter.context, ((Image) multipleImageAdapter.list.get(multipleImageAdapter.count)).name, multipleImageAdapter.type);
+        multipleImageAdapter.saveFile(multipleImageAdapter.count, multipleImageAdapter.context, multipleImageAdapter.list.get(multipleImageAdapter.count).name, multipleImageAdapter.type);
         // Same order as the backup path: save at the old index, then advance.
         int nextCount = multipleImageAdapter.count + 1;
         multipleImageAdapter.count = nextCount;

@@ -1,7 +1,5 @@
 package com.solrodex.photoAI;
 
-import com.nguyenhoanglam.imagepicker.model.Image;
-
 /**
  * Runs one step of the enhance batch: action 0 starts the image at the current count, any other
  * value refreshes the adapter.
@@ -21,7 +19,7 @@ public final class RemoveBgEnhanceHandlerRunnable implements Runnable {
             case 0:
                 RemoveBgEnhanceHandler removeBgEnhanceHandler = this.handler;
                 MultipleImageAdapter multipleImageAdapter = removeBgEnhanceHandler.enhance.adapter;
-                multipleImageAdapter.new RemoveBgEnhance(((Image) multipleImageAdapter.list.get(multipleImageAdapter.count)).name).execute(new Void[0]);
+                multipleImageAdapter.new RemoveBgEnhance(multipleImageAdapter.list.get(multipleImageAdapter.count).name).execute(new Void[0]);
                 return;
             default:
                 this.handler.enhance.adapter.notifyDataSetChanged();
