@@ -33,19 +33,19 @@ class DownloadFilesTask extends AsyncTask<Void, Void, Void> {
     }
 
     @Override // android.os.AsyncTask
-    public final Void doInBackground(Void... voidArr) {
+    public final Void doInBackground(Void... voids) {
         Bitmap bitmap = this.bitmap;
         // A cancelled adapter skips the model, and no bitmap is added.
         if (!this.adapter.isCancelled) {
             try {
-                WhiteboxCartoonGanDr newInstance = WhiteboxCartoonGanDr.newInstance(this.adapter.context);
-                TensorImage tensorImageLoad = new TensorImage(DataType.UINT8);
-                tensorImageLoad.load(bitmap);
-                WhiteboxCartoonGanDr.Outputs outputs = newInstance.process(tensorImageLoad);
+                WhiteboxCartoonGanDr model = WhiteboxCartoonGanDr.newInstance(this.adapter.context);
+                TensorImage tensorImage = new TensorImage(DataType.UINT8);
+                tensorImage.load(bitmap);
+                WhiteboxCartoonGanDr.Outputs outputs = model.process(tensorImage);
                 // The model output is scaled back to the input's width and height so before and
                 // after line up.
                 this.adapter.bitmaps.add(Bitmap.createScaledBitmap(outputs.getCartoonizedImageAsTensorImage().getBitmap(), bitmap.getWidth(), bitmap.getHeight(), true));
-                newInstance.close();
+                model.close();
             } catch (IOException unused) {
             }
         }

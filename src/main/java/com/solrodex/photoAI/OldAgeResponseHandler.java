@@ -26,8 +26,8 @@ class OldAgeResponseHandler extends AsyncHttpResponseHandler {
         }
         // The body is decoded straight as an image; if decoding fails a null bitmap is added as if
         // the request had succeeded.
-        Bitmap bitmapDecodeByteArray = BitmapFactory.decodeByteArray(responseBody, 0, responseBody.length);
-        this.adapter.bitmaps.add(bitmapDecodeByteArray);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(responseBody, 0, responseBody.length);
+        this.adapter.bitmaps.add(bitmap);
         this.adapter.onBitmapListChange.onChange(this.adapter.bitmaps);
         this.adapter.saveFile(this.adapter.count, this.adapter.context, this.adapter.list.get(this.adapter.count).name, this.adapter.type);
         // count is advanced after saving, since saveFile and the list lookup must use the index of

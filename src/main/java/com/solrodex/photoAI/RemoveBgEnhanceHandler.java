@@ -53,23 +53,23 @@ class RemoveBgEnhanceHandler extends AsyncHttpResponseHandler {
             return;
         }
         // Strips either data-URI prefix so only the Base64 payload is decoded.
-        byte[] decode = Base64.decode(new Gson().fromJson(new String(responseBody, StandardCharsets.UTF_8), RemoveBgResponse.class).output.replace("data:image/png;base64,", "").replace("data:image/jpeg;base64,", ""), Base64.DEFAULT);
-        Bitmap decodeFile = BitmapFactory.decodeFile(this.originalImageFile.getAbsolutePath());
+        byte[] mask = Base64.decode(new Gson().fromJson(new String(responseBody, StandardCharsets.UTF_8), RemoveBgResponse.class).output.replace("data:image/png;base64,", "").replace("data:image/jpeg;base64,", ""), Base64.DEFAULT);
+        Bitmap original = BitmapFactory.decodeFile(this.originalImageFile.getAbsolutePath());
         // The output takes the original's size, so a mask of another size covers only the
         // overlapping area from the top-left.
-        Bitmap createBitmap = Bitmap.createBitmap(decodeFile.getWidth(), decodeFile.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(createBitmap);
+        Bitmap result = Bitmap.createBitmap(original.getWidth(), original.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(result);
         Canvas canvas2 = new Canvas();
         // The returned image is used as a mask: DST_IN keeps only the original's pixels it covers
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-        canvas.drawBitmap(decodeFile, 0.0f, 0.0f, null);
-        canvas.drawBitmap(BitmapFactory.decodeByteArray(decode, 0, decode.length), 0.0f, 0.0f, paint);
+        canvas.drawBitmap(original, 0.0f, 0.0f, null);
+        canvas.drawBitmap(BitmapFactory.decodeByteArray(mask, 0, mask.length), 0.0f, 0.0f, paint);
         paint.setXfermode(null);
         // canvas2 has no bitmap attached, so this draw has no visible effect.
-        canvas2.drawBitmap(createBitmap, 0.0f, 0.0f, new Paint());
+        canvas2.drawBitmap(result, 0.0f, 0.0f, new Paint());
         MultipleImageAdapter multipleImageAdapter = removeBgEnhance.adapter;
-        multipleImageAdapter.bitmaps.add(createBitmap);
+        multipleImageAdapter.bitmaps.add(result);
         multipleImageAdapter.onBitmapListChange.onChange(multipleImageAdapter.bitmaps);
         multipleImageAdapter.saveFile(multipleImageAdapter.count, multipleImageAdapter.context, multipleImageAdapter.list.get(multipleImageAdapter.count).name, multipleImageAdapter.type);
         // Same order as the backup path: save at the old index, then advance.
