@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 /**
  * First stage of the backup flow: handles the upload response and, on success, posts the
- * processing request whose result is handled by the nested handler.
+ * processing request whose result BatchEnhanceSecondOptionResultHandler handles.
  */
 class BatchEnhanceSecondOptionUploadHandler extends AsyncHttpResponseHandler {
    public final MultipleImageAdapter.EnhanceSecondOption this$1;
@@ -131,7 +131,7 @@ class BatchEnhanceSecondOptionUploadHandler extends AsyncHttpResponseHandler {
          }
 
          MultipleImageAdapter adapter = this.this$1.this$0;
-         // Passing the main looper makes the nested handler run on the UI thread.
+         // Passing the main looper makes the result handler run on the UI thread.
          adapter.client.post(adapter.context, url, entity, "application/json", new BatchEnhanceSecondOptionResultHandler(this, Looper.getMainLooper()));
       }
 

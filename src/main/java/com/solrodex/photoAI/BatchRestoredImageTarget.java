@@ -10,7 +10,8 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 /**
- * Glide target for a fallback result, with the same save and advance steps as its sibling target.
+ * Glide target for a fallback result, with the same save and advance steps as
+ * BatchUpscaledImageTarget.
  */
 class BatchRestoredImageTarget extends CustomTarget<Bitmap> {
     public final BatchEnhanceSecondOptionResultHandler target;
@@ -56,7 +57,8 @@ class BatchRestoredImageTarget extends CustomTarget<Bitmap> {
     }
 
     /**
-     * Starts the next image with the adapter's own type, as the lambda runnables do.
+     * Starts the next image with the adapter's own type, through
+     * BatchEnhanceSecondOptionResultRunnable.
      */
     public void startNextEnhance() {
         new BatchEnhanceSecondOptionResultRunnable(this.target, 0).run();

@@ -59,7 +59,8 @@ class BatchUpscaledImageTarget extends CustomTarget<Bitmap> {
     }
 
     /**
-     * Starts the next image with the adapter's own type, as the lambda runnables do.
+     * Starts the next image with the adapter's own type, through
+     * BatchEnhanceSecondOptionResultRunnable.
      */
     public void startNextEnhance() {
         new BatchEnhanceSecondOptionResultRunnable(this.target, 0).run();
