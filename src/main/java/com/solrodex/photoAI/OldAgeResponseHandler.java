@@ -5,7 +5,6 @@ import android.graphics.BitmapFactory;
 import android.util.Log;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.nguyenhoanglam.imagepicker.model.Image;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -21,33 +20,33 @@ class OldAgeResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override // com.loopj.android.http.AsyncHttpResponseHandler
-    public final void onSuccess(int i, Header[] headerArr, byte[] bArr) {
+    public final void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         if (this.adapter.isCancelled) {
             return;
         }
         // The body is decoded straight as an image; if decoding fails a null bitmap is added as if
         // the request had succeeded.
-        Bitmap bitmapDecodeByteArray = BitmapFactory.decodeByteArray(bArr, 0, bArr.length);
-        this.adapter.bitmaps.add(bitmapDecodeByteArray);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(responseBody, 0, responseBody.length);
+        this.adapter.bitmaps.add(bitmap);
         this.adapter.onBitmapListChange.onChange(this.adapter.bitmaps);
-        this.adapter.saveFile(this.adapter.count, this.adapter.context, ((Image) this.adapter.list.get(this.adapter.count)).name, this.adapter.type);
+        this.adapter.saveFile(this.adapter.count, this.adapter.context, this.adapter.list.get(this.adapter.count).name, this.adapter.type);
         // count is advanced after saving, since saveFile and the list lookup must use the index of
         // the image just answered.
         this.adapter.count++;
         ((MultipleImageActivity) this.adapter.context).updateButton(this.adapter.count - this.adapter.failedlist.size(), this.adapter.list.size());
         if (this.adapter.count < this.adapter.list.size()) {
-            this.adapter.oldAge(((Image) this.adapter.list.get(this.adapter.count)).name);
+            this.adapter.oldAge(this.adapter.list.get(this.adapter.count).name);
         }
         this.adapter.notifyDataSetChanged();
     }
 
     @Override // com.loopj.android.http.AsyncHttpResponseHandler
-    public final void onFailure(int i, Header[] headerArr, byte[] bArr, Throwable th) {
+    public final void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         // As on success, nothing changes once the batch is cancelled.
         if (this.adapter.isCancelled) {
             return;
         }
-        Log.e("Response : ", th.getMessage() + "  false");
+        Log.e("Response : ", error.getMessage() + "  false");
         // A null placeholder keeps bitmaps indexed by position, and the index goes into failedlist
         // so clicks show help instead of a result.
         this.adapter.bitmaps.add(null);
@@ -56,7 +55,7 @@ class OldAgeResponseHandler extends AsyncHttpResponseHandler {
         // The failed-count button is not updated here, unlike the success path.
         this.adapter.count++;
         if (this.adapter.count < this.adapter.list.size()) {
-            this.adapter.oldAge(((Image) this.adapter.list.get(this.adapter.count)).name);
+            this.adapter.oldAge(this.adapter.list.get(this.adapter.count).name);
         }
         this.adapter.notifyDataSetChanged();
     }

@@ -22,13 +22,13 @@ import org.json.JSONObject;
 
 /**
  * First stage of the backup flow: handles the upload response and, on success, posts the
- * processing request whose result is handled by the nested handler.
+ * processing request whose result BatchEnhanceSecondOptionResultHandler handles.
  */
-class MultipleImageAdapter$EnhanceSecondOption$1 extends AsyncHttpResponseHandler {
+class BatchEnhanceSecondOptionUploadHandler extends AsyncHttpResponseHandler {
    public final MultipleImageAdapter.EnhanceSecondOption this$1;
    public final MultipleImageAdapter.EnhanceSecondOption option;
 
-   public MultipleImageAdapter$EnhanceSecondOption$1(MultipleImageAdapter.EnhanceSecondOption option, Looper looper) {
+   public BatchEnhanceSecondOptionUploadHandler(MultipleImageAdapter.EnhanceSecondOption option, Looper looper) {
       super(looper);
       this.this$1 = option;
       this.option = option;
@@ -65,7 +65,7 @@ class MultipleImageAdapter$EnhanceSecondOption$1 extends AsyncHttpResponseHandle
          message.append("==");
          message.append(owner.list.size());
          Log.e("TAG", message.toString());
-         owner.handler.postDelayed(new MultipleImageAdapter$EnhanceSecondOption$1$$ExternalSyntheticLambda0(this, 0), 1000L);
+         owner.handler.postDelayed(new BatchEnhanceSecondOptionUploadRunnable(this, 0), 1000L);
       }
 
       if (this.this$1.this$0.type.equals(Constant.EnhancePhoto)) {
@@ -78,14 +78,14 @@ class MultipleImageAdapter$EnhanceSecondOption$1 extends AsyncHttpResponseHandle
          FirebaseLogEvents.getInstance(this.this$1.this$0.context).setEvent("backup_fail_from_multiple_photo_selection_view_screen_from_photo_restore");
       }
 
-      (new Handler()).postDelayed(new MultipleImageAdapter$EnhanceSecondOption$1$$ExternalSyntheticLambda0(this, 1), 1000L);
+      (new Handler()).postDelayed(new BatchEnhanceSecondOptionUploadRunnable(this, 1), 1000L);
    }
 
    public final void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
       // A cancelled batch drops the response entirely, so count does not advance and no further
       // images start.
       if (!this.this$1.this$0.isCancelled) {
-         EnhanceBackupUploadModel model = (EnhanceBackupUploadModel)(new Gson()).fromJson(new String(responseBody, StandardCharsets.UTF_8), EnhanceBackupUploadModel.class);
+         EnhanceBackupUploadModel model = new Gson().fromJson(new String(responseBody, StandardCharsets.UTF_8), EnhanceBackupUploadModel.class);
          // Backslashes are stripped from the returned url before it is joined to the backup base
          // URL.
          String imageUrl = Constant.Backup_base_url + model.image.url.replace("\\", "");
@@ -131,8 +131,8 @@ class MultipleImageAdapter$EnhanceSecondOption$1 extends AsyncHttpResponseHandle
          }
 
          MultipleImageAdapter adapter = this.this$1.this$0;
-         // Passing the main looper makes the nested handler run on the UI thread.
-         adapter.client.post(adapter.context, url, entity, "application/json", new MultipleImageAdapter$EnhanceSecondOption$1$1(this, Looper.getMainLooper()));
+         // Passing the main looper makes the result handler run on the UI thread.
+         adapter.client.post(adapter.context, url, entity, "application/json", new BatchEnhanceSecondOptionResultHandler(this, Looper.getMainLooper()));
       }
 
    }

@@ -21,10 +21,10 @@ import java.nio.charset.StandardCharsets;
  * Response handler for one denoising request; on success it stores the result and chains the next
  * image in the adapter's list, on failure it hands the same path to EnhanceSecondOption.
  */
-class MultipleImageAdapter$Denoising$1 extends AsyncHttpResponseHandler {
+class BatchDenoisingResponseHandler extends AsyncHttpResponseHandler {
     public final MultipleImageAdapter.Denoising denoising;
 
-    public MultipleImageAdapter$Denoising$1(MultipleImageAdapter.Denoising denoising, Looper looper) {
+    public BatchDenoisingResponseHandler(MultipleImageAdapter.Denoising denoising, Looper looper) {
         super(looper);
         this.denoising = denoising;
     }
@@ -44,13 +44,13 @@ class MultipleImageAdapter$Denoising$1 extends AsyncHttpResponseHandler {
         // nothing further is scheduled.
         if (!this.denoising.adapter.isCancelled) {
             Gson gson = new Gson();
-            EnhanceResponse modelList = (EnhanceResponse) gson.fromJson(new String(responseBody, StandardCharsets.UTF_8), EnhanceResponse.class);
+            EnhanceResponse modelList = gson.fromJson(new String(responseBody, StandardCharsets.UTF_8), EnhanceResponse.class);
             String pureBase64Encoded = modelList.getOutputImages().get(0);
             // Both data-URI prefixes are stripped so Base64.decode sees only the payload, whether
             // the service returns PNG or JPEG.
             String pureBase64 = pureBase64Encoded.replace("data:image/png;base64,", "").replace("data:image/jpeg;base64,", "");
             Log.e("TAG", "pureBase64Encoded:" + pureBase64);
-            byte[] decodedString = Base64.decode(pureBase64, 0);
+            byte[] decodedString = Base64.decode(pureBase64, Base64.DEFAULT);
             Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
             MultipleImageAdapter adapter = this.denoising.adapter;
             adapter.bitmaps.add(decodedByte);
@@ -68,7 +68,7 @@ class MultipleImageAdapter$Denoising$1 extends AsyncHttpResponseHandler {
                 adapter.handler.postDelayed(new Runnable() {
                     @Override
                     public final void run() {
-                        MultipleImageAdapter$Denoising$1.this.startNextDenoising();
+                        BatchDenoisingResponseHandler.this.startNextDenoising();
                     }
                 }, 1000);
             }
@@ -77,7 +77,7 @@ class MultipleImageAdapter$Denoising$1 extends AsyncHttpResponseHandler {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public final void run() {
-                    MultipleImageAdapter$Denoising$1.this.refreshList();
+                    BatchDenoisingResponseHandler.this.refreshList();
                 }
             }, 1000);
         }

@@ -23,7 +23,7 @@ import java.nio.charset.StandardCharsets;
  * Response handler for one enhance request; it keeps the source file so a transparent result can
  * fall back to the original image.
  */
-class MultipleImageAdapter$EnhanceImage$1 extends AsyncHttpResponseHandler {
+class BatchEnhanceImageResponseHandler extends AsyncHttpResponseHandler {
     public final MultipleImageAdapter.EnhanceImage image;
     /**
      * Used only when the enhanced bitmap has a transparent pixel; its decoded contents then stand
@@ -31,7 +31,7 @@ class MultipleImageAdapter$EnhanceImage$1 extends AsyncHttpResponseHandler {
      */
     public final File file;
 
-    public MultipleImageAdapter$EnhanceImage$1(MultipleImageAdapter.EnhanceImage enhanceImage, Looper looper, File file) {
+    public BatchEnhanceImageResponseHandler(MultipleImageAdapter.EnhanceImage enhanceImage, Looper looper, File file) {
         super(looper);
         this.image = enhanceImage;
         this.file = file;
@@ -52,12 +52,12 @@ class MultipleImageAdapter$EnhanceImage$1 extends AsyncHttpResponseHandler {
         // A cancelled batch drops the response: nothing is saved, counted or scheduled.
         if (!this.image.adapter.isCancelled) {
             Gson gson = new Gson();
-            EnhanceResponse modelList = (EnhanceResponse) gson.fromJson(new String(responseBody, StandardCharsets.UTF_8), EnhanceResponse.class);
+            EnhanceResponse modelList = gson.fromJson(new String(responseBody, StandardCharsets.UTF_8), EnhanceResponse.class);
             String pureBase64Encoded = modelList.getOutputImages().get(0);
             // Both data-URI prefixes are removed so only the raw Base64 payload is decoded.
             String pureBase64 = pureBase64Encoded.replace("data:image/png;base64,", "").replace("data:image/jpeg;base64,", "");
             Log.e("TAG", "pureBase64Encoded:" + pureBase64);
-            byte[] decodedString = Base64.decode(pureBase64, 0);
+            byte[] decodedString = Base64.decode(pureBase64, Base64.DEFAULT);
             Bitmap enhancedImage = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
             // A result with any transparent pixel is replaced by the original file.
             boolean itsEmpty = false;
@@ -90,7 +90,7 @@ class MultipleImageAdapter$EnhanceImage$1 extends AsyncHttpResponseHandler {
                 adapter.handler.postDelayed(new Runnable() {
                     @Override
                     public final void run() {
-                        MultipleImageAdapter$EnhanceImage$1.this.startNextEnhance();
+                        BatchEnhanceImageResponseHandler.this.startNextEnhance();
                     }
                 }, 1000);
             }
@@ -98,7 +98,7 @@ class MultipleImageAdapter$EnhanceImage$1 extends AsyncHttpResponseHandler {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public final void run() {
-                    MultipleImageAdapter$EnhanceImage$1.this.refreshList();
+                    BatchEnhanceImageResponseHandler.this.refreshList();
                 }
             }, 1000);
         }
