@@ -1170,13 +1170,13 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Saves the result and then opens ResultActivity (DetailsActivity$20), only while backed is
+     * Saves the result and then opens ResultActivity (DetailsSaveThread), only while backed is
      * true, meaning the user has not left with back.
      */
     public void newActivity() {
         if (backed) {
             Log.e("mylog", "newActivity: ");
-            new DetailsActivity$20(this).start();
+            new DetailsSaveThread(this).start();
         }
     }
 
@@ -2038,7 +2038,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
         @Override
         protected void onPostExecute(Void unused) {
             super.onPostExecute(unused);
-            new DetailsActivity$4(DetailsActivity.this).run();
+            new DetailsToolStarter(DetailsActivity.this).run();
         }
     }
 

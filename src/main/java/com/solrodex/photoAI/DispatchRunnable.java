@@ -18,8 +18,8 @@ public final class DispatchRunnable implements Runnable {
                 ((HomeFragment) this.target).dialog.show();
                 return;
             case 2:
-                DetailsActivity$20$1 detailsCallback2 = (DetailsActivity$20$1) this.target;
-                AdsUtility.loadInterstitialAd(detailsCallback2.thread.activity, new DetailsActivity$20$1$1(detailsCallback2));
+                DetailsSaveDoneRunnable detailsCallback2 = (DetailsSaveDoneRunnable) this.target;
+                AdsUtility.loadInterstitialAd(detailsCallback2.thread.activity, new DetailsOpenResultOnAdClose(detailsCallback2));
                 AdsUtility.hideProgressDialog();
                 return;
             case 3:

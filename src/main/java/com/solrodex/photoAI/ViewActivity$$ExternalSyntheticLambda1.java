@@ -24,9 +24,9 @@ public final /* synthetic */ class ViewActivity$$ExternalSyntheticLambda1 implem
                 ((ViewActivity) this.f$0).onBackPressed();
                 return;
             case 1:
-                // For ids 1 and above, f$0 must be a DetailsActivity$8 or the cast throws
+                // For ids 1 and above, f$0 must be a DetailsPromoSheetTarget or the cast throws
                 // ClassCastException.
-                DetailsActivity$8 detailsListener = (DetailsActivity$8) this.f$0;
+                DetailsPromoSheetTarget detailsListener = (DetailsPromoSheetTarget) this.f$0;
                 DetailsActivity detailsActivity = detailsListener.this$0;
                 FirebaseLogEvents.getInstance(detailsActivity.activity).logEvent("select_photos_tapped_multiple_photo_from_photo_" + detailsActivity.selectedFunction);
                 // The dialog is dismissed before the picker starts, so it is gone whether or not a
@@ -36,7 +36,7 @@ public final /* synthetic */ class ViewActivity$$ExternalSyntheticLambda1 implem
                 return;
             // Every id other than 0 and 1 lands here, meaning close without picking.
             default:
-                DetailsActivity$8 detailsListener2 = (DetailsActivity$8) this.f$0;
+                DetailsPromoSheetTarget detailsListener2 = (DetailsPromoSheetTarget) this.f$0;
                 DetailsActivity detailsActivity2 = detailsListener2.this$0;
                 FirebaseLogEvents.getInstance(detailsActivity2.activity).logEvent("close_tapped_multiple_photo_from_photo_" + detailsActivity2.selectedFunction);
                 detailsActivity2.bottomSheetDialog.dismiss();

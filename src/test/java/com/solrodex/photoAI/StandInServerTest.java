@@ -85,7 +85,7 @@ public class StandInServerTest {
 
     @Test
     public void removeObjectOnTheDetailsScreenTakesTheGenericUploadAndLoadsTheNamedResult() throws Exception {
-        // "Remove Object" matches no tool of DetailsActivity$4: it posts "myfile" to Retouch_Base_url and fetches the
+        // "Remove Object" matches no tool of DetailsToolStarter: it posts "myfile" to Retouch_Base_url and fetches the
         // answered name with an empty download base, so the name must be the result's URL.
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,

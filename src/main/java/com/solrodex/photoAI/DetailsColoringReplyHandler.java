@@ -19,10 +19,10 @@ import java.nio.charset.StandardCharsets;
 /**
  * Response handler for the colorize request, which returns JSON holding the result image location.
  */
-class DetailsActivity$Coloring$1 extends AsyncHttpResponseHandler {
+class DetailsColoringReplyHandler extends AsyncHttpResponseHandler {
     public final DetailsActivity.Coloring owner;
 
-    public DetailsActivity$Coloring$1(DetailsActivity.Coloring coloring, Looper looper) {
+    public DetailsColoringReplyHandler(DetailsActivity.Coloring coloring, Looper looper) {
         super(looper);
         this.owner = coloring;
     }
@@ -47,6 +47,6 @@ class DetailsActivity$Coloring$1 extends AsyncHttpResponseHandler {
         RequestOptions requestOptions = new RequestOptions();
         // The options are empty, so the image loads at full size, unlike the 520x520 fallbacks.
         RequestBuilder<Bitmap> apply = Glide.with((Context) this.owner.activity.context).asBitmap().load(imageColorized).apply(requestOptions);
-        apply.into(new DetailsActivity$Coloring$1$1(this));
+        apply.into(new DetailsColoringResultTarget(this));
     }
 }

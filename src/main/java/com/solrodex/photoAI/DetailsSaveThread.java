@@ -4,10 +4,10 @@ package com.solrodex.photoAI;
  * Background thread that saves the source file off the main thread and then hands control back to
  * the UI.
  */
-class DetailsActivity$20 extends Thread {
+class DetailsSaveThread extends Thread {
     public final DetailsActivity activity;
 
-    public DetailsActivity$20(DetailsActivity detailsActivity) {
+    public DetailsSaveThread(DetailsActivity detailsActivity) {
         this.activity = detailsActivity;
     }
 
@@ -22,6 +22,6 @@ class DetailsActivity$20 extends Thread {
             e.printStackTrace();
         }
         // Dialog and activity work must happen on the main thread, hence the hop back.
-        this.activity.runOnUiThread(new DetailsActivity$20$1(this));
+        this.activity.runOnUiThread(new DetailsSaveDoneRunnable(this));
     }
 }

@@ -9,10 +9,10 @@ import com.solrodex.photoAI.ads.OnAdsResult;
  * Ad-close callback that opens the result screen once the interstitial flow finishes, carrying the
  * same three extras as the premium path in the parent runnable.
  */
-class DetailsActivity$20$1$1 implements OnAdsResult {
-    public final DetailsActivity$20$1 parent;
+class DetailsOpenResultOnAdClose implements OnAdsResult {
+    public final DetailsSaveDoneRunnable parent;
 
-    public DetailsActivity$20$1$1(DetailsActivity$20$1 runnable) {
+    public DetailsOpenResultOnAdClose(DetailsSaveDoneRunnable runnable) {
         this.parent = runnable;
     }
 
@@ -21,7 +21,7 @@ class DetailsActivity$20$1$1 implements OnAdsResult {
         // The progress dialog was shown before the ad, so it is hidden first to avoid leaving it
         // over the next screen.
         AdsUtility.hideProgressDialog();
-        DetailsActivity$20$1 runnable = this.parent;
+        DetailsSaveDoneRunnable runnable = this.parent;
         runnable.thread.activity.startActivity(new Intent(runnable.thread.activity, ResultActivity.class).putExtra("type", runnable.thread.activity.type).putExtra("beforepath", runnable.thread.activity.beforepath).putExtra("function", runnable.thread.activity.selectedFunction));
     }
 }

@@ -1,14 +1,14 @@
 package com.solrodex.photoAI;
 
 /**
- * Owner of the promo bottom sheet's click listeners (DetailsActivity$9$$ExternalSyntheticLambda0):
+ * Owner of the promo bottom sheet's click listeners (DetailsPromoSheetClickListener):
  * they reach the details screen through activity. DetailsActivity.onClick sets the same two
  * listeners inline.
  */
-class DetailsActivity$9 {
+class DetailsPromoSheetOwner {
     public final DetailsActivity activity;
 
-    public DetailsActivity$9(DetailsActivity detailsActivity) {
+    public DetailsPromoSheetOwner(DetailsActivity detailsActivity) {
         this.activity = detailsActivity;
     }
 }

@@ -10,8 +10,8 @@ import org.json.JSONObject;
 /**
  * JSON handler whose success and failure callbacks both end by throwing a NullPointerException.
  */
-class DetailsActivity$5 extends JsonHttpResponseHandler {
-    DetailsActivity$5() {
+class DetailsThrowingJsonHandler extends JsonHttpResponseHandler {
+    DetailsThrowingJsonHandler() {
     }
 
     @Override // com.loopj.android.http.JsonHttpResponseHandler

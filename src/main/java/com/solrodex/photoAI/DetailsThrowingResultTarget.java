@@ -7,16 +7,9 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 /**
- * Target for the cartoon image parsed from the server page; success stores it globally and opens
- * the result flow.
+ * Glide target that stores the loaded bitmap as the global result.
  */
-class DetailsActivity$Cartoonize$1$1 extends CustomTarget<Bitmap> {
-    public final DetailsActivity$Cartoonize$1 owner;
-
-    public DetailsActivity$Cartoonize$1$1(DetailsActivity$Cartoonize$1 handler) {
-        this.owner = handler;
-    }
-
+class DetailsThrowingResultTarget extends CustomTarget<Bitmap> {
     @Override // com.bumptech.glide.request.target.Target
     public final void onLoadCleared(Drawable drawable) {
     }
@@ -25,8 +18,8 @@ class DetailsActivity$Cartoonize$1$1 extends CustomTarget<Bitmap> {
     public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) obj;
         Constant.afterBitmaps = bitmap;
-        DetailsActivity$Cartoonize$1 handler = this.owner;
-        // newActivity reads the global bitmap, so it must be set first.
-        handler.owner.activity.newActivity();
+        // Always throws a NullPointerException after storing the bitmap, so nothing follows the
+        // load.
+        throw null;
     }
 }

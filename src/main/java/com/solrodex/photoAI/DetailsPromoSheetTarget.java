@@ -5,10 +5,10 @@ package com.solrodex.photoAI;
  * classId 1 and up): they reach the details screen through this$0. DetailsActivity.onClick sets the
  * same two listeners inline.
  */
-class DetailsActivity$8 {
+class DetailsPromoSheetTarget {
     public final DetailsActivity this$0;
 
-    public DetailsActivity$8(DetailsActivity detailsActivity) {
+    public DetailsPromoSheetTarget(DetailsActivity detailsActivity) {
         this.this$0 = detailsActivity;
     }
 }

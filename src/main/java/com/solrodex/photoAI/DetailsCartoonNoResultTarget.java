@@ -13,10 +13,10 @@ import java.io.ByteArrayOutputStream;
  * Fallback target used when no result image was found: re-encodes the original path as PNG, then
  * takes the same exit as a failure.
  */
-class DetailsActivity$Cartoonize$1$2 extends CustomTarget<Bitmap> {
-    public final DetailsActivity$Cartoonize$1 owner;
+class DetailsCartoonNoResultTarget extends CustomTarget<Bitmap> {
+    public final DetailsCartoonPageHandler owner;
 
-    public DetailsActivity$Cartoonize$1$2(DetailsActivity$Cartoonize$1 handler) {
+    public DetailsCartoonNoResultTarget(DetailsCartoonPageHandler handler) {
         this.owner = handler;
     }
 
@@ -27,7 +27,7 @@ class DetailsActivity$Cartoonize$1$2 extends CustomTarget<Bitmap> {
     @Override // com.bumptech.glide.request.target.Target
     public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) obj;
-        DetailsActivity$Cartoonize$1 handler = this.owner;
+        DetailsCartoonPageHandler handler = this.owner;
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 80, byteArrayOutputStream);
         // The Base64 string is discarded; only the compression and the final call have effects.

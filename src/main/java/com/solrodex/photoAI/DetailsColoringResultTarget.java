@@ -9,10 +9,10 @@ import com.bumptech.glide.request.transition.Transition;
 /**
  * Target that stores the colorized bitmap as the global result and opens the result flow.
  */
-class DetailsActivity$Coloring$1$1 extends CustomTarget<Bitmap> {
-    public final DetailsActivity$Coloring$1 owner;
+class DetailsColoringResultTarget extends CustomTarget<Bitmap> {
+    public final DetailsColoringReplyHandler owner;
 
-    public DetailsActivity$Coloring$1$1(DetailsActivity$Coloring$1 handler) {
+    public DetailsColoringResultTarget(DetailsColoringReplyHandler handler) {
         this.owner = handler;
     }
 

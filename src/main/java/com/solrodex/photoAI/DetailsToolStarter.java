@@ -15,10 +15,10 @@ import java.io.IOException;
  * Starts processing for the selected type: the age filters and the fallback branch post multipart
  * requests directly, the other types run their own tasks.
  */
-class DetailsActivity$4 implements Runnable {
+class DetailsToolStarter implements Runnable {
     public final DetailsActivity activity;
 
-    public DetailsActivity$4(DetailsActivity detailsActivity) {
+    public DetailsToolStarter(DetailsActivity detailsActivity) {
         this.activity = detailsActivity;
     }
 
@@ -70,7 +70,7 @@ class DetailsActivity$4 implements Runnable {
                 detailsActivity.params.put("filter_name", "child");
             }
             // The handle is kept so the request can be cancelled from the activity.
-            detailsActivity.requestHandle = detailsActivity.client.post(Constant.Old_age_baseurl, detailsActivity.params, new DetailsActivity$16(detailsActivity));
+            detailsActivity.requestHandle = detailsActivity.client.post(Constant.Old_age_baseurl, detailsActivity.params, new DetailsAgeFilterReplyHandler(detailsActivity));
         } else if (detailsActivity.type.equals(Constant.Colorize)) {
             detailsActivity.new Coloring(detailsActivity.beforepath).execute(new Void[0]);
         } else if (detailsActivity.type.equals(Constant.Remove_bg)) {
@@ -128,7 +128,7 @@ class DetailsActivity$4 implements Runnable {
                     e.printStackTrace();
                 }
             }
-            detailsActivity.requestHandle = detailsActivity.client.post(url, detailsActivity.params, new DetailsActivity$14(detailsActivity));
+            detailsActivity.requestHandle = detailsActivity.client.post(url, detailsActivity.params, new DetailsUploadReplyHandler(detailsActivity));
         }
     }
 }

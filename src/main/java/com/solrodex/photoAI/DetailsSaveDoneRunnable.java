@@ -12,10 +12,10 @@ import com.solrodex.photoAI.ads.PreferenceManager;
  * UI-thread continuation of the save thread; resets the shared progress dialog and then opens the
  * result screen, possibly after an ad.
  */
-class DetailsActivity$20$1 implements Runnable {
-    public final DetailsActivity$20 thread;
+class DetailsSaveDoneRunnable implements Runnable {
+    public final DetailsSaveThread thread;
 
-    public DetailsActivity$20$1(DetailsActivity$20 saveThread) {
+    public DetailsSaveDoneRunnable(DetailsSaveThread saveThread) {
         this.thread = saveThread;
     }
 

@@ -7,9 +7,16 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 /**
- * Glide target that stores the loaded bitmap as the global result.
+ * Target for the cartoon image parsed from the server page; success stores it globally and opens
+ * the result flow.
  */
-class DetailsActivity$5$1 extends CustomTarget<Bitmap> {
+class DetailsCartoonResultTarget extends CustomTarget<Bitmap> {
+    public final DetailsCartoonPageHandler owner;
+
+    public DetailsCartoonResultTarget(DetailsCartoonPageHandler handler) {
+        this.owner = handler;
+    }
+
     @Override // com.bumptech.glide.request.target.Target
     public final void onLoadCleared(Drawable drawable) {
     }
@@ -18,8 +25,8 @@ class DetailsActivity$5$1 extends CustomTarget<Bitmap> {
     public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) obj;
         Constant.afterBitmaps = bitmap;
-        // Always throws a NullPointerException after storing the bitmap, so nothing follows the
-        // load.
-        throw null;
+        DetailsCartoonPageHandler handler = this.owner;
+        // newActivity reads the global bitmap, so it must be set first.
+        handler.owner.activity.newActivity();
     }
 }

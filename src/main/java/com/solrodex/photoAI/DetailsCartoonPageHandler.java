@@ -22,10 +22,10 @@ import org.jsoup.parser.Parser;
 /**
  * Response handler for the cartoon request; the result is found by scraping HTML, not JSON.
  */
-class DetailsActivity$Cartoonize$1 extends AsyncHttpResponseHandler {
+class DetailsCartoonPageHandler extends AsyncHttpResponseHandler {
     public final DetailsActivity.Cartoonize owner;
 
-    public DetailsActivity$Cartoonize$1(DetailsActivity.Cartoonize cartoonize, Looper looper) {
+    public DetailsCartoonPageHandler(DetailsActivity.Cartoonize cartoonize, Looper looper) {
         super(looper);
         this.owner = cartoonize;
     }
@@ -39,7 +39,7 @@ class DetailsActivity$Cartoonize$1 extends AsyncHttpResponseHandler {
             DetailsActivity.Cartoonize cartoonize = this.owner;
             BaseRequestOptions<?> override = new RequestOptions().override(520, 520);
             RequestBuilder<Bitmap> load = Glide.with((Context) cartoonize.activity.context).asBitmap().apply(override).load(cartoonize.path);
-            load.into(new DetailsActivity$Cartoonize$1$3(this));
+            load.into(new DetailsCartoonFailureTarget(this));
             return;
         }
         DetailsActivity._access$200(this.owner.activity);
@@ -73,11 +73,11 @@ class DetailsActivity$Cartoonize$1 extends AsyncHttpResponseHandler {
         }
         if (imageUrl != null) {
             RequestBuilder<Bitmap> load = Glide.with((Context) cartoonize.activity.context).asBitmap().load(imageUrl);
-            load.into(new DetailsActivity$Cartoonize$1$1(this));
+            load.into(new DetailsCartoonResultTarget(this));
         } else if (Build.MANUFACTURER.equalsIgnoreCase("Xiaomi")) {
             BaseRequestOptions<?> override = new RequestOptions().override(520, 520);
             RequestBuilder<Bitmap> load2 = Glide.with((Context) cartoonize.activity.context).asBitmap().apply(override).load(cartoonize.path);
-            load2.into(new DetailsActivity$Cartoonize$1$2(this));
+            load2.into(new DetailsCartoonNoResultTarget(this));
         } else {
             DetailsActivity._access$200(cartoonize.activity);
         }

@@ -12,10 +12,10 @@ import java.io.ByteArrayOutputStream;
 /**
  * Same fallback as the no-result target, but reached from a failed request.
  */
-class DetailsActivity$Cartoonize$1$3 extends CustomTarget<Bitmap> {
-    public final DetailsActivity$Cartoonize$1 owner;
+class DetailsCartoonFailureTarget extends CustomTarget<Bitmap> {
+    public final DetailsCartoonPageHandler owner;
 
-    public DetailsActivity$Cartoonize$1$3(DetailsActivity$Cartoonize$1 handler) {
+    public DetailsCartoonFailureTarget(DetailsCartoonPageHandler handler) {
         this.owner = handler;
     }
 
@@ -26,7 +26,7 @@ class DetailsActivity$Cartoonize$1$3 extends CustomTarget<Bitmap> {
     @Override // com.bumptech.glide.request.target.Target
     public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) obj;
-        DetailsActivity$Cartoonize$1 handler = this.owner;
+        DetailsCartoonPageHandler handler = this.owner;
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 80, byteArrayOutputStream);
         // The encoded result is not stored anywhere, so this load has no effect beyond delaying

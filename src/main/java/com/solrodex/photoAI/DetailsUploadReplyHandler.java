@@ -1,21 +1,24 @@
 package com.solrodex.photoAI;
 
-import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
+import java.nio.charset.StandardCharsets;
+
 /**
- * Reply to the ageing / childish upload of DetailsActivity$4: the body is the filtered image
- * itself. It becomes the result and the result screen follows; a failure closes the loading
- * dialog.
+ * Reply to the generic upload of DetailsToolStarter: the body is the name of the result, which is
+ * fetched with getImage 5 seconds later (getImage keeps polling while it is not ready). A failure
+ * closes the loading dialog.
  */
-class DetailsActivity$16 extends AsyncHttpResponseHandler {
+class DetailsUploadReplyHandler extends AsyncHttpResponseHandler {
     public final DetailsActivity activity;
 
-    public DetailsActivity$16(DetailsActivity detailsActivity) {
+    public DetailsUploadReplyHandler(DetailsActivity detailsActivity) {
         this.activity = detailsActivity;
     }
 
@@ -24,8 +27,8 @@ class DetailsActivity$16 extends AsyncHttpResponseHandler {
         if (this.activity.isFinishing()) {
             return;
         }
-        Constant.afterBitmaps = BitmapFactory.decodeByteArray(responseBody, 0, responseBody.length);
-        this.activity.newActivity();
+        String imageName = new String(responseBody, StandardCharsets.UTF_8).trim();
+        new Handler(Looper.getMainLooper()).postDelayed(() -> this.activity.getImage(imageName), 5000L);
     }
 
     @Override // com.loopj.android.http.AsyncHttpResponseHandler

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Show listener that deliberately does nothing when the dialog appears.
  */
-class DetailsActivity$3 implements DialogInterface.OnShowListener {
+class DetailsNoOpShowListener implements DialogInterface.OnShowListener {
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
     }
 
-    public DetailsActivity$3() {
+    public DetailsNoOpShowListener() {
     }
 }

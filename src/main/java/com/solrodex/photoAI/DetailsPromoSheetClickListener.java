@@ -7,12 +7,12 @@ import com.solrodex.photoAI.events.FirebaseLogEvents;
 /**
  * Click listener shared by two bottom-sheet buttons, told apart by the action value.
  */
-public final class DetailsActivity$9$$ExternalSyntheticLambda0 implements View.OnClickListener {
+public final class DetailsPromoSheetClickListener implements View.OnClickListener {
     // 0 selects multiple photos, any other value only closes the sheet
     public final int action;
-    public final DetailsActivity$9 owner;
+    public final DetailsPromoSheetOwner owner;
 
-    public DetailsActivity$9$$ExternalSyntheticLambda0(DetailsActivity$9 owner, int action) {
+    public DetailsPromoSheetClickListener(DetailsPromoSheetOwner owner, int action) {
         this.action = action;
         this.owner = owner;
     }
