@@ -1704,7 +1704,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
      * file.
      */
     public class RemoveBgEnhance extends AsyncTask<Void, Void, Void> {
-        public final DetailsActivity this$0 = DetailsActivity.this;
+        public final DetailsActivity detailsActivity = DetailsActivity.this;
 
         public RemoveBgEnhance(String path) {
 

@@ -43,19 +43,19 @@ class RemoveBgResponseHandler extends AsyncHttpResponseHandler {
         byte[] binaryData = Base64.decode(base64, 0);
         // The decoded image is combined with Constant.beforeBitmaps before newActivity reads the
         // result.
-        Constant.afterBitmaps = enhancer.this$0.combine(Constant.beforeBitmaps, BitmapFactory.decodeByteArray(binaryData, 0, binaryData.length));
-        enhancer.this$0.newActivity();
+        Constant.afterBitmaps = enhancer.detailsActivity.combine(Constant.beforeBitmaps, BitmapFactory.decodeByteArray(binaryData, 0, binaryData.length));
+        enhancer.detailsActivity.newActivity();
     }
 
     @Override
     public final void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
         Log.e("Response Final: ", String.valueOf(e.getMessage()));
-        FirebaseLogEvents logEvent = FirebaseLogEvents.getInstance(enhancer.this$0.activity);
-        String selectedFunction = enhancer.this$0.selectedFunction;
+        FirebaseLogEvents logEvent = FirebaseLogEvents.getInstance(enhancer.detailsActivity.activity);
+        String selectedFunction = enhancer.detailsActivity.selectedFunction;
         // The event name includes the selected function, e.g. "blur" gives
         // "backup_call_from_single_blur_screen".
         logEvent.setEvent("backup_call_from_single_" + selectedFunction + "_screen");
         // Fall back to the backup removal service
-        enhancer.this$0.new RemoveBgBackup().execute(new Void[0]);
+        enhancer.detailsActivity.new RemoveBgBackup().execute(new Void[0]);
     }
 }

@@ -27,7 +27,7 @@ public final /* synthetic */ class ViewActivity$$ExternalSyntheticLambda1 implem
                 // For ids 1 and above, f$0 must be a DetailsPromoSheetTarget or the cast throws
                 // ClassCastException.
                 DetailsPromoSheetTarget detailsListener = (DetailsPromoSheetTarget) this.f$0;
-                DetailsActivity detailsActivity = detailsListener.this$0;
+                DetailsActivity detailsActivity = detailsListener.activity;
                 FirebaseLogEvents.getInstance(detailsActivity.activity).logEvent("select_photos_tapped_multiple_photo_from_photo_" + detailsActivity.selectedFunction);
                 // The dialog is dismissed before the picker starts, so it is gone whether or not a
                 // selection is made.
@@ -37,7 +37,7 @@ public final /* synthetic */ class ViewActivity$$ExternalSyntheticLambda1 implem
             // Every id other than 0 and 1 lands here, meaning close without picking.
             default:
                 DetailsPromoSheetTarget detailsListener2 = (DetailsPromoSheetTarget) this.f$0;
-                DetailsActivity detailsActivity2 = detailsListener2.this$0;
+                DetailsActivity detailsActivity2 = detailsListener2.activity;
                 FirebaseLogEvents.getInstance(detailsActivity2.activity).logEvent("close_tapped_multiple_photo_from_photo_" + detailsActivity2.selectedFunction);
                 detailsActivity2.bottomSheetDialog.dismiss();
                 return;
