@@ -30,15 +30,15 @@ class DetailsSaveDoneRunnable implements Runnable {
             }
             // These views are reset every time so the next use of the reused dialog starts from
             // the same state regardless of how this run ended.
-            activity.dialog.findViewById(2131296860).setVisibility(View.GONE);
+            activity.dialog.findViewById(R.id.upgradeTxt).setVisibility(View.GONE);
             // Subscribers never see this view; everyone else gets it back on the next show.
             if (activity.preferenceManager.isSubscription()) {
-                activity.dialog.findViewById(2131296431).setVisibility(View.GONE);
+                activity.dialog.findViewById(R.id.btn_start).setVisibility(View.GONE);
             } else {
-                activity.dialog.findViewById(2131296431).setVisibility(View.VISIBLE);
+                activity.dialog.findViewById(R.id.btn_start).setVisibility(View.VISIBLE);
             }
-            activity.dialog.findViewById(2131296858).setVisibility(View.GONE);
-            activity.dialog.findViewById(2131296929).setAlpha(1.0f);
+            activity.dialog.findViewById(R.id.nativeAdmob).setVisibility(View.GONE);
+            activity.dialog.findViewById(R.id.prog_image).setAlpha(1.0f);
         }
         Dialog dialogs = activity.dialogs;
         if (dialogs != null && dialogs.isShowing()) {
