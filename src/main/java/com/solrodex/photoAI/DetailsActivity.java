@@ -1181,7 +1181,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     // Saves the result image in the background
-    private void downloadFiles() {
+    void downloadFiles() {
         // The AsyncTask passes the current type and beforepath to saveFile when it runs, not when
         // it is created.
         class DownloadFilesTask extends AsyncTask<Void, Void, Void> {
@@ -1218,13 +1218,6 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
             e.printStackTrace();
         }
 
-    }
-
-    /**
-     * Synthetic accessor of the private downloadFiles, used by the cartoon response handler.
-     */
-    static void _access$200(DetailsActivity detailsActivity) {
-        detailsActivity.downloadFiles();
     }
 
     /**

@@ -32,6 +32,6 @@ class DetailsCartoonFailureTarget extends CustomTarget<Bitmap> {
         // The encoded result is not stored anywhere, so this load has no effect beyond delaying
         // the exit call.
         Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
-        DetailsActivity._access$200(handler.owner.activity);
+        handler.owner.activity.downloadFiles();
     }
 }

@@ -32,6 +32,6 @@ class DetailsCartoonNoResultTarget extends CustomTarget<Bitmap> {
         bitmap.compress(Bitmap.CompressFormat.PNG, 80, byteArrayOutputStream);
         // The Base64 string is discarded; only the compression and the final call have effects.
         Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
-        DetailsActivity._access$200(handler.owner.activity);
+        handler.owner.activity.downloadFiles();
     }
 }

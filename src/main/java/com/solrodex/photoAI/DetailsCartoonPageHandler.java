@@ -42,7 +42,7 @@ class DetailsCartoonPageHandler extends AsyncHttpResponseHandler {
             load.into(new DetailsCartoonFailureTarget(this));
             return;
         }
-        DetailsActivity._access$200(this.owner.activity);
+        this.owner.activity.downloadFiles();
     }
 
     @Override // com.loopj.android.http.AsyncHttpResponseHandler
@@ -79,7 +79,7 @@ class DetailsCartoonPageHandler extends AsyncHttpResponseHandler {
             RequestBuilder<Bitmap> load2 = Glide.with((Context) cartoonize.activity.context).asBitmap().apply(override).load(cartoonize.path);
             load2.into(new DetailsCartoonNoResultTarget(this));
         } else {
-            DetailsActivity._access$200(cartoonize.activity);
+            cartoonize.activity.downloadFiles();
         }
     }
 }
