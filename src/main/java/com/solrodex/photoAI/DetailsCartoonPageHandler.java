@@ -1,14 +1,11 @@
 package com.solrodex.photoAI;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Looper;
 import android.util.Log;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -37,9 +34,7 @@ class DetailsCartoonPageHandler extends AsyncHttpResponseHandler {
         // exit at once.
         if (Build.MANUFACTURER.equalsIgnoreCase("Xiaomi")) {
             DetailsActivity.Cartoonize cartoonize = this.owner;
-            BaseRequestOptions<?> override = new RequestOptions().override(520, 520);
-            RequestBuilder<Bitmap> load = Glide.with((Context) cartoonize.activity.context).asBitmap().apply(override).load(cartoonize.path);
-            load.into(new DetailsCartoonFailureTarget(this));
+            Glide.with((Context) cartoonize.activity.context).asBitmap().apply(new RequestOptions().override(520, 520)).load(cartoonize.path).into(new DetailsCartoonFailureTarget(this));
             return;
         }
         this.owner.activity.downloadFiles();
@@ -72,12 +67,9 @@ class DetailsCartoonPageHandler extends AsyncHttpResponseHandler {
             e.printStackTrace();
         }
         if (imageUrl != null) {
-            RequestBuilder<Bitmap> load = Glide.with((Context) cartoonize.activity.context).asBitmap().load(imageUrl);
-            load.into(new DetailsCartoonResultTarget(this));
+            Glide.with((Context) cartoonize.activity.context).asBitmap().load(imageUrl).into(new DetailsCartoonResultTarget(this));
         } else if (Build.MANUFACTURER.equalsIgnoreCase("Xiaomi")) {
-            BaseRequestOptions<?> override = new RequestOptions().override(520, 520);
-            RequestBuilder<Bitmap> load2 = Glide.with((Context) cartoonize.activity.context).asBitmap().apply(override).load(cartoonize.path);
-            load2.into(new DetailsCartoonNoResultTarget(this));
+            Glide.with((Context) cartoonize.activity.context).asBitmap().apply(new RequestOptions().override(520, 520)).load(cartoonize.path).into(new DetailsCartoonNoResultTarget(this));
         } else {
             cartoonize.activity.downloadFiles();
         }

@@ -22,8 +22,7 @@ class DetailsCartoonResultTarget extends CustomTarget<Bitmap> {
     }
 
     @Override // com.bumptech.glide.request.target.Target
-    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
-        Bitmap bitmap = (Bitmap) obj;
+    public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         Constant.afterBitmaps = bitmap;
         DetailsCartoonPageHandler handler = this.owner;
         // newActivity reads the global bitmap, so it must be set first.

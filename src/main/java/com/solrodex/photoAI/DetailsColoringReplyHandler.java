@@ -1,12 +1,10 @@
 package com.solrodex.photoAI;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.util.Log;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -44,9 +42,7 @@ class DetailsColoringReplyHandler extends AsyncHttpResponseHandler {
             this.owner.activity.dialog.dismiss();
             return;
         }
-        RequestOptions requestOptions = new RequestOptions();
         // The options are empty, so the image loads at full size, unlike the 520x520 fallbacks.
-        RequestBuilder<Bitmap> apply = Glide.with((Context) this.owner.activity.context).asBitmap().load(imageColorized).apply(requestOptions);
-        apply.into(new DetailsColoringResultTarget(this));
+        Glide.with((Context) this.owner.activity.context).asBitmap().load(imageColorized).apply(new RequestOptions()).into(new DetailsColoringResultTarget(this));
     }
 }

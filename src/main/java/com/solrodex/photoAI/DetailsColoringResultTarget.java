@@ -26,8 +26,7 @@ class DetailsColoringResultTarget extends CustomTarget<Bitmap> {
     }
 
     @Override // com.bumptech.glide.request.target.Target
-    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
-        Bitmap bitmap = (Bitmap) obj;
+    public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         Constant.afterBitmaps = bitmap;
         // The bitmap must be set before newActivity reads it.
         this.owner.owner.activity.newActivity();

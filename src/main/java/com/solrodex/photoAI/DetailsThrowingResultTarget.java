@@ -15,8 +15,7 @@ class DetailsThrowingResultTarget extends CustomTarget<Bitmap> {
     }
 
     @Override // com.bumptech.glide.request.target.Target
-    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
-        Bitmap bitmap = (Bitmap) obj;
+    public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         Constant.afterBitmaps = bitmap;
         // Always throws a NullPointerException after storing the bitmap, so nothing follows the
         // load.

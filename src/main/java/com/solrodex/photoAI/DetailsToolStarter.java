@@ -72,21 +72,21 @@ class DetailsToolStarter implements Runnable {
             // The handle is kept so the request can be cancelled from the activity.
             detailsActivity.requestHandle = detailsActivity.client.post(Constant.Old_age_baseurl, detailsActivity.params, new DetailsAgeFilterReplyHandler(detailsActivity));
         } else if (detailsActivity.type.equals(Constant.Colorize)) {
-            detailsActivity.new Coloring(detailsActivity.beforepath).execute(new Void[0]);
+            detailsActivity.new Coloring(detailsActivity.beforepath).execute();
         } else if (detailsActivity.type.equals(Constant.Remove_bg)) {
-            detailsActivity.new RemoveBgEnhance(detailsActivity.beforepath).execute(new Void[0]);
+            detailsActivity.new RemoveBgEnhance(detailsActivity.beforepath).execute();
         } else if (detailsActivity.type.equals(Constant.EnhancePhoto)) {
-            detailsActivity.new EnhanceImage(detailsActivity.beforepath).execute(new Void[0]);
+            detailsActivity.new EnhanceImage(detailsActivity.beforepath).execute();
         } else if (detailsActivity.type.equals(Constant.DenoiseImage)) {
-            detailsActivity.new Denoising(detailsActivity.beforepath).execute(new Void[0]);
+            detailsActivity.new Denoising(detailsActivity.beforepath).execute();
         } else if (detailsActivity.type.equals(Constant.PencilSketch)) {
-            detailsActivity.new PencilSketch(detailsActivity.beforepath).execute(new Void[0]);
+            detailsActivity.new PencilSketch(detailsActivity.beforepath).execute();
         } else if (detailsActivity.type.equals(Constant.CartoonFace)) {
-            detailsActivity.new Cartoonize(detailsActivity.beforepath).execute(new Void[0]);
+            detailsActivity.new Cartoonize(detailsActivity.beforepath).execute();
         } else if (detailsActivity.type.equals(Constant.PhotoRepair)) {
-            detailsActivity.new PhotoRestore(detailsActivity.beforepath).execute(new Void[0]);
+            detailsActivity.new PhotoRestore(detailsActivity.beforepath).execute();
         } else if (detailsActivity.type.equals(Constant.RetouchImage)) {
-            detailsActivity.new FaceRetouch(detailsActivity.beforepath).execute(new Void[0]);
+            detailsActivity.new FaceRetouch(detailsActivity.beforepath).execute();
         } else {
             String path = detailsActivity.beforepath;
             Log.e("mylogs", "postImage: ");

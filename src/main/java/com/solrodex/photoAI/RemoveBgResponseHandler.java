@@ -56,6 +56,6 @@ class RemoveBgResponseHandler extends AsyncHttpResponseHandler {
         // "backup_call_from_single_blur_screen".
         logEvent.setEvent("backup_call_from_single_" + selectedFunction + "_screen");
         // Fall back to the backup removal service
-        enhancer.detailsActivity.new RemoveBgBackup().execute(new Void[0]);
+        enhancer.detailsActivity.new RemoveBgBackup().execute();
     }
 }
