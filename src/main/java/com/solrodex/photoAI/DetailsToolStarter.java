@@ -90,9 +90,9 @@ class DetailsToolStarter implements Runnable {
         } else {
             String path = detailsActivity.beforepath;
             Log.e("mylogs", "postImage: ");
-            AsyncHttpClient asyncHttpClient2 = new AsyncHttpClient(false, 80, 443);
-            detailsActivity.client = asyncHttpClient2;
-            asyncHttpClient2.setTimeout(9999999);
+            AsyncHttpClient asyncHttpClient = new AsyncHttpClient(false, 80, 443);
+            detailsActivity.client = asyncHttpClient;
+            asyncHttpClient.setTimeout(9999999);
             if (detailsActivity.type.equals(Constant.EnhancePhoto)) {
                 detailsActivity.params.put("Alg", 0);
                 detailsActivity.params.put("scaleRadio", 0);
@@ -110,14 +110,14 @@ class DetailsToolStarter implements Runnable {
             }
             // Types with no listed match post to the retouch URL.
             String url = (detailsActivity.type.equals(Constant.PhotoRepair) || detailsActivity.type.equals(Constant.Colorize)) ? Constant.Color_Base_url : detailsActivity.type.equals(Constant.EnhancePhoto) ? Constant.Enhance_Base_url : detailsActivity.type.equals(Constant.CartoonFace) ? Constant.Face_Cartoon_Base_url : detailsActivity.type.equals(Constant.DenoiseImage) ? Constant.Denoise_Base_url : detailsActivity.type.equals(Constant.Remove_bg) ? Constant.RemoveBG : detailsActivity.type.equals(Constant.PencilSketch) ? Constant.Pencil_base_url : Constant.Retouch_Base_url;
-            File file2 = new File(path);
+            File file = new File(path);
             // Same 100000-byte threshold as above but compressed to JPEG, under the myfile key.
-            if (file2.length() > 100000) {
+            if (file.length() > 100000) {
                 try {
-                    Compressor compressor2 = new Compressor(detailsActivity);
-                    compressor2.setCompressFormat(Bitmap.CompressFormat.JPEG);
-                    compressor2.setQuality(90);
-                    detailsActivity.params.put("myfile", compressor2.compressToFile(file2, file2.getName()));
+                    Compressor compressor = new Compressor(detailsActivity);
+                    compressor.setCompressFormat(Bitmap.CompressFormat.JPEG);
+                    compressor.setQuality(90);
+                    detailsActivity.params.put("myfile", compressor.compressToFile(file, file.getName()));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -47,7 +47,7 @@ class EnhanceImageResponseHandler extends AsyncHttpResponseHandler {
         byte[] decodedBytes = Base64.decode(base64Encoded, 0);
         Bitmap bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
 
-        boolean isHasTranceperent = false;
+        boolean hasTransparentPixel = false;
 
         // This scans every pixel even after a transparent one is found. For example, a 1000x1000
         // result costs a million getPixel calls on the UI thread.
@@ -57,13 +57,13 @@ class EnhanceImageResponseHandler extends AsyncHttpResponseHandler {
                 // An alpha of zero means fully transparent. A single such pixel is enough to
                 // reject the whole result.
                 if (Color.alpha(pixel) == 0) {
-                    isHasTranceperent = true;
+                    hasTransparentPixel = true;
                 }
             }
         }
 
         // A result with transparent pixels is replaced by the original file
-        if (isHasTranceperent){
+        if (hasTransparentPixel){
             // Only afterBitmaps is set here. newBitmap is left holding whatever value it had
             // before.
             Constant.afterBitmaps = BitmapFactory.decodeFile(file.getAbsolutePath());

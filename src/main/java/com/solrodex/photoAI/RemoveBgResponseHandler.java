@@ -25,20 +25,20 @@ class RemoveBgResponseHandler extends AsyncHttpResponseHandler {
     /**
      * The looper passed to super decides which thread runs onSuccess and onFailure.
      */
-    public RemoveBgResponseHandler(DetailsActivity.RemoveBgEnhance e, Looper looper) {
+    public RemoveBgResponseHandler(DetailsActivity.RemoveBgEnhance removeBgEnhance, Looper looper) {
         super(looper);
-        enhancer = e;
+        enhancer = removeBgEnhance;
     }
 
     @Override
-    public final void onSuccess(int statusCode, Header[] headers, byte[] response) {
+    public final void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         Gson gson = new Gson();
 
-        String responseBody = new String(response, StandardCharsets.UTF_8);
-        RemoveBgResponse res = gson.fromJson(responseBody, RemoveBgResponse.class);
+        String body = new String(responseBody, StandardCharsets.UTF_8);
+        RemoveBgResponse reply = gson.fromJson(body, RemoveBgResponse.class);
         // Both PNG and JPEG data-URI prefixes are stripped so Base64.decode sees only the payload;
         // output without a prefix passes through unchanged.
-        String base64 = res.output.replace("data:image/png;base64,", "");
+        String base64 = reply.output.replace("data:image/png;base64,", "");
         base64 = base64.replace("data:image/jpeg;base64,", "");
         byte[] binaryData = Base64.decode(base64, 0);
         // The decoded image is combined with Constant.beforeBitmaps before newActivity reads the
