@@ -154,7 +154,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
      * registration has to happen before the activity reaches STARTED, so this cannot be moved into
      * a click handler.
      */
-    public final ImagePickerLauncher launcherLambda = ImagePickerKt.registerImagePicker(
+    public final ImagePickerLauncher imagePickerLauncher = ImagePickerKt.registerImagePicker(
             this,
             new MainActivity$$ExternalSyntheticLambda1(this, 1),
             new ImagePickerCancelListener(this)
@@ -214,7 +214,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
                                     config.setLimitSize(5);
                                     // The result comes back to ImagePickerCancelListener, given
                                     // at registration.
-                                    launcherLambda.launch(config);
+                                    imagePickerLauncher.launch(config);
 
                                 } else {
                                     CustomColor customColor = new CustomColor();
@@ -238,7 +238,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
                                     config.setUnselectAllEnabled(false);
                                     config.setCustomMessage(customMessage);
                                     config.setLimitSize(1);
-                                    launcherLambda.launch(config);
+                                    imagePickerLauncher.launch(config);
                                 }
 
                             } else {
@@ -321,7 +321,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
                                     config.setUnselectAllEnabled(false);
                                     config.setCustomMessage(customMessage);
                                     config.setLimitSize(5);
-                                    launcherLambda.launch(config);
+                                    imagePickerLauncher.launch(config);
                                 } else {
                                     CustomColor customColor = new CustomColor();
                                     customColor.setStatusBar("#ffffff");
@@ -344,7 +344,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
                                     config.setUnselectAllEnabled(false);
                                     config.setCustomMessage(customMessage);
                                     config.setLimitSize(1);
-                                    launcherLambda.launch(config);
+                                    imagePickerLauncher.launch(config);
                                 }
 
                             } else {
@@ -469,7 +469,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
                                     config.setUnselectAllEnabled(false);
                                     config.setCustomMessage(customMessage);
                                     config.setLimitSize(1);
-                                    launcherLambda.launch(config);
+                                    imagePickerLauncher.launch(config);
                                 } else {
                                     // Permissions denied, show dialog
                                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -554,7 +554,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
                                     config.setUnselectAllEnabled(false);
                                     config.setCustomMessage(customMessage);
                                     config.setLimitSize(1);
-                                    launcherLambda.launch(config);
+                                    imagePickerLauncher.launch(config);
                                 } else {
                                     // Permissions denied, show dialog
                                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
