@@ -25,7 +25,7 @@ public final class DetailsPromoSheetClickListener implements View.OnClickListene
                 // Event names are the prefix plus the selected function, so each function logs
                 // under its own name.
                 FirebaseLogEvents instance = FirebaseLogEvents.getInstance(detailsActivity.activity);
-                instance.setEvent(new StringBuilder("select_photos_tapped_multiple_photo_from_photo_").append(detailsActivity.selectedFunction).toString());
+                instance.setEvent("select_photos_tapped_multiple_photo_from_photo_" + detailsActivity.selectedFunction);
                 // The sheet is dismissed before the picker opens so it is not left showing behind
                 // it.
                 detailsActivity.bottomSheetDialog.dismiss();
@@ -36,7 +36,7 @@ public final class DetailsPromoSheetClickListener implements View.OnClickListene
                 FirebaseLogEvents closeInstance = FirebaseLogEvents.getInstance(currentActivity.activity);
                 // Closing logs a separate event and only dismisses the sheet without starting
                 // selection.
-                closeInstance.setEvent(new StringBuilder("close_tapped_multiple_photo_from_photo_").append(currentActivity.selectedFunction).toString());
+                closeInstance.setEvent("close_tapped_multiple_photo_from_photo_" + currentActivity.selectedFunction);
                 currentActivity.bottomSheetDialog.dismiss();
                 return;
         }

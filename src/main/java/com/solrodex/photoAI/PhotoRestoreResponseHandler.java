@@ -26,8 +26,6 @@ class PhotoRestoreResponseHandler extends AsyncHttpResponseHandler{
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-        // The message is read but not logged or used.
-        error.getMessage();
         FirebaseLogEvents.getInstance(restore.detailsActivity.activity).setEvent("backup_call_from_single_"+restore.detailsActivity.selectedFunction+"_screen");
         restore.detailsActivity.new EnhanceSecondOption(restore.path).execute();
     }
