@@ -154,7 +154,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
      * registration has to happen before the activity reaches STARTED, so this cannot be moved into
      * a click handler.
      */
-    public final ImagePickerLauncher launcherLambda = ImagePickerKt.registerImagePicker(
+    public final ImagePickerLauncher imagePickerLauncher = ImagePickerKt.registerImagePicker(
             this,
             new MainActivity$$ExternalSyntheticLambda1(this, 1),
             new ImagePickerCancelListener(this)
@@ -214,7 +214,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
                                     config.setLimitSize(5);
                                     // The result comes back to ImagePickerCancelListener, given
                                     // at registration.
-                                    launcherLambda.launch(config);
+                                    imagePickerLauncher.launch(config);
 
                                 } else {
                                     CustomColor customColor = new CustomColor();
@@ -238,7 +238,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
                                     config.setUnselectAllEnabled(false);
                                     config.setCustomMessage(customMessage);
                                     config.setLimitSize(1);
-                                    launcherLambda.launch(config);
+                                    imagePickerLauncher.launch(config);
                                 }
 
                             } else {
@@ -321,7 +321,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
                                     config.setUnselectAllEnabled(false);
                                     config.setCustomMessage(customMessage);
                                     config.setLimitSize(5);
-                                    launcherLambda.launch(config);
+                                    imagePickerLauncher.launch(config);
                                 } else {
                                     CustomColor customColor = new CustomColor();
                                     customColor.setStatusBar("#ffffff");
@@ -344,7 +344,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
                                     config.setUnselectAllEnabled(false);
                                     config.setCustomMessage(customMessage);
                                     config.setLimitSize(1);
-                                    launcherLambda.launch(config);
+                                    imagePickerLauncher.launch(config);
                                 }
 
                             } else {
@@ -469,7 +469,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
                                     config.setUnselectAllEnabled(false);
                                     config.setCustomMessage(customMessage);
                                     config.setLimitSize(1);
-                                    launcherLambda.launch(config);
+                                    imagePickerLauncher.launch(config);
                                 } else {
                                     // Permissions denied, show dialog
                                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -554,7 +554,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
                                     config.setUnselectAllEnabled(false);
                                     config.setCustomMessage(customMessage);
                                     config.setLimitSize(1);
-                                    launcherLambda.launch(config);
+                                    imagePickerLauncher.launch(config);
                                 } else {
                                     // Permissions denied, show dialog
                                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -1170,18 +1170,18 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Saves the result and then opens ResultActivity (DetailsActivity$20), only while backed is
+     * Saves the result and then opens ResultActivity (DetailsSaveThread), only while backed is
      * true, meaning the user has not left with back.
      */
     public void newActivity() {
         if (backed) {
             Log.e("mylog", "newActivity: ");
-            new DetailsActivity$20(this).start();
+            new DetailsSaveThread(this).start();
         }
     }
 
     // Saves the result image in the background
-    private void downloadFiles() {
+    void downloadFiles() {
         // The AsyncTask passes the current type and beforepath to saveFile when it runs, not when
         // it is created.
         class DownloadFilesTask extends AsyncTask<Void, Void, Void> {
@@ -1218,13 +1218,6 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
             e.printStackTrace();
         }
 
-    }
-
-    /**
-     * Synthetic accessor of the private downloadFiles, used by the cartoon response handler.
-     */
-    static void _access$200(DetailsActivity detailsActivity) {
-        detailsActivity.downloadFiles();
     }
 
     /**
@@ -1704,7 +1697,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
      * file.
      */
     public class RemoveBgEnhance extends AsyncTask<Void, Void, Void> {
-        public final DetailsActivity this$0 = DetailsActivity.this;
+        public final DetailsActivity detailsActivity = DetailsActivity.this;
 
         public RemoveBgEnhance(String path) {
 
@@ -2038,7 +2031,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
         @Override
         protected void onPostExecute(Void unused) {
             super.onPostExecute(unused);
-            new DetailsActivity$4(DetailsActivity.this).run();
+            new DetailsToolStarter(DetailsActivity.this).run();
         }
     }
 

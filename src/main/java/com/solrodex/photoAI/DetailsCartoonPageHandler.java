@@ -1,14 +1,11 @@
 package com.solrodex.photoAI;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Looper;
 import android.util.Log;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -22,10 +19,10 @@ import org.jsoup.parser.Parser;
 /**
  * Response handler for the cartoon request; the result is found by scraping HTML, not JSON.
  */
-class DetailsActivity$Cartoonize$1 extends AsyncHttpResponseHandler {
+class DetailsCartoonPageHandler extends AsyncHttpResponseHandler {
     public final DetailsActivity.Cartoonize owner;
 
-    public DetailsActivity$Cartoonize$1(DetailsActivity.Cartoonize cartoonize, Looper looper) {
+    public DetailsCartoonPageHandler(DetailsActivity.Cartoonize cartoonize, Looper looper) {
         super(looper);
         this.owner = cartoonize;
     }
@@ -37,12 +34,10 @@ class DetailsActivity$Cartoonize$1 extends AsyncHttpResponseHandler {
         // exit at once.
         if (Build.MANUFACTURER.equalsIgnoreCase("Xiaomi")) {
             DetailsActivity.Cartoonize cartoonize = this.owner;
-            BaseRequestOptions<?> override = new RequestOptions().override(520, 520);
-            RequestBuilder<Bitmap> load = Glide.with((Context) cartoonize.activity.context).asBitmap().apply(override).load(cartoonize.path);
-            load.into(new DetailsActivity$Cartoonize$1$3(this));
+            Glide.with((Context) cartoonize.activity.context).asBitmap().apply(new RequestOptions().override(520, 520)).load(cartoonize.path).into(new DetailsCartoonFailureTarget(this));
             return;
         }
-        DetailsActivity._access$200(this.owner.activity);
+        this.owner.activity.downloadFiles();
     }
 
     @Override // com.loopj.android.http.AsyncHttpResponseHandler
@@ -72,14 +67,11 @@ class DetailsActivity$Cartoonize$1 extends AsyncHttpResponseHandler {
             e.printStackTrace();
         }
         if (imageUrl != null) {
-            RequestBuilder<Bitmap> load = Glide.with((Context) cartoonize.activity.context).asBitmap().load(imageUrl);
-            load.into(new DetailsActivity$Cartoonize$1$1(this));
+            Glide.with((Context) cartoonize.activity.context).asBitmap().load(imageUrl).into(new DetailsCartoonResultTarget(this));
         } else if (Build.MANUFACTURER.equalsIgnoreCase("Xiaomi")) {
-            BaseRequestOptions<?> override = new RequestOptions().override(520, 520);
-            RequestBuilder<Bitmap> load2 = Glide.with((Context) cartoonize.activity.context).asBitmap().apply(override).load(cartoonize.path);
-            load2.into(new DetailsActivity$Cartoonize$1$2(this));
+            Glide.with((Context) cartoonize.activity.context).asBitmap().apply(new RequestOptions().override(520, 520)).load(cartoonize.path).into(new DetailsCartoonNoResultTarget(this));
         } else {
-            DetailsActivity._access$200(cartoonize.activity);
+            cartoonize.activity.downloadFiles();
         }
     }
 }

@@ -15,10 +15,10 @@ import java.io.IOException;
  * Starts processing for the selected type: the age filters and the fallback branch post multipart
  * requests directly, the other types run their own tasks.
  */
-class DetailsActivity$4 implements Runnable {
+class DetailsToolStarter implements Runnable {
     public final DetailsActivity activity;
 
-    public DetailsActivity$4(DetailsActivity detailsActivity) {
+    public DetailsToolStarter(DetailsActivity detailsActivity) {
         this.activity = detailsActivity;
     }
 
@@ -70,29 +70,29 @@ class DetailsActivity$4 implements Runnable {
                 detailsActivity.params.put("filter_name", "child");
             }
             // The handle is kept so the request can be cancelled from the activity.
-            detailsActivity.requestHandle = detailsActivity.client.post(Constant.Old_age_baseurl, detailsActivity.params, new DetailsActivity$16(detailsActivity));
+            detailsActivity.requestHandle = detailsActivity.client.post(Constant.Old_age_baseurl, detailsActivity.params, new DetailsAgeFilterReplyHandler(detailsActivity));
         } else if (detailsActivity.type.equals(Constant.Colorize)) {
-            detailsActivity.new Coloring(detailsActivity.beforepath).execute(new Void[0]);
+            detailsActivity.new Coloring(detailsActivity.beforepath).execute();
         } else if (detailsActivity.type.equals(Constant.Remove_bg)) {
-            detailsActivity.new RemoveBgEnhance(detailsActivity.beforepath).execute(new Void[0]);
+            detailsActivity.new RemoveBgEnhance(detailsActivity.beforepath).execute();
         } else if (detailsActivity.type.equals(Constant.EnhancePhoto)) {
-            detailsActivity.new EnhanceImage(detailsActivity.beforepath).execute(new Void[0]);
+            detailsActivity.new EnhanceImage(detailsActivity.beforepath).execute();
         } else if (detailsActivity.type.equals(Constant.DenoiseImage)) {
-            detailsActivity.new Denoising(detailsActivity.beforepath).execute(new Void[0]);
+            detailsActivity.new Denoising(detailsActivity.beforepath).execute();
         } else if (detailsActivity.type.equals(Constant.PencilSketch)) {
-            detailsActivity.new PencilSketch(detailsActivity.beforepath).execute(new Void[0]);
+            detailsActivity.new PencilSketch(detailsActivity.beforepath).execute();
         } else if (detailsActivity.type.equals(Constant.CartoonFace)) {
-            detailsActivity.new Cartoonize(detailsActivity.beforepath).execute(new Void[0]);
+            detailsActivity.new Cartoonize(detailsActivity.beforepath).execute();
         } else if (detailsActivity.type.equals(Constant.PhotoRepair)) {
-            detailsActivity.new PhotoRestore(detailsActivity.beforepath).execute(new Void[0]);
+            detailsActivity.new PhotoRestore(detailsActivity.beforepath).execute();
         } else if (detailsActivity.type.equals(Constant.RetouchImage)) {
-            detailsActivity.new FaceRetouch(detailsActivity.beforepath).execute(new Void[0]);
+            detailsActivity.new FaceRetouch(detailsActivity.beforepath).execute();
         } else {
             String path = detailsActivity.beforepath;
             Log.e("mylogs", "postImage: ");
-            AsyncHttpClient asyncHttpClient2 = new AsyncHttpClient(false, 80, 443);
-            detailsActivity.client = asyncHttpClient2;
-            asyncHttpClient2.setTimeout(9999999);
+            AsyncHttpClient asyncHttpClient = new AsyncHttpClient(false, 80, 443);
+            detailsActivity.client = asyncHttpClient;
+            asyncHttpClient.setTimeout(9999999);
             if (detailsActivity.type.equals(Constant.EnhancePhoto)) {
                 detailsActivity.params.put("Alg", 0);
                 detailsActivity.params.put("scaleRadio", 0);
@@ -110,14 +110,14 @@ class DetailsActivity$4 implements Runnable {
             }
             // Types with no listed match post to the retouch URL.
             String url = (detailsActivity.type.equals(Constant.PhotoRepair) || detailsActivity.type.equals(Constant.Colorize)) ? Constant.Color_Base_url : detailsActivity.type.equals(Constant.EnhancePhoto) ? Constant.Enhance_Base_url : detailsActivity.type.equals(Constant.CartoonFace) ? Constant.Face_Cartoon_Base_url : detailsActivity.type.equals(Constant.DenoiseImage) ? Constant.Denoise_Base_url : detailsActivity.type.equals(Constant.Remove_bg) ? Constant.RemoveBG : detailsActivity.type.equals(Constant.PencilSketch) ? Constant.Pencil_base_url : Constant.Retouch_Base_url;
-            File file2 = new File(path);
+            File file = new File(path);
             // Same 100000-byte threshold as above but compressed to JPEG, under the myfile key.
-            if (file2.length() > 100000) {
+            if (file.length() > 100000) {
                 try {
-                    Compressor compressor2 = new Compressor(detailsActivity);
-                    compressor2.setCompressFormat(Bitmap.CompressFormat.JPEG);
-                    compressor2.setQuality(90);
-                    detailsActivity.params.put("myfile", compressor2.compressToFile(file2, file2.getName()));
+                    Compressor compressor = new Compressor(detailsActivity);
+                    compressor.setCompressFormat(Bitmap.CompressFormat.JPEG);
+                    compressor.setQuality(90);
+                    detailsActivity.params.put("myfile", compressor.compressToFile(file, file.getName()));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -128,7 +128,7 @@ class DetailsActivity$4 implements Runnable {
                     e.printStackTrace();
                 }
             }
-            detailsActivity.requestHandle = detailsActivity.client.post(url, detailsActivity.params, new DetailsActivity$14(detailsActivity));
+            detailsActivity.requestHandle = detailsActivity.client.post(url, detailsActivity.params, new DetailsUploadReplyHandler(detailsActivity));
         }
     }
 }

@@ -9,10 +9,10 @@ import com.bumptech.glide.request.transition.Transition;
 /**
  * Target that stores the colorized bitmap as the global result and opens the result flow.
  */
-class DetailsActivity$Coloring$1$1 extends CustomTarget<Bitmap> {
-    public final DetailsActivity$Coloring$1 owner;
+class DetailsColoringResultTarget extends CustomTarget<Bitmap> {
+    public final DetailsColoringReplyHandler owner;
 
-    public DetailsActivity$Coloring$1$1(DetailsActivity$Coloring$1 handler) {
+    public DetailsColoringResultTarget(DetailsColoringReplyHandler handler) {
         this.owner = handler;
     }
 
@@ -26,8 +26,7 @@ class DetailsActivity$Coloring$1$1 extends CustomTarget<Bitmap> {
     }
 
     @Override // com.bumptech.glide.request.target.Target
-    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
-        Bitmap bitmap = (Bitmap) obj;
+    public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         Constant.afterBitmaps = bitmap;
         // The bitmap must be set before newActivity reads it.
         this.owner.owner.activity.newActivity();

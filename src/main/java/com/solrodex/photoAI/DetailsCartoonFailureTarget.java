@@ -10,13 +10,12 @@ import com.bumptech.glide.request.transition.Transition;
 import java.io.ByteArrayOutputStream;
 
 /**
- * Fallback target used when no result image was found: re-encodes the original path as PNG, then
- * takes the same exit as a failure.
+ * Same fallback as the no-result target, but reached from a failed request.
  */
-class DetailsActivity$Cartoonize$1$2 extends CustomTarget<Bitmap> {
-    public final DetailsActivity$Cartoonize$1 owner;
+class DetailsCartoonFailureTarget extends CustomTarget<Bitmap> {
+    public final DetailsCartoonPageHandler owner;
 
-    public DetailsActivity$Cartoonize$1$2(DetailsActivity$Cartoonize$1 handler) {
+    public DetailsCartoonFailureTarget(DetailsCartoonPageHandler handler) {
         this.owner = handler;
     }
 
@@ -25,13 +24,13 @@ class DetailsActivity$Cartoonize$1$2 extends CustomTarget<Bitmap> {
     }
 
     @Override // com.bumptech.glide.request.target.Target
-    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
-        Bitmap bitmap = (Bitmap) obj;
-        DetailsActivity$Cartoonize$1 handler = this.owner;
+    public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+        DetailsCartoonPageHandler handler = this.owner;
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 80, byteArrayOutputStream);
-        // The Base64 string is discarded; only the compression and the final call have effects.
+        // The encoded result is not stored anywhere, so this load has no effect beyond delaying
+        // the exit call.
         Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
-        DetailsActivity._access$200(handler.owner.activity);
+        handler.owner.activity.downloadFiles();
     }
 }

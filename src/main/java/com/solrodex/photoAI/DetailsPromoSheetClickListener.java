@@ -7,12 +7,12 @@ import com.solrodex.photoAI.events.FirebaseLogEvents;
 /**
  * Click listener shared by two bottom-sheet buttons, told apart by the action value.
  */
-public final class DetailsActivity$9$$ExternalSyntheticLambda0 implements View.OnClickListener {
+public final class DetailsPromoSheetClickListener implements View.OnClickListener {
     // 0 selects multiple photos, any other value only closes the sheet
     public final int action;
-    public final DetailsActivity$9 owner;
+    public final DetailsPromoSheetOwner owner;
 
-    public DetailsActivity$9$$ExternalSyntheticLambda0(DetailsActivity$9 owner, int action) {
+    public DetailsPromoSheetClickListener(DetailsPromoSheetOwner owner, int action) {
         this.action = action;
         this.owner = owner;
     }
@@ -25,7 +25,7 @@ public final class DetailsActivity$9$$ExternalSyntheticLambda0 implements View.O
                 // Event names are the prefix plus the selected function, so each function logs
                 // under its own name.
                 FirebaseLogEvents instance = FirebaseLogEvents.getInstance(detailsActivity.activity);
-                instance.setEvent(new StringBuilder("select_photos_tapped_multiple_photo_from_photo_").append(detailsActivity.selectedFunction).toString());
+                instance.setEvent("select_photos_tapped_multiple_photo_from_photo_" + detailsActivity.selectedFunction);
                 // The sheet is dismissed before the picker opens so it is not left showing behind
                 // it.
                 detailsActivity.bottomSheetDialog.dismiss();
@@ -36,7 +36,7 @@ public final class DetailsActivity$9$$ExternalSyntheticLambda0 implements View.O
                 FirebaseLogEvents closeInstance = FirebaseLogEvents.getInstance(currentActivity.activity);
                 // Closing logs a separate event and only dismisses the sheet without starting
                 // selection.
-                closeInstance.setEvent(new StringBuilder("close_tapped_multiple_photo_from_photo_").append(currentActivity.selectedFunction).toString());
+                closeInstance.setEvent("close_tapped_multiple_photo_from_photo_" + currentActivity.selectedFunction);
                 currentActivity.bottomSheetDialog.dismiss();
                 return;
         }

@@ -10,12 +10,13 @@ import com.bumptech.glide.request.transition.Transition;
 import java.io.ByteArrayOutputStream;
 
 /**
- * Same fallback as the no-result target, but reached from a failed request.
+ * Fallback target used when no result image was found: re-encodes the original path as PNG, then
+ * takes the same exit as a failure.
  */
-class DetailsActivity$Cartoonize$1$3 extends CustomTarget<Bitmap> {
-    public final DetailsActivity$Cartoonize$1 owner;
+class DetailsCartoonNoResultTarget extends CustomTarget<Bitmap> {
+    public final DetailsCartoonPageHandler owner;
 
-    public DetailsActivity$Cartoonize$1$3(DetailsActivity$Cartoonize$1 handler) {
+    public DetailsCartoonNoResultTarget(DetailsCartoonPageHandler handler) {
         this.owner = handler;
     }
 
@@ -24,14 +25,12 @@ class DetailsActivity$Cartoonize$1$3 extends CustomTarget<Bitmap> {
     }
 
     @Override // com.bumptech.glide.request.target.Target
-    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
-        Bitmap bitmap = (Bitmap) obj;
-        DetailsActivity$Cartoonize$1 handler = this.owner;
+    public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+        DetailsCartoonPageHandler handler = this.owner;
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 80, byteArrayOutputStream);
-        // The encoded result is not stored anywhere, so this load has no effect beyond delaying
-        // the exit call.
+        // The Base64 string is discarded; only the compression and the final call have effects.
         Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
-        DetailsActivity._access$200(handler.owner.activity);
+        handler.owner.activity.downloadFiles();
     }
 }

@@ -9,14 +9,13 @@ import com.bumptech.glide.request.transition.Transition;
 /**
  * Glide target that stores the loaded bitmap as the global result.
  */
-class DetailsActivity$5$1 extends CustomTarget<Bitmap> {
+class DetailsThrowingResultTarget extends CustomTarget<Bitmap> {
     @Override // com.bumptech.glide.request.target.Target
     public final void onLoadCleared(Drawable drawable) {
     }
 
     @Override // com.bumptech.glide.request.target.Target
-    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
-        Bitmap bitmap = (Bitmap) obj;
+    public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         Constant.afterBitmaps = bitmap;
         // Always throws a NullPointerException after storing the bitmap, so nothing follows the
         // load.

@@ -10,10 +10,10 @@ import com.bumptech.glide.request.transition.Transition;
  * Target for the cartoon image parsed from the server page; success stores it globally and opens
  * the result flow.
  */
-class DetailsActivity$Cartoonize$1$1 extends CustomTarget<Bitmap> {
-    public final DetailsActivity$Cartoonize$1 owner;
+class DetailsCartoonResultTarget extends CustomTarget<Bitmap> {
+    public final DetailsCartoonPageHandler owner;
 
-    public DetailsActivity$Cartoonize$1$1(DetailsActivity$Cartoonize$1 handler) {
+    public DetailsCartoonResultTarget(DetailsCartoonPageHandler handler) {
         this.owner = handler;
     }
 
@@ -22,10 +22,9 @@ class DetailsActivity$Cartoonize$1$1 extends CustomTarget<Bitmap> {
     }
 
     @Override // com.bumptech.glide.request.target.Target
-    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
-        Bitmap bitmap = (Bitmap) obj;
+    public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         Constant.afterBitmaps = bitmap;
-        DetailsActivity$Cartoonize$1 handler = this.owner;
+        DetailsCartoonPageHandler handler = this.owner;
         // newActivity reads the global bitmap, so it must be set first.
         handler.owner.activity.newActivity();
     }
