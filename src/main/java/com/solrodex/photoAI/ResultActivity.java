@@ -151,7 +151,7 @@ public class ResultActivity extends AppCompatActivity implements ToolAdapter.OnI
         beforePath = getIntent().getStringExtra("beforepath");
         if (getIntent().hasExtra("pos")) {
             // A batch row hands over only its result; the before side is its picked photo.
-            Glide.with(this).asBitmap().load(beforePath).into(new ResultActivity$15(this));
+            Glide.with(this).asBitmap().load(beforePath).into(new ResultBeforeImageTarget(this));
         }
         params = new RequestParams();
         // Constant.afterBitmaps is the processed image handed over by the previous screen; this
@@ -257,7 +257,7 @@ public class ResultActivity extends AppCompatActivity implements ToolAdapter.OnI
             String rowBefore = db.getFilter(newImageName).before;
             Constant.newUrl = beforePath;
             findViewById(R.id.loaderView).setVisibility(View.VISIBLE);
-            findViewById(R.id.loaderView).setOnClickListener(new ResultActivity$18(this));
+            findViewById(R.id.loaderView).setOnClickListener(new ResultDeleteClickListener(this));
             Glide.with(this).asBitmap().load(beforePath).into(new CustomTarget<Bitmap>() {
                 @Override
                 public void onLoadCleared(@Nullable Drawable placeholder) {
@@ -268,7 +268,7 @@ public class ResultActivity extends AppCompatActivity implements ToolAdapter.OnI
                     Constant.afterBitmaps = resource;
                     Constant.newBitmap = resource;
                     imgSave.setImageBitmap(resource);
-                    Glide.with(ResultActivity.this).asBitmap().load(rowBefore).into(new ResultActivity$15(ResultActivity.this));
+                    Glide.with(ResultActivity.this).asBitmap().load(rowBefore).into(new ResultBeforeImageTarget(ResultActivity.this));
                 }
             });
         } else {
@@ -485,13 +485,13 @@ public class ResultActivity extends AppCompatActivity implements ToolAdapter.OnI
         binding.recyclerView.setAdapter(adapter);
 
         // Back, adjust, full-screen view and the share targets of the save panel.
-        findViewById(R.id.btnEdit).setOnClickListener(new ResultActivity$20(this));
+        findViewById(R.id.btnEdit).setOnClickListener(new ResultBackClickListener(this));
         findViewById(R.id.btnAdjust).setOnClickListener(new ResultActivityClickListener(this, 1));
         findViewById(R.id.btnFullView).setOnClickListener(new ResultActivityClickListener(this, 4));
-        findViewById(R.id.share_facebook).setOnClickListener(new ResultActivity$24(this));
-        findViewById(R.id.share_whatsapp).setOnClickListener(new ResultActivity$25(this));
-        findViewById(R.id.share_instagram).setOnClickListener(new ResultActivity$26(this));
-        findViewById(R.id.home).setOnClickListener(new ResultActivity$23(this));
+        findViewById(R.id.share_facebook).setOnClickListener(new ResultFacebookShareListener(this));
+        findViewById(R.id.share_whatsapp).setOnClickListener(new ResultWhatsAppShareListener(this));
+        findViewById(R.id.share_instagram).setOnClickListener(new ResultInstagramShareListener(this));
+        findViewById(R.id.home).setOnClickListener(new ResultShareClickListener(this));
 
         // Reset shows the before image on both sides and makes it the current and filter bitmap,
         // so later saves and filters start from the original.
@@ -1010,9 +1010,9 @@ public class ResultActivity extends AppCompatActivity implements ToolAdapter.OnI
     static void _access$400(ResultActivity resultActivity) {
         AdsUtility.showProgressDialog(resultActivity);
         if (resultActivity.getIntent().hasExtra("pos")) {
-            resultActivity.handler.postDelayed(new ResultActivity$27(resultActivity), 100);
+            resultActivity.handler.postDelayed(new ResultBatchSaveRunnable(resultActivity), 100);
         } else {
-            resultActivity.handler.postDelayed(new ResultActivity$28(resultActivity), 100);
+            resultActivity.handler.postDelayed(new ResultSaveRunnable(resultActivity), 100);
         }
     }
 

@@ -28,27 +28,27 @@ public final class ResultActivityAdRunnable implements Runnable
         // including negatives, falls to the default and runs the remaining task.
         switch (classId) {
             default: {
-                AdsUtility.loadInterstitialAd(resultActivity, new ResultActivity$14(resultActivity, imageUrl));
+                AdsUtility.loadInterstitialAd(resultActivity, new ResultCartoonizeOnAdClose(resultActivity, imageUrl));
                 break;
             }
             case 4: {
-                AdsUtility.loadInterstitialAd(resultActivity, new ResultActivity$12(resultActivity, imageUrl));
+                AdsUtility.loadInterstitialAd(resultActivity, new ResultSketchOnAdClose(resultActivity, imageUrl));
                 break;
             }
             case 3: {
-                AdsUtility.loadInterstitialAd(resultActivity, new ResultActivity$11(resultActivity, imageUrl));
+                AdsUtility.loadInterstitialAd(resultActivity, new ResultRemoveBgOnAdClose(resultActivity, imageUrl));
                 break;
             }
             case 2: {
-                AdsUtility.loadInterstitialAd(resultActivity, new ResultActivity$10(resultActivity, imageUrl));
+                AdsUtility.loadInterstitialAd(resultActivity, new ResultColoringOnAdClose(resultActivity, imageUrl));
                 break;
             }
             case 1: {
-                AdsUtility.loadInterstitialAd(resultActivity, new ResultActivity$9(resultActivity, imageUrl));
+                AdsUtility.loadInterstitialAd(resultActivity, new ResultRestoreOnAdClose(resultActivity, imageUrl));
                 break;
             }
             case 0: {
-                AdsUtility.loadInterstitialAd(resultActivity, new ResultActivity$8(resultActivity, imageUrl));
+                AdsUtility.loadInterstitialAd(resultActivity, new ResultEnhanceOnAdClose(resultActivity, imageUrl));
                 break;
             }
         }

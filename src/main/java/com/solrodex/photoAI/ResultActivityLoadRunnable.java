@@ -26,19 +26,19 @@ public final class ResultActivityLoadRunnable implements Runnable
         final ResultActivity resultActivity = this.resultActivity;
         switch (classId) {
             default: {
-                AdsUtility.loadInterstitialAd(resultActivity, new ResultActivity$13(resultActivity));
+                AdsUtility.loadInterstitialAd(resultActivity, new ResultOpenRemoveObjectOnAdClose(resultActivity));
                 break;
             }
             case 2: {
                 // Case 2 is posted by the edit button and case 1 by the filters button when the ad
                 // limit is passed; both hide the progress dialog right after the ad request
                 // starts.
-                AdsUtility.loadInterstitialAd(resultActivity, new ResultActivity$3(resultActivity));
+                AdsUtility.loadInterstitialAd(resultActivity, new ResultOpenEditOnAdClose(resultActivity));
                 AdsUtility.hideProgressDialog();
                 break;
             }
             case 1: {
-                AdsUtility.loadInterstitialAd(resultActivity, new ResultActivity$4(resultActivity));
+                AdsUtility.loadInterstitialAd(resultActivity, new ResultOpenFilterOnAdClose(resultActivity));
                 AdsUtility.hideProgressDialog();
                 break;
             }
@@ -54,7 +54,7 @@ public final class ResultActivityLoadRunnable implements Runnable
                     resultActivity.beforePath = beforePath;
                     resultActivity.type = resultActivity.getIntent().getStringExtra("type");
                     Glide.with(resultActivity.getApplicationContext()).asBitmap().apply(new RequestOptions())
-                            .load(beforePath).into(new ResultActivity$15(resultActivity));
+                            .load(beforePath).into(new ResultBeforeImageTarget(resultActivity));
                 }
                 else if (resultActivity.getIntent().hasExtra("imgpath")) {
                     resultActivity.binding.btnReset.setVisibility(4);
@@ -72,7 +72,7 @@ public final class ResultActivityLoadRunnable implements Runnable
                     // processed result.
                     resultActivity.beforePath = resultActivity.db.getFilter(substring).after;
                     Glide.with(resultActivity.getApplicationContext()).asBitmap().apply(new RequestOptions())
-                            .load(resultActivity.db.getFilter(substring).after).into(new ResultActivity$16(resultActivity));
+                            .load(resultActivity.db.getFilter(substring).after).into(new ResultHistoryImageTarget(resultActivity));
                 }
                 else {
                     resultActivity.findViewById(R.id.loaderView).setVisibility(8);
@@ -80,20 +80,20 @@ public final class ResultActivityLoadRunnable implements Runnable
                     Constant.newBitmap = Constant.afterBitmaps;
                     resultActivity.imgSave.setImageBitmap(Constant.afterBitmaps);
                 }
-                resultActivity.findViewById(R.id.btnRemoveAds).setOnClickListener(new ResultActivity$17(resultActivity));
-                resultActivity.findViewById(R.id.loaderView).setOnClickListener(new ResultActivity$18(resultActivity));
-                resultActivity.findViewById(R.id.btnFilter).setOnClickListener(new ResultActivity$19(resultActivity));
-                resultActivity.findViewById(R.id.btnEdit).setOnClickListener(new ResultActivity$20(resultActivity));
+                resultActivity.findViewById(R.id.btnRemoveAds).setOnClickListener(new ResultRemoveAdsClickListener(resultActivity));
+                resultActivity.findViewById(R.id.loaderView).setOnClickListener(new ResultDeleteClickListener(resultActivity));
+                resultActivity.findViewById(R.id.btnFilter).setOnClickListener(new ResultSkipAdsClickListener(resultActivity));
+                resultActivity.findViewById(R.id.btnEdit).setOnClickListener(new ResultBackClickListener(resultActivity));
                 // The file name comes from the current time in milliseconds, so every run of this
                 // case chooses a new output file.
                 resultActivity.filename = System.currentTimeMillis() + ".png";
                 resultActivity.file = new File(Constant.filePath, "photo_ai_" + resultActivity.filename);
-                resultActivity.findViewById(R.id.btnShare).setOnClickListener(new ResultActivity$21(resultActivity));
-                resultActivity.findViewById(R.id.save).setOnClickListener(new ResultActivity$22(resultActivity));
-                resultActivity.findViewById(R.id.home).setOnClickListener(new ResultActivity$23(resultActivity));
-                resultActivity.findViewById(2131296422).setOnClickListener(new ResultActivity$24(resultActivity));
-                resultActivity.findViewById(2131296434).setOnClickListener(new ResultActivity$25(resultActivity));
-                resultActivity.findViewById(2131296425).setOnClickListener(new ResultActivity$26(resultActivity));
+                resultActivity.findViewById(R.id.btnShare).setOnClickListener(new ResultSaveClickListener(resultActivity));
+                resultActivity.findViewById(R.id.save).setOnClickListener(new ResultWatchAdsClickListener(resultActivity));
+                resultActivity.findViewById(R.id.home).setOnClickListener(new ResultShareClickListener(resultActivity));
+                resultActivity.findViewById(2131296422).setOnClickListener(new ResultFacebookShareListener(resultActivity));
+                resultActivity.findViewById(2131296434).setOnClickListener(new ResultWhatsAppShareListener(resultActivity));
+                resultActivity.findViewById(2131296425).setOnClickListener(new ResultInstagramShareListener(resultActivity));
                 break;
             }
         }

@@ -41,7 +41,7 @@ public final class ResultActivityResetListener implements View.OnClickListener
                 if (resultActivity.getIntent().hasExtra("pos")) {
                     resultActivity.findViewById(R.id.loaderView).setVisibility(8);
                     Glide.with(resultActivity.getApplicationContext()).asBitmap().apply(new RequestOptions())
-                            .load(resultActivity.beforePath).into(new ResultActivity$5(resultActivity));
+                            .load(resultActivity.beforePath).into(new ResultResetBatchTarget(resultActivity));
                 }
                 else if (resultActivity.getIntent().hasExtra("imgpath")) {
                     resultActivity.findViewById(R.id.loaderView).setVisibility(0);
@@ -53,12 +53,12 @@ public final class ResultActivityResetListener implements View.OnClickListener
                     resultActivity.beforePath = resultActivity.db.getFilter(substring).after;
                     // The row's original photo goes back on the before side, as on the first load.
                     Glide.with(resultActivity.getApplicationContext()).asBitmap().apply(new RequestOptions())
-                            .load(resultActivity.db.getFilter(substring).before).into(new ResultActivity$6(resultActivity));
+                            .load(resultActivity.db.getFilter(substring).before).into(new ResultResetHistoryTarget(resultActivity));
                 }
                 else {
                     resultActivity.findViewById(R.id.loaderView).setVisibility(8);
                     Glide.with(resultActivity.getApplicationContext()).asBitmap().apply(new RequestOptions())
-                            .load(resultActivity.beforePath).into(new ResultActivity$7(resultActivity));
+                            .load(resultActivity.beforePath).into(new ResultResetTarget(resultActivity));
                 }
                 // Every tool except the selected one is unchecked; the reset button is hidden and
                 // the adapter is refreshed once for each tool changed, which means several

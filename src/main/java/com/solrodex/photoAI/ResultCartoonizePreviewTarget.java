@@ -1,0 +1,29 @@
+package com.solrodex.photoAI;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+class ResultCartoonizePreviewTarget extends CustomTarget<Bitmap> {
+    public final ResultCartoonizeImageTarget this$3;
+
+    public ResultCartoonizePreviewTarget(ResultCartoonizeImageTarget this$3) {
+        this.this$3 = this$3;
+    }
+
+    /**
+     * Compares the reloaded before-image from the intent path with the cartoonized result stored
+     * in Constant.newBitmap.
+     */
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+        this.this$3.this$2.this$1.resultActivity.compareview.loadImageCustom(resource, Constant.newBitmap);
+    }
+
+    public void onLoadCleared(@Nullable Drawable placeholder) {
+    }
+}

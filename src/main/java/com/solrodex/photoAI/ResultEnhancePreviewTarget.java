@@ -1,0 +1,28 @@
+package com.solrodex.photoAI;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+class ResultEnhancePreviewTarget extends CustomTarget<Bitmap> {
+    public final ResultEnhanceImageResponseHandler this$2;
+
+    public ResultEnhancePreviewTarget(ResultEnhanceImageResponseHandler this$2) {
+        this.this$2 = this$2;
+    }
+
+    /**
+     * Shows the reloaded before-image against the enhanced result held in Constant.newBitmap.
+     */
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+        this.this$2.enhanceImage.resultActivity.compareview.loadImageCustom(resource, Constant.newBitmap);
+    }
+
+    public void onLoadCleared(@Nullable Drawable placeholder) {
+    }
+}

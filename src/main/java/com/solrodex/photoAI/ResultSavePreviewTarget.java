@@ -1,0 +1,30 @@
+package com.solrodex.photoAI;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+/**
+ * Glide target that replaces the shared after bitmap with the loaded image and previews it in the
+ * save image view.
+ */
+class ResultSavePreviewTarget extends CustomTarget<Bitmap> {
+    public final ResultActivity this$0;
+
+    public ResultSavePreviewTarget(final ResultActivity activity) {
+        super();
+        this.this$0 = activity;
+    }
+
+    public void onResourceReady(final Bitmap bitmap, final Transition<? super Bitmap> transition) {
+        Log.e("mylog", "onResourceReady1: ");
+        Constant.afterBitmaps = bitmap;
+        this.this$0.imgSave.setImageBitmap(bitmap);
+    }
+
+    public void onLoadCleared(final Drawable drawable) {
+    }
+}
