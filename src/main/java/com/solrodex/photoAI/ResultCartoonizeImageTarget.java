@@ -17,10 +17,10 @@ import java.util.Iterator;
 import java.util.Objects;
 
 class ResultCartoonizeImageTarget extends CustomTarget<Bitmap> {
-    public final ResultCartoonizeResponseHandler this$2;
+    public final ResultCartoonizeResponseHandler responseHandler;
 
-    public ResultCartoonizeImageTarget(ResultCartoonizeResponseHandler this$2) {
-        this.this$2 = this$2;
+    public ResultCartoonizeImageTarget(ResultCartoonizeResponseHandler responseHandler) {
+        this.responseHandler = responseHandler;
     }
 
     /**
@@ -32,25 +32,25 @@ class ResultCartoonizeImageTarget extends CustomTarget<Bitmap> {
         Constant.newBitmap = resource;
         // When opened with "pos", the before side is reloaded from "beforepath" at full size.
         // Otherwise the in-memory before bitmap is used.
-        if (this.this$2.this$1.resultActivity.getIntent().hasExtra("pos")) {
+        if (this.responseHandler.cartoonize.resultActivity.getIntent().hasExtra("pos")) {
             RequestOptions options = new RequestOptions();
-            RequestBuilder<Bitmap> thumbnailRequest2 = Glide.with(this.this$2.this$1.resultActivity.getApplicationContext()).asBitmap().apply(options).load(this.this$2.this$1.resultActivity.getIntent().getStringExtra("beforepath"));
+            RequestBuilder<Bitmap> thumbnailRequest2 = Glide.with(this.responseHandler.cartoonize.resultActivity.getApplicationContext()).asBitmap().apply(options).load(this.responseHandler.cartoonize.resultActivity.getIntent().getStringExtra("beforepath"));
             thumbnailRequest2.into(new ResultCartoonizePreviewTarget(this));
         } else {
-            this.this$2.this$1.resultActivity.compareview.loadImageCustom(Constant.beforeBitmaps, Constant.afterBitmaps);
+            this.responseHandler.cartoonize.resultActivity.compareview.loadImageCustom(Constant.beforeBitmaps, Constant.afterBitmaps);
         }
-        Iterator it = this.this$2.this$1.resultActivity.toolList.iterator();
+        Iterator it = this.responseHandler.cartoonize.resultActivity.toolList.iterator();
         while (it.hasNext()) {
             ToolModel model = (ToolModel) it.next();
             // Only the first tool named "Cartoonize" is marked. Reset becomes visible, and delete
             // is hidden when opened with "imgpath".
             if (Objects.equals(model.name, "Cartoonize")) {
                 model.isCheck = true;
-                this.this$2.this$1.resultActivity.binding.btnReset.setVisibility(0);
-                if (this.this$2.this$1.resultActivity.getIntent().hasExtra("imgpath")) {
-                    this.this$2.this$1.resultActivity.binding.btnDlt.setVisibility(4);
+                this.responseHandler.cartoonize.resultActivity.binding.btnReset.setVisibility(0);
+                if (this.responseHandler.cartoonize.resultActivity.getIntent().hasExtra("imgpath")) {
+                    this.responseHandler.cartoonize.resultActivity.binding.btnDlt.setVisibility(4);
                 }
-                this.this$2.this$1.resultActivity.adapter.notifyDataSetChanged();
+                this.responseHandler.cartoonize.resultActivity.adapter.notifyDataSetChanged();
                 break;
             }
         }
@@ -66,6 +66,6 @@ class ResultCartoonizeImageTarget extends CustomTarget<Bitmap> {
      * without one does.
      */
     public void onLoadFailed(@Nullable Drawable errorDrawable) {
-        new ResultLocalCartoonTask(this.this$2.this$1.resultActivity).execute(new Void[0]);
+        new ResultLocalCartoonTask(this.responseHandler.cartoonize.resultActivity).execute(new Void[0]);
     }
 }

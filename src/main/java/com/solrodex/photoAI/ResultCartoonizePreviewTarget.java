@@ -10,10 +10,10 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 class ResultCartoonizePreviewTarget extends CustomTarget<Bitmap> {
-    public final ResultCartoonizeImageTarget this$3;
+    public final ResultCartoonizeImageTarget imageTarget;
 
-    public ResultCartoonizePreviewTarget(ResultCartoonizeImageTarget this$3) {
-        this.this$3 = this$3;
+    public ResultCartoonizePreviewTarget(ResultCartoonizeImageTarget imageTarget) {
+        this.imageTarget = imageTarget;
     }
 
     /**
@@ -21,7 +21,7 @@ class ResultCartoonizePreviewTarget extends CustomTarget<Bitmap> {
      * in Constant.newBitmap.
      */
     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-        this.this$3.this$2.this$1.resultActivity.compareview.loadImageCustom(resource, Constant.newBitmap);
+        this.imageTarget.responseHandler.cartoonize.resultActivity.compareview.loadImageCustom(resource, Constant.newBitmap);
     }
 
     public void onLoadCleared(@Nullable Drawable placeholder) {

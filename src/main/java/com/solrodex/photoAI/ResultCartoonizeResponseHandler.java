@@ -17,11 +17,11 @@ import org.jsoup.nodes.Element;
 import org.jsoup.parser.Parser;
 
 class ResultCartoonizeResponseHandler extends AsyncHttpResponseHandler {
-    public final ResultActivity.Cartoonize this$1;
+    public final ResultActivity.Cartoonize cartoonize;
 
     public ResultCartoonizeResponseHandler(ResultActivity.Cartoonize cartoonize, Looper myLooper) {
         super(myLooper);
-        this.this$1 = cartoonize;
+        this.cartoonize = cartoonize;
     }
 
     /**
@@ -46,11 +46,11 @@ class ResultCartoonizeResponseHandler extends AsyncHttpResponseHandler {
             try {
                 if (imageUrl != null) {
                     RequestOptions options = new RequestOptions();
-                    RequestBuilder<Bitmap> thumbnailRequest = Glide.with(this.this$1.resultActivity).asBitmap().load(imageUrl).apply(options);
+                    RequestBuilder<Bitmap> thumbnailRequest = Glide.with(this.cartoonize.resultActivity).asBitmap().load(imageUrl).apply(options);
                     thumbnailRequest.into(new ResultCartoonizeImageTarget(this));
                 } else {
                     // No result image in the page: fall back to the on-device cartoon task
-                    new ResultLocalCartoonTask(this.this$1.resultActivity).execute(new Void[0]);
+                    new ResultLocalCartoonTask(this.cartoonize.resultActivity).execute(new Void[0]);
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
@@ -65,6 +65,6 @@ class ResultCartoonizeResponseHandler extends AsyncHttpResponseHandler {
      */
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         Log.e("Response Final: ", String.valueOf(error.getMessage()));
-        new ResultLocalCartoonTask(this.this$1.resultActivity).execute(new Void[0]);
+        new ResultLocalCartoonTask(this.cartoonize.resultActivity).execute(new Void[0]);
     }
 }

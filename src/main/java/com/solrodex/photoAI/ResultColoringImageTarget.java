@@ -17,10 +17,10 @@ import java.util.Iterator;
 import java.util.Objects;
 
 class ResultColoringImageTarget extends CustomTarget<Bitmap> {
-    public final ResultColoringResponseHandler this$2;
+    public final ResultColoringResponseHandler responseHandler;
 
-    public ResultColoringImageTarget(ResultColoringResponseHandler this$2) {
-        this.this$2 = this$2;
+    public ResultColoringImageTarget(ResultColoringResponseHandler responseHandler) {
+        this.responseHandler = responseHandler;
     }
 
     /**
@@ -29,27 +29,27 @@ class ResultColoringImageTarget extends CustomTarget<Bitmap> {
     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         Constant.afterBitmaps = resource;
         Constant.newBitmap = resource;
-        if (this.this$2.this$1.resultActivity.getIntent().hasExtra("pos")) {
+        if (this.responseHandler.coloring.resultActivity.getIntent().hasExtra("pos")) {
             // The before-image is forced to 512x512 here, unlike the cartoon path, which loads it
             // at its own size.
             RequestOptions options = new RequestOptions().override(512, 512);
-            RequestBuilder<Bitmap> thumbnailRequest2 = Glide.with(this.this$2.this$1.resultActivity.getApplicationContext()).asBitmap().apply(options).load(this.this$2.this$1.resultActivity.getIntent().getStringExtra("beforepath"));
+            RequestBuilder<Bitmap> thumbnailRequest2 = Glide.with(this.responseHandler.coloring.resultActivity.getApplicationContext()).asBitmap().apply(options).load(this.responseHandler.coloring.resultActivity.getIntent().getStringExtra("beforepath"));
             thumbnailRequest2.into(new ResultColoringPreviewTarget(this));
         } else {
-            this.this$2.this$1.resultActivity.compareview.loadImageCustom(Constant.beforeBitmaps, Constant.afterBitmaps);
+            this.responseHandler.coloring.resultActivity.compareview.loadImageCustom(Constant.beforeBitmaps, Constant.afterBitmaps);
         }
-        Iterator it = this.this$2.this$1.resultActivity.toolList.iterator();
+        Iterator it = this.responseHandler.coloring.resultActivity.toolList.iterator();
         while (it.hasNext()) {
             ToolModel model = (ToolModel) it.next();
             // Marks only the first "Colorize" tool, shows reset, and hides delete when "imgpath"
             // was passed.
             if (Objects.equals(model.name, "Colorize")) {
                 model.isCheck = true;
-                this.this$2.this$1.resultActivity.binding.btnReset.setVisibility(0);
-                if (this.this$2.this$1.resultActivity.getIntent().hasExtra("imgpath")) {
-                    this.this$2.this$1.resultActivity.binding.btnDlt.setVisibility(4);
+                this.responseHandler.coloring.resultActivity.binding.btnReset.setVisibility(0);
+                if (this.responseHandler.coloring.resultActivity.getIntent().hasExtra("imgpath")) {
+                    this.responseHandler.coloring.resultActivity.binding.btnDlt.setVisibility(4);
                 }
-                this.this$2.this$1.resultActivity.adapter.notifyDataSetChanged();
+                this.responseHandler.coloring.resultActivity.adapter.notifyDataSetChanged();
                 break;
             }
         }

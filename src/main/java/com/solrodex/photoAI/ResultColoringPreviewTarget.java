@@ -11,10 +11,10 @@ import com.bumptech.glide.request.transition.Transition;
 import com.solrodex.photoAI.ads.AdsUtility;
 
 class ResultColoringPreviewTarget extends CustomTarget<Bitmap> {
-    public final ResultColoringImageTarget this$3;
+    public final ResultColoringImageTarget imageTarget;
 
-    public ResultColoringPreviewTarget(ResultColoringImageTarget this$3) {
-        this.this$3 = this$3;
+    public ResultColoringPreviewTarget(ResultColoringImageTarget imageTarget) {
+        this.imageTarget = imageTarget;
     }
 
     /**
@@ -22,7 +22,7 @@ class ResultColoringPreviewTarget extends CustomTarget<Bitmap> {
      * Constant.newBitmap.
      */
     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-        this.this$3.this$2.this$1.resultActivity.compareview.loadImageCustom(resource, Constant.newBitmap);
+        this.imageTarget.responseHandler.coloring.resultActivity.compareview.loadImageCustom(resource, Constant.newBitmap);
     }
 
     public void onLoadCleared(@Nullable Drawable placeholder) {

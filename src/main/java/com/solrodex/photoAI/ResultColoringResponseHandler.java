@@ -19,11 +19,11 @@ import java.util.Iterator;
 import java.util.Objects;
 
 class ResultColoringResponseHandler extends AsyncHttpResponseHandler {
-    public final ResultActivity.Coloring this$1;
+    public final ResultActivity.Coloring coloring;
 
     public ResultColoringResponseHandler(ResultActivity.Coloring coloring, Looper myLooper) {
         super(myLooper);
-        this.this$1 = coloring;
+        this.coloring = coloring;
     }
 
     /**
@@ -35,7 +35,7 @@ class ResultColoringResponseHandler extends AsyncHttpResponseHandler {
         Gson gson = new Gson();
         String downloadUrl = ((ColorResponse) gson.fromJson(responseString, ColorResponse.class)).getImageColorized();
         RequestOptions options = new RequestOptions();
-        RequestBuilder<Bitmap> thumbnailRequest = Glide.with(this.this$1.resultActivity).asBitmap().load(downloadUrl).apply(options);
+        RequestBuilder<Bitmap> thumbnailRequest = Glide.with(this.coloring.resultActivity).asBitmap().load(downloadUrl).apply(options);
         thumbnailRequest.into(new ResultColoringImageTarget(this));
     }
 
@@ -45,16 +45,16 @@ class ResultColoringResponseHandler extends AsyncHttpResponseHandler {
      */
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         Log.e("Response Final: ", String.valueOf(error.getMessage()));
-        Iterator it = this.this$1.resultActivity.toolList.iterator();
+        Iterator it = this.coloring.resultActivity.toolList.iterator();
         while (it.hasNext()) {
             ToolModel model = (ToolModel) it.next();
             if (Objects.equals(model.name, "Colorize")) {
                 model.isCheck = true;
-                this.this$1.resultActivity.binding.btnReset.setVisibility(0);
-                if (this.this$1.resultActivity.getIntent().hasExtra("imgpath")) {
-                    this.this$1.resultActivity.binding.btnDlt.setVisibility(4);
+                this.coloring.resultActivity.binding.btnReset.setVisibility(0);
+                if (this.coloring.resultActivity.getIntent().hasExtra("imgpath")) {
+                    this.coloring.resultActivity.binding.btnDlt.setVisibility(4);
                 }
-                this.this$1.resultActivity.adapter.notifyDataSetChanged();
+                this.coloring.resultActivity.adapter.notifyDataSetChanged();
                 break;
             }
         }

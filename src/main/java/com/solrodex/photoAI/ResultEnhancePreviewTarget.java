@@ -10,17 +10,17 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 class ResultEnhancePreviewTarget extends CustomTarget<Bitmap> {
-    public final ResultEnhanceImageResponseHandler this$2;
+    public final ResultEnhanceImageResponseHandler responseHandler;
 
-    public ResultEnhancePreviewTarget(ResultEnhanceImageResponseHandler this$2) {
-        this.this$2 = this$2;
+    public ResultEnhancePreviewTarget(ResultEnhanceImageResponseHandler responseHandler) {
+        this.responseHandler = responseHandler;
     }
 
     /**
      * Shows the reloaded before-image against the enhanced result held in Constant.newBitmap.
      */
     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-        this.this$2.enhanceImage.resultActivity.compareview.loadImageCustom(resource, Constant.newBitmap);
+        this.responseHandler.enhanceImage.resultActivity.compareview.loadImageCustom(resource, Constant.newBitmap);
     }
 
     public void onLoadCleared(@Nullable Drawable placeholder) {
