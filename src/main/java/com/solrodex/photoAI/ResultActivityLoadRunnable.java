@@ -1,5 +1,7 @@
 package com.solrodex.photoAI;
 
+import android.view.View;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.solrodex.photoAI.ads.AdsUtility;
@@ -46,7 +48,7 @@ public final class ResultActivityLoadRunnable implements Runnable
             // "imgpath", and otherwise the shared bitmaps in Constant.
             case 0: {
                 if (resultActivity.getIntent().hasExtra("pos")) {
-                    resultActivity.findViewById(R.id.loaderView).setVisibility(8);
+                    resultActivity.findViewById(R.id.loaderView).setVisibility(View.GONE);
                     // The returned position is discarded, so the "pos" extra only acts as a flag
                     // here.
                     resultActivity.getIntent().getIntExtra("pos", 0);
@@ -57,9 +59,9 @@ public final class ResultActivityLoadRunnable implements Runnable
                             .load(beforePath).into(new ResultBeforeImageTarget(resultActivity));
                 }
                 else if (resultActivity.getIntent().hasExtra("imgpath")) {
-                    resultActivity.binding.btnReset.setVisibility(4);
-                    resultActivity.findViewById(R.id.loaderView).setVisibility(0);
-                    resultActivity.findViewById(R.id.shimmerLayout).setVisibility(8);
+                    resultActivity.binding.btnReset.setVisibility(View.INVISIBLE);
+                    resultActivity.findViewById(R.id.loaderView).setVisibility(View.VISIBLE);
+                    resultActivity.findViewById(R.id.shimmerLayout).setVisibility(View.GONE);
                     final String stringExtra = resultActivity.getIntent().getStringExtra("imgpath");
                     // Keeps only the file name after the last slash, for example "a/b/c.png"
                     // becomes "c.png"; a path with no slash is used whole because lastIndexOf
@@ -75,7 +77,7 @@ public final class ResultActivityLoadRunnable implements Runnable
                             .load(resultActivity.db.getFilter(substring).after).into(new ResultHistoryImageTarget(resultActivity));
                 }
                 else {
-                    resultActivity.findViewById(R.id.loaderView).setVisibility(8);
+                    resultActivity.findViewById(R.id.loaderView).setVisibility(View.GONE);
                     resultActivity.compareview.loadImageCustom(Constant.beforeBitmaps, Constant.afterBitmaps);
                     Constant.newBitmap = Constant.afterBitmaps;
                     resultActivity.imgSave.setImageBitmap(Constant.afterBitmaps);

@@ -31,21 +31,21 @@ public final class ResultActivityResetListener implements View.OnClickListener
         switch (classId) {
             default: {
                 dialog.dismiss();
-                resultActivity.binding.btnReset.setVisibility(4);
+                resultActivity.binding.btnReset.setVisibility(View.INVISIBLE);
                 // The delete button is shown only for images opened by "imgpath".
                 if (resultActivity.getIntent().hasExtra("imgpath")) {
-                    resultActivity.binding.btnDlt.setVisibility(0);
+                    resultActivity.binding.btnDlt.setVisibility(View.VISIBLE);
                 }
                 // Checks "pos" before "imgpath", the same order used when the screen was first
                 // loaded, so the reset restores the same source.
                 if (resultActivity.getIntent().hasExtra("pos")) {
-                    resultActivity.findViewById(R.id.loaderView).setVisibility(8);
+                    resultActivity.findViewById(R.id.loaderView).setVisibility(View.GONE);
                     Glide.with(resultActivity.getApplicationContext()).asBitmap().apply(new RequestOptions())
                             .load(resultActivity.beforePath).into(new ResultResetBatchTarget(resultActivity));
                 }
                 else if (resultActivity.getIntent().hasExtra("imgpath")) {
-                    resultActivity.findViewById(R.id.loaderView).setVisibility(0);
-                    resultActivity.findViewById(R.id.shimmerLayout).setVisibility(8);
+                    resultActivity.findViewById(R.id.loaderView).setVisibility(View.VISIBLE);
+                    resultActivity.findViewById(R.id.shimmerLayout).setVisibility(View.GONE);
                     final String stringExtra = resultActivity.getIntent().getStringExtra("imgpath");
                     final String substring = stringExtra.substring(stringExtra.lastIndexOf("/") + 1);
                     Constant.newUrl = resultActivity.db.getFilter(substring).after;
@@ -56,7 +56,7 @@ public final class ResultActivityResetListener implements View.OnClickListener
                             .load(resultActivity.db.getFilter(substring).before).into(new ResultResetHistoryTarget(resultActivity));
                 }
                 else {
-                    resultActivity.findViewById(R.id.loaderView).setVisibility(8);
+                    resultActivity.findViewById(R.id.loaderView).setVisibility(View.GONE);
                     Glide.with(resultActivity.getApplicationContext()).asBitmap().apply(new RequestOptions())
                             .load(resultActivity.beforePath).into(new ResultResetTarget(resultActivity));
                 }
@@ -66,7 +66,7 @@ public final class ResultActivityResetListener implements View.OnClickListener
                 for (final ToolModel toolModel : resultActivity.toolList) {
                     if (!Objects.equals(toolModel.name, resultActivity.selectedFunction)) {
                         toolModel.isCheck = false;
-                        resultActivity.binding.btnReset.setVisibility(8);
+                        resultActivity.binding.btnReset.setVisibility(View.GONE);
                         resultActivity.adapter.notifyDataSetChanged();
                     }
                 }

@@ -36,12 +36,12 @@ class ResultBatchSaveRunnable implements Runnable {
             // Clears the first-time flag only after a successful write. commit() writes
             // synchronously, so the flag is stored before the toast shows.
             resultActivity.preferenceManager.editor.putBoolean("IsMultipleImageFirstTime", false).commit();
-            Toast.makeText(resultActivity, "Image Saved Successfully.", 0).show();
+            Toast.makeText(resultActivity, "Image Saved Successfully.", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
             // Any failure, including a missing file path or a null bitmap, ends here and leaves
             // the flag unchanged.
-            Toast.makeText(resultActivity, "Image Not Saved. Please Retry or check storage permissions.", 0).show();
+            Toast.makeText(resultActivity, "Image Not Saved. Please Retry or check storage permissions.", Toast.LENGTH_SHORT).show();
         } finally {
             AdsUtility.hideProgressDialog();
         }

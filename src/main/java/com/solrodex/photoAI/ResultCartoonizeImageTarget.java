@@ -2,6 +2,7 @@ package com.solrodex.photoAI;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -46,9 +47,9 @@ class ResultCartoonizeImageTarget extends CustomTarget<Bitmap> {
             // is hidden when opened with "imgpath".
             if (Objects.equals(model.name, "Cartoonize")) {
                 model.isCheck = true;
-                this.responseHandler.cartoonize.resultActivity.binding.btnReset.setVisibility(0);
+                this.responseHandler.cartoonize.resultActivity.binding.btnReset.setVisibility(View.VISIBLE);
                 if (this.responseHandler.cartoonize.resultActivity.getIntent().hasExtra("imgpath")) {
-                    this.responseHandler.cartoonize.resultActivity.binding.btnDlt.setVisibility(4);
+                    this.responseHandler.cartoonize.resultActivity.binding.btnDlt.setVisibility(View.INVISIBLE);
                 }
                 this.responseHandler.cartoonize.resultActivity.adapter.notifyDataSetChanged();
                 break;

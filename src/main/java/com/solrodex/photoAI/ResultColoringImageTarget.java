@@ -2,6 +2,7 @@ package com.solrodex.photoAI;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -45,9 +46,9 @@ class ResultColoringImageTarget extends CustomTarget<Bitmap> {
             // was passed.
             if (Objects.equals(model.name, "Colorize")) {
                 model.isCheck = true;
-                this.responseHandler.coloring.resultActivity.binding.btnReset.setVisibility(0);
+                this.responseHandler.coloring.resultActivity.binding.btnReset.setVisibility(View.VISIBLE);
                 if (this.responseHandler.coloring.resultActivity.getIntent().hasExtra("imgpath")) {
-                    this.responseHandler.coloring.resultActivity.binding.btnDlt.setVisibility(4);
+                    this.responseHandler.coloring.resultActivity.binding.btnDlt.setVisibility(View.INVISIBLE);
                 }
                 this.responseHandler.coloring.resultActivity.adapter.notifyDataSetChanged();
                 break;

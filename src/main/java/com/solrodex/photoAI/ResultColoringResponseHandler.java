@@ -3,6 +3,7 @@ package com.solrodex.photoAI;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.util.Log;
+import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -50,9 +51,9 @@ class ResultColoringResponseHandler extends AsyncHttpResponseHandler {
             ToolModel model = (ToolModel) it.next();
             if (Objects.equals(model.name, "Colorize")) {
                 model.isCheck = true;
-                this.coloring.resultActivity.binding.btnReset.setVisibility(0);
+                this.coloring.resultActivity.binding.btnReset.setVisibility(View.VISIBLE);
                 if (this.coloring.resultActivity.getIntent().hasExtra("imgpath")) {
-                    this.coloring.resultActivity.binding.btnDlt.setVisibility(4);
+                    this.coloring.resultActivity.binding.btnDlt.setVisibility(View.INVISIBLE);
                 }
                 this.coloring.resultActivity.adapter.notifyDataSetChanged();
                 break;

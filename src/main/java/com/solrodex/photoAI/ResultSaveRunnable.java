@@ -34,10 +34,10 @@ class ResultSaveRunnable implements Runnable {
             // Registers the new file with the media scanner only after the stream is closed, so
             // the gallery sees a complete PNG.
             MediaScannerConnection.scanFile(resultActivity, new String[]{resultActivity.file.getAbsolutePath()}, null, null);
-            Toast.makeText(resultActivity, "Image Saved Successfully.", 0).show();
+            Toast.makeText(resultActivity, "Image Saved Successfully.", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(resultActivity, "Image Not Saved. Please Retry or check storage permissions.", 0).show();
+            Toast.makeText(resultActivity, "Image Not Saved. Please Retry or check storage permissions.", Toast.LENGTH_SHORT).show();
         } finally {
             AdsUtility.hideProgressDialog();
         }

@@ -30,8 +30,8 @@ class ResultShareClickListener implements View.OnClickListener {
             intent.putExtra("android.intent.extra.STREAM", cacheFile);
             // The MIME type is read from the content resolver so receiving apps can filter by it.
             intent.setDataAndType(cacheFile, this.this$0.getContentResolver().getType(cacheFile));
-            // Flag 1 grants the receiver temporary read permission on the content URI.
-            intent.addFlags(1);
+            // Grants the receiver temporary read permission on the content URI.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             this.this$0.startActivity(intent);
         }
         else {
