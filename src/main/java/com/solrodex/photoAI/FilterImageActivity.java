@@ -59,17 +59,17 @@ public class FilterImageActivity extends AppCompatActivity {
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        binding.mainBackground.setBackgroundColor(getResources().getColor(2131034218));
-        binding.viewButton.setImageResource(2131165535);
-        binding.close.setImageTintList(ColorStateList.valueOf(getResources().getColor(2131034692)));
-        binding.done.setImageTintList(ColorStateList.valueOf(getResources().getColor(2131034692)));
-        binding.bottomTitle.setTextColor(getResources().getColor(2131034146));
-        Drawable drawable_top = ContextCompat.getDrawable(context, 2131165721);
+        binding.mainBackground.setBackgroundColor(getResources().getColor(R.color.app_bg_color));
+        binding.viewButton.setImageResource(R.drawable.ic_view);
+        binding.close.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.filter_active_tint)));
+        binding.done.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.filter_active_tint)));
+        binding.bottomTitle.setTextColor(getResources().getColor(R.color.filter_selected));
+        Drawable drawable_top = ContextCompat.getDrawable(context, R.drawable.filter_bottom_bg);
         drawable_top.setChangingConfigurations(newConfig.uiMode);
         binding.bottemLayout.setBackground(drawable_top);
         adapter.notifyDataSetChanged();
-        getWindow().setStatusBarColor(getResources().getColor(2131034218));
-        getWindow().setNavigationBarColor(getResources().getColor(2131034231));
+        getWindow().setStatusBarColor(getResources().getColor(R.color.app_bg_color));
+        getWindow().setNavigationBarColor(getResources().getColor(R.color.filter_nav_bar_changed));
 
         // Night mode clears the light bar flags so bar icons stay readable on dark bars.
         if ((getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
@@ -109,8 +109,8 @@ public class FilterImageActivity extends AppCompatActivity {
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
                         View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         getWindow().setStatusBarColor(Color.TRANSPARENT);
-        getWindow().setNavigationBarColor(getResources().getColor(2131034179));
-        binding.done.setImageTintList(ColorStateList.valueOf(getResources().getColor(2131034253)));
+        getWindow().setNavigationBarColor(getResources().getColor(R.color.filter_nav_bar));
+        binding.done.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.filter_disabled_tint)));
         // Apply stays disabled and tinted as inactive until a filter is tapped.
         binding.done.setEnabled(false);
         binding.seekBarLuminosite.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -230,7 +230,7 @@ public class FilterImageActivity extends AppCompatActivity {
                     // separator.
                     FirebaseLogEvents.getInstance(activity).newEvent(photoFilter.photoFilter.toString().toLowerCase() + "_tapped_from_filter_from_" + singleMulti + selectedFunctionEvent + "_screen");
                 }
-                binding.done.setImageTintList(ColorStateList.valueOf(getResources().getColor(2131034692)));
+                binding.done.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.filter_active_tint)));
                 binding.done.setEnabled(true);
                 PhotoFilter photoFilte = photoFilter.photoFilter;
                 FilterImageActivity.this.photoFilter = photoFilter;
@@ -289,9 +289,9 @@ public class FilterImageActivity extends AppCompatActivity {
             ((MyClass) holder).titleBinding.name.setText(filterArrayList.get(position).name);
             // Flag 1 marks the selected filter.
             if (filterArrayList.get(position).image == 1) {
-                ((MyClass) holder).titleBinding.name.setTextColor(getResources().getColor(2131034146));
+                ((MyClass) holder).titleBinding.name.setTextColor(getResources().getColor(R.color.filter_selected));
             } else {
-                ((MyClass) holder).titleBinding.name.setTextColor(getResources().getColor(2131034928));
+                ((MyClass) holder).titleBinding.name.setTextColor(getResources().getColor(R.color.un_selected_color));
             }
         }
 

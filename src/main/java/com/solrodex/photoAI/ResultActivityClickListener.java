@@ -128,17 +128,17 @@ public final class ResultActivityClickListener implements View.OnClickListener
                 else {
                     FirebaseLogEvents.getInstance(resultActivity.activity).setEvent("reset_tapped_from_" + resultActivity.singleMulti + resultActivity.selectedFunctionEvent + "_screen");
                 }
-                final Dialog dialog = new Dialog(resultActivity, 2131951912);
-                dialog.setContentView(2131492943);
+                final Dialog dialog = new Dialog(resultActivity, R.style.DialogTheme);
+                dialog.setContentView(R.layout.dialog_reset);
                 // The dialog can't be cancelled by back or by an outside tap, so it closes only
                 // through one of its two buttons.
                 dialog.setCancelable(false);
-                ((TextView) dialog.findViewById(2131296503)).setText("Your photo is almost processed, are you sure you want to reset?");
+                ((TextView) dialog.findViewById(R.id.reset_message)).setText("Your photo is almost processed, are you sure you want to reset?");
                 dialog.setCanceledOnTouchOutside(false);
                 // The confirm button gets classId 1, which runs the reset branch of
                 // ResultActivityResetListener.
-                dialog.findViewById(2131296416).setOnClickListener(new ResultActivityResetListener(resultActivity, dialog, 1));
-                dialog.findViewById(2131296417).setOnClickListener(v -> dialog.dismiss());
+                dialog.findViewById(R.id.reset_yes).setOnClickListener(new ResultActivityResetListener(resultActivity, dialog, 1));
+                dialog.findViewById(R.id.reset_no).setOnClickListener(v -> dialog.dismiss());
                 dialog.show();
                 break;
             }

@@ -93,9 +93,9 @@ public final class ResultActivityLoadRunnable implements Runnable
                 resultActivity.findViewById(R.id.btnShare).setOnClickListener(new ResultSaveClickListener(resultActivity));
                 resultActivity.findViewById(R.id.save).setOnClickListener(new ResultWatchAdsClickListener(resultActivity));
                 resultActivity.findViewById(R.id.home).setOnClickListener(new ResultShareClickListener(resultActivity));
-                resultActivity.findViewById(2131296422).setOnClickListener(new ResultFacebookShareListener(resultActivity));
-                resultActivity.findViewById(2131296434).setOnClickListener(new ResultWhatsAppShareListener(resultActivity));
-                resultActivity.findViewById(2131296425).setOnClickListener(new ResultInstagramShareListener(resultActivity));
+                resultActivity.findViewById(R.id.share_facebook).setOnClickListener(new ResultFacebookShareListener(resultActivity));
+                resultActivity.findViewById(R.id.share_whatsapp).setOnClickListener(new ResultWhatsAppShareListener(resultActivity));
+                resultActivity.findViewById(R.id.share_instagram).setOnClickListener(new ResultInstagramShareListener(resultActivity));
                 break;
             }
         }

@@ -27,7 +27,7 @@ class ResultDeleteClickListener implements View.OnClickListener {
 
     public void onClick(final View view) {
         FirebaseLogEvents.getInstance(this.this$0.activity).setEvent("delete_tapped_from_single_photo_" + this.this$0.selectedFunctionEvent + "_history_processing_screen");
-        final Dialog dialog = new Dialog(this.this$0, 2131951912);
+        final Dialog dialog = new Dialog(this.this$0, R.style.DialogTheme);
         dialog.setContentView(R.layout.dialogue_delete);
         // Not cancelable, so the only exits are the Cancel and Delete buttons.
         dialog.setCancelable(false);
