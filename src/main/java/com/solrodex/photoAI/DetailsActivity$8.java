@@ -1,7 +1,7 @@
 package com.solrodex.photoAI;
 
 /**
- * Owner of the promo bottom sheet's click listeners (ViewActivity$$ExternalSyntheticLambda1 with
+ * Owner of the promo bottom sheet's click listeners (MultiplePhotoPromoClickListener with
  * classId 1 and up): they reach the details screen through this$0. DetailsActivity.onClick sets the
  * same two listeners inline.
  */

@@ -163,7 +163,7 @@ public class FilterImageActivity extends AppCompatActivity {
             }
         });
 
-        binding.viewButton.setOnTouchListener(new ViewActivity$$ExternalSyntheticLambda2(this,1));
+        binding.viewButton.setOnTouchListener(new ViewActivity.BeforeAfterTouchListener(this, 1));
 
         binding.done.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -191,7 +191,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         dialog.setContentView(R.layout.dialogue_delete);
         dialog.setCancelable(false);
         dialog.findViewById(R.id.btnCancel).setOnClickListener(view -> dialog.dismiss());
-        dialog.findViewById(R.id.btnDlt).setOnClickListener(new ToolAdapter$$ExternalSyntheticLambda0(this, dialog, 1));
+        dialog.findViewById(R.id.btnDlt).setOnClickListener(new HistoryDeleteClickListener(this, dialog, 1));
         dialog.show();
     }
 

@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.window.OnBackInvokedDispatcher;
 
 import androidx.annotation.NonNull;
@@ -15,6 +16,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.solrodex.photoAI.custom.ZoomageViewAfter;
 import com.solrodex.photoAI.databinding.ActivityViewBinding;
 import com.solrodex.photoAI.events.FirebaseLogEvents;
+
+import ja.burhanrashid52.photoeditor.PhotoFilter;
 
 /**
  * Full-screen before/after preview: the "after" image shows by default and pressing the view
@@ -161,6 +164,99 @@ public class ViewActivity extends AppCompatActivity {
         });
     }
 
+    /**
+     * One touch listener shared by two screens: classId 0 drives ViewActivity's before/after toggle
+     * and every other id drives FilterImageActivity.
+     */
+    public static final class BeforeAfterTouchListener implements View.OnTouchListener {
+        public final int classId;
+        public final AppCompatActivity activity;
 
+        /**
+         * Note the argument order is activity first, then id, unlike the click listener's.
+         */
+        public BeforeAfterTouchListener(AppCompatActivity activity, int classId) {
+            this.classId = classId;
+            this.activity = activity;
+        }
 
+        @Override
+        public final boolean onTouch(View view, MotionEvent motionEvent) {
+            AppCompatActivity appCompatActivity = this.activity;
+            boolean handled = false;
+            switch (this.classId) {
+                case 0:
+                    ViewActivity viewActivity = (ViewActivity) appCompatActivity;
+                    int action = motionEvent.getAction();
+                    // Action 0 is ACTION_DOWN and 1 is ACTION_UP; getAction is not masked, so pointer
+                    // actions fall through.
+                    if (action != 0) {
+                        if (action == 1) {
+                            if (viewActivity.isFromHistory) {
+                                FirebaseLogEvents firebaseLogEvents = FirebaseLogEvents.getInstance(viewActivity.activity);
+                                StringBuilder sb = new StringBuilder("after_tapped_from_preview_");
+                                sb.append(viewActivity.singleMulti);
+                                sb.append("_");
+                                // Appends the function name and suffix, then logs the finished event
+                                // name.
+                                firebaseLogEvents.logEvent(sb.append(viewActivity.selectedFunctionEvent).append("_history_screen").toString());
+                            } else {
+                                FirebaseLogEvents firebaseLogEvents2 = FirebaseLogEvents.getInstance(viewActivity.activity);
+                                StringBuilder sb2 = new StringBuilder("after_tapped_from_preview_");
+                                sb2.append(viewActivity.singleMulti);
+                                sb2.append("_");
+                                firebaseLogEvents2.logEvent(sb2.append(viewActivity.selectedFunctionEvent).append("_screen").toString());
+                            }
+                            viewActivity.binding.buttonGroupLordOfTheRings.setPosition(1, true);
+                            // 0 is VISIBLE and 4 is INVISIBLE; INVISIBLE keeps the hidden image's
+                            // layout space so the two views stay aligned.
+                            viewActivity.binding.ivAfter.setVisibility(View.VISIBLE);
+                            viewActivity.binding.iv.setVisibility(View.INVISIBLE);
+                            return true;
+                        }
+                    } else {
+                        if (viewActivity.isFromHistory) {
+                            FirebaseLogEvents firebaseLogEvents3 = FirebaseLogEvents.getInstance(viewActivity.activity);
+                            StringBuilder sb3 = new StringBuilder("before_tapped_from_preview_");
+                            sb3.append(viewActivity.singleMulti);
+                            sb3.append("_");
+                            firebaseLogEvents3.logEvent(sb3.append(viewActivity.selectedFunctionEvent).append("_history_screen").toString());
+                        } else {
+                            FirebaseLogEvents firebaseLogEvents4 = FirebaseLogEvents.getInstance(viewActivity.activity);
+                            StringBuilder sb4 = new StringBuilder("before_tapped_from_preview_");
+                            sb4.append(viewActivity.singleMulti);
+                            sb4.append("_");
+                            firebaseLogEvents4.logEvent(sb4.append(viewActivity.selectedFunctionEvent).append("_screen").toString());
+                        }
+                        viewActivity.binding.ivAfter.setVisibility(View.INVISIBLE);
+                        viewActivity.binding.iv.setVisibility(View.VISIBLE);
+                        viewActivity.binding.buttonGroupLordOfTheRings.setPosition(0, true);
+                        return true;
+                    }
+                    // Any other action in this case leaves handled false, so moves are not consumed.
+                    break;
+                default:
+                    FilterImageActivity filterImageActivity = (FilterImageActivity) appCompatActivity;
+                    int action2 = motionEvent.getAction();
+                    if (action2 != 0) {
+                        if (action2 != 1) {
+                            return false;
+                        }
+                        Filter filter = filterImageActivity.photoFilter;
+                        // With no filter chosen, release leaves the unfiltered image showing.
+                        if (filter != null) {
+                            filterImageActivity.photoEditor.setFilterEffect(filter.photoFilter);
+                            filterImageActivity.binding.image.getSource().setScaleType(ImageView.ScaleType.FIT_CENTER);
+                        }
+                    } else {
+                        // Pressing shows the original by clearing the effect; the scale type is reset
+                        // each time so the view keeps fitting the image.
+                        filterImageActivity.photoEditor.setFilterEffect(PhotoFilter.NONE);
+                        filterImageActivity.binding.image.getSource().setScaleType(ImageView.ScaleType.FIT_CENTER);
+                    }
+                    return true;
+            }
+            return handled;
+        }
+    }
 }

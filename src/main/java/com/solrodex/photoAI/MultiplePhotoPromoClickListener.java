@@ -8,12 +8,12 @@ import com.solrodex.photoAI.events.FirebaseLogEvents;
  * One click listener shared by several lambdas; classId chooses the behaviour and f$0 holds its
  * target, whose type depends on classId.
  */
-public final /* synthetic */ class ViewActivity$$ExternalSyntheticLambda1 implements View.OnClickListener {
+public final class MultiplePhotoPromoClickListener implements View.OnClickListener {
     public final /* synthetic */ int classId;
     public final /* synthetic */ Object f$0;
 
-    public /* synthetic */ ViewActivity$$ExternalSyntheticLambda1(int i, Object obj) {
-        this.classId = i;
+    public MultiplePhotoPromoClickListener(int classId, Object obj) {
+        this.classId = classId;
         this.f$0 = obj;
     }
 

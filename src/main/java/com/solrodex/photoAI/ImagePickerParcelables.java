@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Static helpers that call the typed getParcelable overloads taking a class argument, which exist
  * only on API 33 and later.
  */
-public abstract /* synthetic */ class ViewActivity$$ExternalSyntheticApiModelOutline0 {
+public abstract class ImagePickerParcelables {
     public static /* synthetic */ Object getParcelableImagePickerConfig(Intent intent) {
         // Returns null when the intent has no "ImagePickerConfig" extra.
         return intent.getParcelableExtra("ImagePickerConfig", ImagePickerConfig.class);

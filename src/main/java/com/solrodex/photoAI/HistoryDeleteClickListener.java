@@ -17,13 +17,13 @@ import java.io.File;
 import java.util.ArrayList;
 
 // Shared click handler: kind 0 handles a tool item tap, any other kind confirms deletion of selected images.
-public final class ToolAdapter$$ExternalSyntheticLambda0 implements View.OnClickListener {
+public final class HistoryDeleteClickListener implements View.OnClickListener {
     public final int kind;
     public final RecyclerView.Adapter adapter;
     public final Object target;
 
-    public ToolAdapter$$ExternalSyntheticLambda0(RecyclerView.Adapter adapter, Object obj, int i) {
-        this.kind = i;
+    public HistoryDeleteClickListener(RecyclerView.Adapter adapter, Object obj, int kind) {
+        this.kind = kind;
         this.adapter = adapter;
         this.target = obj;
     }
