@@ -941,15 +941,15 @@ public class ResultActivity extends AppCompatActivity implements ToolAdapter.OnI
      * leaves the screen unchanged.
      */
     @Override
-    public final void onActivityResult(int i, int i2, @Nullable Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i2 == Activity.RESULT_OK && i == 8) {
+    public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (resultCode == Activity.RESULT_OK && requestCode == 8) {
             compareview.loadImageCustom(Constant.beforeBitmaps, Constant.filterBitmap);
             imgSave.setImageBitmap(Constant.filterBitmap);
             Constant.afterBitmaps = Constant.filterBitmap;
             Constant.newBitmap = Constant.filterBitmap;
 
-        } else if (i2 == Activity.RESULT_OK && i == 9976) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == 9976) {
             compareview.loadImageCustom(Constant.beforeBitmaps, Constant.afterBitmaps);
             imgSave.setImageBitmap(Constant.afterBitmaps);
             Constant.newBitmap = Constant.afterBitmaps;
@@ -1007,7 +1007,7 @@ public class ResultActivity extends AppCompatActivity implements ToolAdapter.OnI
      * Saves Constant.afterBitmaps to file from the save popup. The write is posted after the
      * progress dialog shows; the multiple-photo save also clears the first-time flag.
      */
-    static void _access$400(ResultActivity resultActivity) {
+    static void saveResult(ResultActivity resultActivity) {
         AdsUtility.showProgressDialog(resultActivity);
         if (resultActivity.getIntent().hasExtra("pos")) {
             resultActivity.handler.postDelayed(new ResultBatchSaveRunnable(resultActivity), 100);

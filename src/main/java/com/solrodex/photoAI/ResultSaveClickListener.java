@@ -25,7 +25,7 @@ class ResultSaveClickListener implements View.OnClickListener {
             // The premium overlay is hidden in both branches so it never stays stacked over the
             // save flow.
             this.this$0.findViewById(R.id.shadowpro).setVisibility(View.GONE);
-            ResultActivity._access$400(this.this$0);
+            ResultActivity.saveResult(this.this$0);
         }
         else {
             this.this$0.findViewById(R.id.shadowpro).setVisibility(View.GONE);

@@ -37,7 +37,7 @@ class ResultSkipAdsClickListener implements View.OnClickListener {
             this.this$0.startActivityForResult(new Intent(this.this$0, PremiumActivity.class).putExtra("from", "_save_popup_" + this.this$0.singleMulti + this.this$0.selectedFunctionEvent + "_screen"), 100001);
         }
         else {
-            ResultActivity._access$400(this.this$0);
+            ResultActivity.saveResult(this.this$0);
         }
     }
 }

@@ -34,7 +34,7 @@ class ResultWatchAdsClickListener implements View.OnClickListener {
                     public void onClose() {
                         AdsUtility.hideProgressDialog();
                         this$0.findViewById(R.id.shadowpro).setVisibility(View.GONE);
-                        ResultActivity._access$400(this$0);
+                        ResultActivity.saveResult(this$0);
                     }
                 });
             }
