@@ -4,12 +4,12 @@ import ja.burhanrashid52.photoeditor.PhotoFilter;
 
 public class Filter {
 
-    public final int image;
+    public final int selected;
     public final String name;
     public final PhotoFilter photoFilter;
 
-    public Filter(int image, String name, PhotoFilter photoFilter) {
-        this.image = image;
+    public Filter(int selected, String name, PhotoFilter photoFilter) {
+        this.selected = selected;
         this.name = name;
         this.photoFilter = photoFilter;
     }

@@ -232,11 +232,10 @@ public class FilterImageActivity extends AppCompatActivity {
                 }
                 binding.done.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.filter_active_tint)));
                 binding.done.setEnabled(true);
-                PhotoFilter photoFilte = photoFilter.photoFilter;
                 FilterImageActivity.this.photoFilter = photoFilter;
                 // The effect is applied to the editor view. The thumbnail adapter gets only
                 // Constant.afterBitmaps.
-                photoEditor.setFilterEffect(photoFilte);
+                photoEditor.setFilterEffect(photoFilter.photoFilter);
                 // mark only the tapped filter as selected in the title row
                 for (int i = 0; i < filterArrayList.size(); i++) {
                     if (pos == i) {
@@ -279,19 +278,19 @@ public class FilterImageActivity extends AppCompatActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             ItemFilterTitleBinding titleBinding = ItemFilterTitleBinding.inflate(LayoutInflater.from(FilterImageActivity.this), parent, false);
-            MyClass myClass = new MyClass(titleBinding.getRoot());
-            myClass.titleBinding = titleBinding;
-            return myClass;
+            TitleViewHolder viewHolder = new TitleViewHolder(titleBinding.getRoot());
+            viewHolder.titleBinding = titleBinding;
+            return viewHolder;
         }
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            ((MyClass) holder).titleBinding.name.setText(filterArrayList.get(position).name);
+            ((TitleViewHolder) holder).titleBinding.name.setText(filterArrayList.get(position).name);
             // Flag 1 marks the selected filter.
-            if (filterArrayList.get(position).image == 1) {
-                ((MyClass) holder).titleBinding.name.setTextColor(getResources().getColor(R.color.filter_selected));
+            if (filterArrayList.get(position).selected == 1) {
+                ((TitleViewHolder) holder).titleBinding.name.setTextColor(getResources().getColor(R.color.filter_selected));
             } else {
-                ((MyClass) holder).titleBinding.name.setTextColor(getResources().getColor(R.color.un_selected_color));
+                ((TitleViewHolder) holder).titleBinding.name.setTextColor(getResources().getColor(R.color.un_selected_color));
             }
         }
 
@@ -303,11 +302,11 @@ public class FilterImageActivity extends AppCompatActivity {
         /**
          * Holder that keeps the inflated title binding so binds avoid view lookups.
          */
-        public class MyClass extends RecyclerView.ViewHolder {
+        public class TitleViewHolder extends RecyclerView.ViewHolder {
             public ItemFilterTitleBinding titleBinding;
 
 
-            public MyClass(@NonNull View itemView) {
+            public TitleViewHolder(@NonNull View itemView) {
                 super(itemView);
             }
         }
