@@ -117,7 +117,7 @@ public class HistoryFragment extends Fragment {
         view.findViewById(R.id.delete).setOnClickListener(v -> {
             // Nothing is deleted when the list is empty.
             if (list.size() > 0) {
-                adapter.DeleteReords(activity);
+                adapter.deleteRecords(activity);
             }
         });
         RecyclerView.LayoutManager layoutManager;

@@ -186,7 +186,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     /**
      * Asks before deleting the selected images; Delete removes them and reloads the history.
      */
-    public void DeleteReords(Activity activity) {
+    public void deleteRecords(Activity activity) {
         Dialog dialog = new Dialog(activity, R.style.DialogTheme);
         dialog.setContentView(R.layout.dialogue_delete);
         dialog.setCancelable(false);
