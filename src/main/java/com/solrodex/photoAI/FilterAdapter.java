@@ -17,7 +17,7 @@ import ja.burhanrashid52.photoeditor.PhotoEditorView;
 
 import java.util.ArrayList;
 
-public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ToolViewHolder> {
+public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterViewHolder> {
     public Context context;
     public OnItemClickListener listener;
     public ArrayList<Filter> filterList;
@@ -36,7 +36,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ToolViewHo
     }
 
     @Override
-    public final void onBindViewHolder(@NonNull ToolViewHolder holder, int position) {
+    public final void onBindViewHolder(@NonNull FilterViewHolder holder, int position) {
         holder.setIsRecyclable(false);
         Filter filter = filterList.get(position);
         PhotoEditorView imageView = holder.image;
@@ -71,10 +71,10 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ToolViewHo
 
 
     @Override
-    public final ToolViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final FilterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_filter_view, parent, false);
-        ToolViewHolder vh = new ToolViewHolder(v);
-        vh.image = (PhotoEditorView) v.findViewById(R.id.image);
+        FilterViewHolder vh = new FilterViewHolder(v);
+        vh.image = v.findViewById(R.id.image);
         TextView textView = (TextView) v.findViewById(R.id.txtName);
         return vh;
     }
@@ -84,10 +84,10 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ToolViewHo
         void onItemClick(Filter item, int index);
     }
 
-    public static class ToolViewHolder extends RecyclerView.ViewHolder {
+    public static class FilterViewHolder extends RecyclerView.ViewHolder {
         public PhotoEditorView image;
 
-        public ToolViewHolder(View itemView) {
+        public FilterViewHolder(View itemView) {
             super(itemView);
         }
     }
