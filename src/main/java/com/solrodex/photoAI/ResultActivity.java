@@ -144,9 +144,9 @@ public class ResultActivity extends AppCompatActivity implements ToolAdapter.OnI
 
         findViewById(R.id.rmbgunblur).setVisibility(View.GONE);
 
-        AdsUtility.loadBannerAd(this, (LinearLayout) findViewById(R.id.topBannerAd));
-        LinearLayout btnSave = (LinearLayout) findViewById(R.id.btnSave);
-        title = (TextView) findViewById(R.id.txtTitle);
+        AdsUtility.loadBannerAd(this, findViewById(R.id.topBannerAd));
+        LinearLayout btnSave = findViewById(R.id.btnSave);
+        title = findViewById(R.id.txtTitle);
 
         beforePath = getIntent().getStringExtra("beforepath");
         if (getIntent().hasExtra("pos")) {
@@ -549,7 +549,7 @@ public class ResultActivity extends AppCompatActivity implements ToolAdapter.OnI
             // The dialog cannot be dismissed by back or by an outside touch, so only its two
             // buttons close it.
             dialog.setCancelable(false);
-            TextView title = (TextView) dialog.findViewById(R.id.title);
+            TextView title = dialog.findViewById(R.id.title);
             title.setText("Your photo is almost processed, are you sure you want to stop this process?");
 
             dialog.setCanceledOnTouchOutside(false);

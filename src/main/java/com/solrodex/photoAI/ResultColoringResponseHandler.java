@@ -34,7 +34,7 @@ class ResultColoringResponseHandler extends AsyncHttpResponseHandler {
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String responseString = new String(responseBody, StandardCharsets.UTF_8);
         Gson gson = new Gson();
-        String downloadUrl = ((ColorResponse) gson.fromJson(responseString, ColorResponse.class)).getImageColorized();
+        String downloadUrl = gson.fromJson(responseString, ColorResponse.class).getImageColorized();
         RequestOptions options = new RequestOptions();
         RequestBuilder<Bitmap> thumbnailRequest = Glide.with(this.coloring.resultActivity).asBitmap().load(downloadUrl).apply(options);
         thumbnailRequest.into(new ResultColoringImageTarget(this));
