@@ -190,8 +190,8 @@ public class ViewActivity extends AppCompatActivity {
                     int action = motionEvent.getAction();
                     // Action 0 is ACTION_DOWN and 1 is ACTION_UP; getAction is not masked, so pointer
                     // actions fall through.
-                    if (action != 0) {
-                        if (action == 1) {
+                    if (action != MotionEvent.ACTION_DOWN) {
+                        if (action == MotionEvent.ACTION_UP) {
                             if (viewActivity.isFromHistory) {
                                 FirebaseLogEvents firebaseLogEvents = FirebaseLogEvents.getInstance(viewActivity.activity);
                                 StringBuilder sb = new StringBuilder("after_tapped_from_preview_");
@@ -238,8 +238,8 @@ public class ViewActivity extends AppCompatActivity {
                 default:
                     FilterImageActivity filterImageActivity = (FilterImageActivity) appCompatActivity;
                     int action2 = motionEvent.getAction();
-                    if (action2 != 0) {
-                        if (action2 != 1) {
+                    if (action2 != MotionEvent.ACTION_DOWN) {
+                        if (action2 != MotionEvent.ACTION_UP) {
                             return false;
                         }
                         Filter filter = filterImageActivity.photoFilter;
