@@ -1,8 +1,8 @@
 package com.solrodex.photoAI;
 
 /**
- * Owner of the promo bottom sheet's click listeners (ViewActivity$$ExternalSyntheticLambda1 with
- * classId 1 and up): they reach the details screen through activity. DetailsActivity.onClick sets the
+ * Owner of the promo bottom sheet's click listeners (MultiplePhotoPromoClickListener with
+ * classId 1 and up): they reach the details screen through its activity field. DetailsActivity.onClick sets the
  * same two listeners inline.
  */
 class DetailsPromoSheetTarget {

@@ -186,12 +186,12 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     /**
      * Asks before deleting the selected images; Delete removes them and reloads the history.
      */
-    public void DeleteReords(Activity activity) {
+    public void deleteRecords(Activity activity) {
         Dialog dialog = new Dialog(activity, R.style.DialogTheme);
         dialog.setContentView(R.layout.dialogue_delete);
         dialog.setCancelable(false);
         dialog.findViewById(R.id.btnCancel).setOnClickListener(view -> dialog.dismiss());
-        dialog.findViewById(R.id.btnDlt).setOnClickListener(new ToolAdapter$$ExternalSyntheticLambda0(this, dialog, 1));
+        dialog.findViewById(R.id.btnDlt).setOnClickListener(new HistoryDeleteClickListener(this, dialog, 1));
         dialog.show();
     }
 

@@ -1,5 +1,7 @@
 package com.solrodex.photoAI;
 
+import android.view.View;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.solrodex.photoAI.ads.AdsUtility;
@@ -26,19 +28,19 @@ public final class ResultActivityLoadRunnable implements Runnable
         final ResultActivity resultActivity = this.resultActivity;
         switch (classId) {
             default: {
-                AdsUtility.loadInterstitialAd(resultActivity, new ResultActivity$13(resultActivity));
+                AdsUtility.loadInterstitialAd(resultActivity, new ResultOpenRemoveObjectOnAdClose(resultActivity));
                 break;
             }
             case 2: {
                 // Case 2 is posted by the edit button and case 1 by the filters button when the ad
                 // limit is passed; both hide the progress dialog right after the ad request
                 // starts.
-                AdsUtility.loadInterstitialAd(resultActivity, new ResultActivity$3(resultActivity));
+                AdsUtility.loadInterstitialAd(resultActivity, new ResultOpenEditOnAdClose(resultActivity));
                 AdsUtility.hideProgressDialog();
                 break;
             }
             case 1: {
-                AdsUtility.loadInterstitialAd(resultActivity, new ResultActivity$4(resultActivity));
+                AdsUtility.loadInterstitialAd(resultActivity, new ResultOpenFilterOnAdClose(resultActivity));
                 AdsUtility.hideProgressDialog();
                 break;
             }
@@ -46,7 +48,7 @@ public final class ResultActivityLoadRunnable implements Runnable
             // "imgpath", and otherwise the shared bitmaps in Constant.
             case 0: {
                 if (resultActivity.getIntent().hasExtra("pos")) {
-                    resultActivity.findViewById(R.id.loaderView).setVisibility(8);
+                    resultActivity.findViewById(R.id.loaderView).setVisibility(View.GONE);
                     // The returned position is discarded, so the "pos" extra only acts as a flag
                     // here.
                     resultActivity.getIntent().getIntExtra("pos", 0);
@@ -54,12 +56,12 @@ public final class ResultActivityLoadRunnable implements Runnable
                     resultActivity.beforePath = beforePath;
                     resultActivity.type = resultActivity.getIntent().getStringExtra("type");
                     Glide.with(resultActivity.getApplicationContext()).asBitmap().apply(new RequestOptions())
-                            .load(beforePath).into(new ResultActivity$15(resultActivity));
+                            .load(beforePath).into(new ResultBeforeImageTarget(resultActivity));
                 }
                 else if (resultActivity.getIntent().hasExtra("imgpath")) {
-                    resultActivity.binding.btnReset.setVisibility(4);
-                    resultActivity.findViewById(R.id.loaderView).setVisibility(0);
-                    resultActivity.findViewById(R.id.shimmerLayout).setVisibility(8);
+                    resultActivity.binding.btnReset.setVisibility(View.INVISIBLE);
+                    resultActivity.findViewById(R.id.loaderView).setVisibility(View.VISIBLE);
+                    resultActivity.findViewById(R.id.shimmerLayout).setVisibility(View.GONE);
                     final String stringExtra = resultActivity.getIntent().getStringExtra("imgpath");
                     // Keeps only the file name after the last slash, for example "a/b/c.png"
                     // becomes "c.png"; a path with no slash is used whole because lastIndexOf
@@ -72,28 +74,28 @@ public final class ResultActivityLoadRunnable implements Runnable
                     // processed result.
                     resultActivity.beforePath = resultActivity.db.getFilter(substring).after;
                     Glide.with(resultActivity.getApplicationContext()).asBitmap().apply(new RequestOptions())
-                            .load(resultActivity.db.getFilter(substring).after).into(new ResultActivity$16(resultActivity));
+                            .load(resultActivity.db.getFilter(substring).after).into(new ResultHistoryImageTarget(resultActivity));
                 }
                 else {
-                    resultActivity.findViewById(R.id.loaderView).setVisibility(8);
+                    resultActivity.findViewById(R.id.loaderView).setVisibility(View.GONE);
                     resultActivity.compareview.loadImageCustom(Constant.beforeBitmaps, Constant.afterBitmaps);
                     Constant.newBitmap = Constant.afterBitmaps;
                     resultActivity.imgSave.setImageBitmap(Constant.afterBitmaps);
                 }
-                resultActivity.findViewById(R.id.btnRemoveAds).setOnClickListener(new ResultActivity$17(resultActivity));
-                resultActivity.findViewById(R.id.loaderView).setOnClickListener(new ResultActivity$18(resultActivity));
-                resultActivity.findViewById(R.id.btnFilter).setOnClickListener(new ResultActivity$19(resultActivity));
-                resultActivity.findViewById(R.id.btnEdit).setOnClickListener(new ResultActivity$20(resultActivity));
+                resultActivity.findViewById(R.id.btnRemoveAds).setOnClickListener(new ResultRemoveAdsClickListener(resultActivity));
+                resultActivity.findViewById(R.id.loaderView).setOnClickListener(new ResultDeleteClickListener(resultActivity));
+                resultActivity.findViewById(R.id.btnFilter).setOnClickListener(new ResultSkipAdsClickListener(resultActivity));
+                resultActivity.findViewById(R.id.btnEdit).setOnClickListener(new ResultBackClickListener(resultActivity));
                 // The file name comes from the current time in milliseconds, so every run of this
                 // case chooses a new output file.
                 resultActivity.filename = System.currentTimeMillis() + ".png";
                 resultActivity.file = new File(Constant.filePath, "photo_ai_" + resultActivity.filename);
-                resultActivity.findViewById(R.id.btnShare).setOnClickListener(new ResultActivity$21(resultActivity));
-                resultActivity.findViewById(R.id.save).setOnClickListener(new ResultActivity$22(resultActivity));
-                resultActivity.findViewById(R.id.home).setOnClickListener(new ResultActivity$23(resultActivity));
-                resultActivity.findViewById(2131296422).setOnClickListener(new ResultActivity$24(resultActivity));
-                resultActivity.findViewById(2131296434).setOnClickListener(new ResultActivity$25(resultActivity));
-                resultActivity.findViewById(2131296425).setOnClickListener(new ResultActivity$26(resultActivity));
+                resultActivity.findViewById(R.id.btnShare).setOnClickListener(new ResultSaveClickListener(resultActivity));
+                resultActivity.findViewById(R.id.save).setOnClickListener(new ResultWatchAdsClickListener(resultActivity));
+                resultActivity.findViewById(R.id.home).setOnClickListener(new ResultShareClickListener(resultActivity));
+                resultActivity.findViewById(R.id.share_facebook).setOnClickListener(new ResultFacebookShareListener(resultActivity));
+                resultActivity.findViewById(R.id.share_whatsapp).setOnClickListener(new ResultWhatsAppShareListener(resultActivity));
+                resultActivity.findViewById(R.id.share_instagram).setOnClickListener(new ResultInstagramShareListener(resultActivity));
                 break;
             }
         }
