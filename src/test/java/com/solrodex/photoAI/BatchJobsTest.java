@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 
 /**
- * Jobs of issue 13: batch processing of several photos on MultipleImageActivity, entered from
+ * Batch processing of several photos on MultipleImageActivity, entered from
  * DetailsActivity's multiple button, driven through the picker stand-in and the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

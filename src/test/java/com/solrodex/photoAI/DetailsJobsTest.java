@@ -52,7 +52,7 @@ import java.util.List;
 import standin.StandInServer;
 
 /**
- * Issue 11: the eight AI tools on one photo, run as a user runs them (Home -> Details -> picker -> upload to the
+ * The eight AI tools on one photo, run as a user runs them (Home -> Details -> picker -> upload to the
  * stand-in server -> history -> Result), with the fallback, cancel, upgrade and multiple-photo branches.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 
 /**
- * Issue 12, the screens the Result screen opens: filters (request 8), the edit sliders (request 8) and the full-screen
+ * The screens the Result screen opens: filters (request 8), the edit sliders (request 8) and the full-screen
  * before/after viewer, each reached from the Result screen's own buttons.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** The Home offer (issue 10 point 3) and the gates on opening a tool from Home (point 4). */
+/** The Home offer and the gates on opening a tool from Home. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeOfferJobsTest {

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * Issue 9, jobs 6-7: Main's four tabs, notification event_type routing, the first-time premium screen, double back to
+ * Main's four tabs, notification event_type routing, the first-time premium screen, double back to
  * exit, and the Settings tab's rows and premium banner, run from the real activities with the stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)

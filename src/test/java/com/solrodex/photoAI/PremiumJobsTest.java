@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 10, points 1, 2 and 4: the premium screen (prices, plan sheet, purchase, restore, FAQ, reviews, carousel,
+ * The premium screen (prices, plan sheet, purchase, restore, FAQ, reviews, carousel,
  * legal links), the week offer opened as a notification opens it, and the subscription gate, all through the
  * billing stand-in, which answers unpaid unless a test sets a purchase.
  */

@@ -63,7 +63,7 @@ import java.time.Duration;
 import standin.StandInServer;
 
 /**
- * Issue 14: remove an object by painting over it (RemoveObjectActivity), from every entry, with real touch events on
+ * Remove an object by painting over it (RemoveObjectActivity), from every entry, with real touch events on
  * the scratch pad and the stand-in server's remove-object endpoints.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -50,7 +50,7 @@ import java.net.URI;
 import standin.StandInServer;
 
 /**
- * Issue 12, the Result screen: compare from each entry, the tool strip through the stand-in server, save and share,
+ * The Result screen: compare from each entry, the tool strip through the stand-in server, save and share,
  * reset, the purchase offer, delete from history, home and back.
  */
 @RunWith(RobolectricTestRunner.class)

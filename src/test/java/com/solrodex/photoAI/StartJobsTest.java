@@ -51,7 +51,7 @@ import java.time.Duration;
 import java.util.Collections;
 
 /**
- * Issue 9, jobs 1-5: start (Splash routing), Welcome, onboarding, the Explore paywall and the permission screen,
+ * Start (Splash routing), Welcome, onboarding, the Explore paywall and the permission screen,
  * run from the real activities with the stand-in server and the billing stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
