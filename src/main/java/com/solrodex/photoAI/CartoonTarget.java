@@ -19,7 +19,7 @@ class CartoonTarget extends CustomTarget<Bitmap> {
 
     @Override // com.bumptech.glide.request.target.Target
     public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
-        this.task.adapter.handler.postDelayed(new MainActivity$$ExternalSyntheticLambda3(this, 3, bitmap), 1000L);
+        this.task.adapter.handler.postDelayed(new ShowBitmapRunnable(this, 3, bitmap), 1000L);
     }
 
     /**

@@ -156,8 +156,8 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
      */
     public final ImagePickerLauncher launcherLambda = ImagePickerKt.registerImagePicker(
             this,
-            new MainActivity$$ExternalSyntheticLambda1(this, 1),
-            new ImagePickerCancelListener(this)
+            new ImagePickerHostProvider(this, 1),
+            new DetailsPickerResultCallback(this)
     );
 
 
@@ -212,7 +212,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
                                     config.setUnselectAllEnabled(false);
                                     config.setCustomMessage(customMessage);
                                     config.setLimitSize(5);
-                                    // The result comes back to ImagePickerCancelListener, given
+                                    // The result comes back to DetailsPickerResultCallback, given
                                     // at registration.
                                     launcherLambda.launch(config);
 

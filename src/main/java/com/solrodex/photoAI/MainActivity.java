@@ -69,13 +69,13 @@ public class MainActivity extends AppCompatActivity implements HistoryFragment.O
     public ActivityMainBinding x;
     /**
      * The picker launcher is registered while the field is initialised, before onCreate. Result
-     * launchers must be registered before the activity is started. The lambda with classId 0 hands
+     * launchers must be registered before the activity is started. The ImagePickerHostProvider with classId 0 hands
      * this activity back to the picker.
      */
     public final ImagePickerLauncher launcherLambda =
             ImagePickerKt.registerImagePicker(
                     this,
-                    new MainActivity$$ExternalSyntheticLambda1(this, 0),
+                    new ImagePickerHostProvider(this, 0),
                     this::onImagePicked
             );
 

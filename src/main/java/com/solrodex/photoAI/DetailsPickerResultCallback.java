@@ -20,10 +20,10 @@ import kotlin.jvm.functions.Function1;
  * images go to MultipleImageActivity with the type. Otherwise the one chosen photo is decoded,
  * turned upright by its EXIF orientation in RotateImage, which then starts processing.
  */
-class ImagePickerCancelListener implements Function1<ArrayList<Image>, Unit> {
+class DetailsPickerResultCallback implements Function1<ArrayList<Image>, Unit> {
     public final DetailsActivity activity;
 
-    public ImagePickerCancelListener(DetailsActivity detailsActivity) {
+    public DetailsPickerResultCallback(DetailsActivity detailsActivity) {
         this.activity = detailsActivity;
     }
 

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import kotlin.jvm.functions.Function0;
 
 // Supplies the hosting activity to the image picker; classId selects the activity type
-public final class MainActivity$$ExternalSyntheticLambda1 implements Function0 {
+public final class ImagePickerHostProvider implements Function0 {
     public final int classId;
     public final AppCompatActivity activity;
 
@@ -29,8 +29,8 @@ public final class MainActivity$$ExternalSyntheticLambda1 implements Function0 {
     /**
      * The activity is held for the life of this object.
      */
-    public MainActivity$$ExternalSyntheticLambda1(AppCompatActivity appCompatActivity, int i) {
-        this.classId = i;
-        this.activity = appCompatActivity;
+    public ImagePickerHostProvider(AppCompatActivity activity, int classId) {
+        this.classId = classId;
+        this.activity = activity;
     }
 }
