@@ -16,7 +16,6 @@ class BillingConnectionListener implements BillingClientStateListener {
 
 	@Override
 	public final void onBillingServiceDisconnected() {
-		String publicClass = activity.TAG;
 		activity.billingClient.startConnection(new BillingConnectionListener(activity));
 	}
 
@@ -25,12 +24,11 @@ class BillingConnectionListener implements BillingClientStateListener {
 
 		if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 
-			String publicClass = activity.TAG;
 
 			QueryProductDetailsParams.Product.Builder builder = QueryProductDetailsParams.Product.newBuilder();
 
-			builder.zza = "ai_photo_monthly_paid_trial";
-			builder.zzb = BillingClient.ProductType.SUBS;
+			builder.setProductId("ai_photo_monthly_paid_trial");
+			builder.setProductType(BillingClient.ProductType.SUBS);
 
 			ImmutableList productList = ImmutableList.of(builder.build());
 
@@ -39,12 +37,11 @@ class BillingConnectionListener implements BillingClientStateListener {
 
 			QueryProductDetailsParams queryProductDetailsParams = new QueryProductDetailsParams(builderParams);
 
-			BillingResponseListener productDetailsResponseListenerproductDetailsResponseListener = new BillingResponseListener(activity);
+			BillingResponseListener productDetailsResponseListener = new BillingResponseListener(activity);
 
-			activity.billingClient.queryProductDetailsAsync(queryProductDetailsParams, productDetailsResponseListenerproductDetailsResponseListener);
+			activity.billingClient.queryProductDetailsAsync(queryProductDetailsParams, productDetailsResponseListener);
 		} else {
 			AdsUtility.hideProgressDialog();
-			String publicClass = activity.TAG;
 		}
 
 	}

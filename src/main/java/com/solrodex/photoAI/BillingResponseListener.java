@@ -9,7 +9,6 @@ import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.solrodex.photoAI.ads.AdsUtility;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public final class BillingResponseListener implements AcknowledgePurchaseResponseListener, ProductDetailsResponseListener {
@@ -44,29 +43,25 @@ public final class BillingResponseListener implements AcknowledgePurchaseRespons
     @Override
     public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList) {
 
-        ArrayList arrayList = activity.productDetailsList;
-
-        arrayList.clear();
-        arrayList.addAll(productDetailsList);
-
-        arrayList.size();
+        activity.productDetailsList.clear();
+        activity.productDetailsList.addAll(productDetailsList);
 
         try {
-            for (int i = 0; i < arrayList.size(); i++) {
+            for (int i = 0; i < activity.productDetailsList.size(); i++) {
 
-                if (((ProductDetails) arrayList.get(i)).getProductId().equalsIgnoreCase("ai_photo_monthly_paid_trial")) {
+                if (activity.productDetailsList.get(i).getProductId().equalsIgnoreCase("ai_photo_monthly_paid_trial")) {
                     // Prefer the second pricing phase (the price after the trial) when present
-                    if (((ProductDetails) productDetailsList.get(i)).getSubscriptionOfferDetails().get(0).zzd.zza.size() > 1) {
-                        activity.pricingPhase = ((ProductDetails) productDetailsList.get(i)).getSubscriptionOfferDetails().get(0).zzd.zza.get(1);
+                    if (productDetailsList.get(i).getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().size() > 1) {
+                        activity.pricingPhase = productDetailsList.get(i).getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(1);
 
                         activity.binding.txtData.setText("Access to Ai filters, HD downloads." +
-                                "\nStart 1 month trial, then only " + activity.pricingPhase.zza + "/month");
+                                "\nStart 1 month trial, then only " + activity.pricingPhase.getFormattedPrice() + "/month");
                     } else {
 
-                        activity.pricingPhase = ((ProductDetails) productDetailsList.get(i)).getSubscriptionOfferDetails().get(0).zzd.zza.get(0);
+                        activity.pricingPhase = productDetailsList.get(i).getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0);
 
                         activity.binding.txtData.setText("Access to Ai filters, HD downloads." +
-                                "\nStart 1 month trial, then only " + activity.pricingPhase.zza + "/month");
+                                "\nStart 1 month trial, then only " + activity.pricingPhase.getFormattedPrice() + "/month");
                     }
                     break;
                 }

@@ -28,7 +28,7 @@ public class ExploreActivity extends AppCompatActivity {
 
     public PreferenceManager preferenceManager;
     public BillingClient billingClient;
-    public final ArrayList productDetailsList = new ArrayList();
+    public final ArrayList<ProductDetails> productDetailsList = new ArrayList<>();
     public final String TAG = "ExploreActivity";
 
     public ProductDetails.PricingPhase pricingPhase = null;
@@ -119,8 +119,8 @@ public class ExploreActivity extends AppCompatActivity {
 
                     try {
                         for (int i = 0; i < productDetailsList.size(); i++) {
-                            if (((ProductDetails) productDetailsList.get(i)).getProductId().equalsIgnoreCase("ai_photo_monthly_paid_trial")) {
-                                launchPurchaseFlow((ProductDetails) productDetailsList.get(i));
+                            if (productDetailsList.get(i).getProductId().equalsIgnoreCase("ai_photo_monthly_paid_trial")) {
+                                launchPurchaseFlow(productDetailsList.get(i));
                                 break;
                             }
                         }
@@ -144,7 +144,7 @@ public class ExploreActivity extends AppCompatActivity {
     public final void launchPurchaseFlow(final ProductDetails productDetails) {
         BillingFlowParams.ProductDetailsParams.Builder builderProduct = BillingFlowParams.ProductDetailsParams.newBuilder();
         builderProduct.setProductDetails(productDetails);
-        builderProduct.setOfferToken(productDetails.getSubscriptionOfferDetails().get(0).zzc);
+        builderProduct.setOfferToken(productDetails.getSubscriptionOfferDetails().get(0).getOfferToken());
 
         ImmutableList productList = ImmutableList.of(builderProduct.build());
         BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();

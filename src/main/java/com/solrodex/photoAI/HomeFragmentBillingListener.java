@@ -42,20 +42,19 @@ public final class HomeFragmentBillingListener implements ProductDetailsResponse
     }
 
     @Override // com.android.billingclient.api.ProductDetailsResponseListener
-    public final void onProductDetailsResponse(BillingResult billingResult, List arrayList) {
+    public final void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList) {
         HomeFragment homeFragment = this.homeFragment;
         homeFragment.productDetailsList.clear();
-        homeFragment.productDetailsList.addAll(arrayList);
-        homeFragment.productDetailsList.size();
+        homeFragment.productDetailsList.addAll(productDetailsList);
         homeFragment.showSampleDialog();
         try {
             try {
-                for (int i = 0; i < arrayList.size(); i++) {
-                    if (((ProductDetails) arrayList.get(i)).getProductId().equalsIgnoreCase("ai_photo_month_sub")) {
-                        if (((ProductDetails) arrayList.get(i)).getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().size() > 1) {
-                            homeFragment.pricingPhase0 = (ProductDetails.PricingPhase) ((ProductDetails) arrayList.get(i)).getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(1);
+                for (int i = 0; i < productDetailsList.size(); i++) {
+                    if (productDetailsList.get(i).getProductId().equalsIgnoreCase("ai_photo_month_sub")) {
+                        if (productDetailsList.get(i).getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().size() > 1) {
+                            homeFragment.pricingPhase0 = productDetailsList.get(i).getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(1);
                         } else {
-                            homeFragment.pricingPhase0 = (ProductDetails.PricingPhase) ((ProductDetails) arrayList.get(i)).getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0);
+                            homeFragment.pricingPhase0 = productDetailsList.get(i).getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0);
                         }
                         homeFragment.binding.monthText.setText("For Just " + homeFragment.pricingPhase0.getFormattedPrice());
                         homeFragment.preferenceManager.editor.putString("MonthPrice", "For Just " + homeFragment.pricingPhase0.getFormattedPrice()).commit();

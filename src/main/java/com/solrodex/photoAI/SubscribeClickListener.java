@@ -25,8 +25,8 @@ import com.solrodex.photoAI.ads.AdsUtility;
                     try {
                         // Starts the purchase flow for the weekly subscription product
                         for (int i = 0; i < this.this$0.productDetailsList.size(); i++) {
-                            ProductDetails productDetails = (ProductDetails) this.this$0.productDetailsList.get(i);
-                            if (productDetails.zzc.equalsIgnoreCase("ai_photo_week_sub")) {
+                            ProductDetails productDetails = this.this$0.productDetailsList.get(i);
+                            if (productDetails.getProductId().equalsIgnoreCase("ai_photo_week_sub")) {
                                 this.this$0.launchPurchaseFlow(productDetails);
                                 break;
                             }
