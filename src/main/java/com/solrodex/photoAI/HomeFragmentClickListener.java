@@ -16,8 +16,8 @@ public final class HomeFragmentClickListener implements View.OnClickListener {
     public final int type;
     public final HomeFragment homeFragment;
 
-    public HomeFragmentClickListener(HomeFragment homeFragment, int i) {
-        this.type = i;
+    public HomeFragmentClickListener(HomeFragment homeFragment, int type) {
+        this.type = type;
         this.homeFragment = homeFragment;
     }
 
@@ -25,10 +25,8 @@ public final class HomeFragmentClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                HomeFragment homeFragment = this.homeFragment;
-                homeFragment.getClass();
-                Dialog dialog = new Dialog(homeFragment.requireActivity(), 2131951912);
-                dialog.setContentView(2131493036);
+                Dialog dialog = new Dialog(homeFragment.requireActivity(), R.style.DialogTheme);
+                dialog.setContentView(R.layout.progress_dialog_layout);
                 ((TextView) dialog.findViewById(R.id.message)).setText("Restoring...");
                 dialog.setCancelable(false);
                 dialog.show();
@@ -41,23 +39,18 @@ public final class HomeFragmentClickListener implements View.OnClickListener {
                 build.startConnection(new SubscriptionBillingListener(homeFragment, build));
                 return;
             case 1:
-                HomeFragment homeFragment2 = this.homeFragment;
-                FirebaseLogEvents.getInstance(homeFragment2.activity).getClass();
+                FirebaseLogEvents.getInstance(homeFragment.activity).getClass();
                 FirebaseLogEvents.setEvent("pro_card_tapped_from_home");
-                homeFragment2.startActivity(new Intent(homeFragment2.getActivity(), PremiumActivity.class).putExtra("from", "home_pro_card"));
+                homeFragment.startActivity(new Intent(homeFragment.getActivity(), PremiumActivity.class).putExtra("from", "home_pro_card"));
                 return;
             case 2:
                 this.homeFragment.dialog.dismiss();
                 return;
             case 3:
-                HomeFragment homeFragment3 = this.homeFragment;
-                homeFragment3.getClass();
-                homeFragment3.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(homeFragment3.getString(2131886331))));
+                homeFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(homeFragment.getString(R.string.terms_conditions))));
                 return;
             default:
-                HomeFragment homeFragment4 = this.homeFragment;
-                homeFragment4.getClass();
-                homeFragment4.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(homeFragment4.getString(2131886353))));
+                homeFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(homeFragment.getString(R.string.privacy_policy))));
                 return;
         }
     }

@@ -360,8 +360,8 @@ public class PremiumActivity extends AppCompatActivity {
         }
         dialogLoading = new Dialog(context);
         dialogLoading.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialogLoading.setContentView(2131492976);
-        ((TextView) dialogLoading.findViewById(2131297084)).setText("Please wait...");
+        dialogLoading.setContentView(R.layout.dialog_loading);
+        ((TextView) dialogLoading.findViewById(R.id.text)).setText("Please wait...");
         dialogLoading.setCancelable(false);
         dialogLoading.getWindow().setGravity(Gravity.CENTER);
         dialogLoading.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
