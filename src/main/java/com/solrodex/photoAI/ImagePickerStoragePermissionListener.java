@@ -13,10 +13,10 @@ import java.util.List;
 
 class ImagePickerStoragePermissionListener implements MultiplePermissionsListener{
 
-    public final ImagePickerClickListener this$1;
+    public final ImagePickerClickListener clickListener;
 
     public ImagePickerStoragePermissionListener(ImagePickerClickListener clickListener) {
-        this.this$1 = clickListener;
+        this.clickListener = clickListener;
     }
 
     public final void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
@@ -64,9 +64,9 @@ class ImagePickerStoragePermissionListener implements MultiplePermissionsListene
             config.isUnselectAllEnabled = false;
             config.customMessage = message;
             config.limitSize = 1;
-            this.this$1.this$0.launcherLambda.launch(config);
+            this.clickListener.activity.launcherLambda.launch(config);
         } else {
-            PremiumActivity.onPermissionDenied(this.this$1.this$0);
+            PremiumActivity.onPermissionDenied(this.clickListener.activity);
         }
     }
 }

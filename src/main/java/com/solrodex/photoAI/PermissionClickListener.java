@@ -6,17 +6,17 @@ import com.karumi.dexter.Dexter;
 import com.solrodex.photoAI.removeobject.OnClickRemoveObject;
 
 class PermissionClickListener implements OnClickRemoveObject {
-    public final PremiumActivity this$0;
+    public final PremiumActivity activity;
     public PermissionClickListener(PremiumActivity activity) {
-      this.this$0=activity ;
+      this.activity=activity ;
     }
     
     
     public final void onClick() {
       if (Build.VERSION.SDK_INT > 32) {
-        (Dexter.withContext(this.this$0.context).withPermissions(new String[] { "android.permission.READ_MEDIA_IMAGES" })).withListener(new StoragePermissionListener(this)).check();
+        (Dexter.withContext(this.activity.context).withPermissions(new String[] { "android.permission.READ_MEDIA_IMAGES" })).withListener(new StoragePermissionListener(this)).check();
       } else {
-        (Dexter.withContext(this.this$0.context).withPermissions(new String[] { "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE" })).withListener(new StoragePermissionListener(this)).check();
+        (Dexter.withContext(this.activity.context).withPermissions(new String[] { "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE" })).withListener(new StoragePermissionListener(this)).check();
       } 
     }
     

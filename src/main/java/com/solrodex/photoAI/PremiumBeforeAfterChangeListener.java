@@ -4,17 +4,17 @@ import com.solrodex.photoAI.beforeandafter.custom.BeforeAfterImageView;
 import com.solrodex.photoAI.listeners.BeforeAfterListner;
 
 class PremiumBeforeAfterChangeListener implements BeforeAfterListner {
-   public final PremiumActivity this$0;
+   public final PremiumActivity activity;
 
    public PremiumBeforeAfterChangeListener(PremiumActivity activity) {
-      this.this$0 = activity;
+      this.activity = activity;
    }
 
    public final void onChange(BeforeAfterImageView beforeAfterImageView, int beforeImage, int afterImage) {
       beforeAfterImageView.loadImagesBySrc(beforeImage, afterImage);
       ProgressAnimatorListener progressListener = new ProgressAnimatorListener(this, beforeAfterImageView);
-      this.this$0.anim.addUpdateListener(progressListener);
-      this.this$0.anim.start();
+      this.activity.anim.addUpdateListener(progressListener);
+      this.activity.anim.start();
     }
     
     

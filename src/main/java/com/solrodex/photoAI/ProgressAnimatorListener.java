@@ -5,19 +5,18 @@ import android.animation.ValueAnimator;
 import com.solrodex.photoAI.beforeandafter.custom.BeforeAfterImageView;
 
 class ProgressAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
-   public final PremiumBeforeAfterChangeListener this$1;
-   public final BeforeAfterImageView val$beforeAndAfterView;
+   public final PremiumBeforeAfterChangeListener changeListener;
+   public final BeforeAfterImageView beforeAndAfterView;
    
    
-   public ProgressAnimatorListener(PremiumBeforeAfterChangeListener this$1,BeforeAfterImageView beforeAndAfterView) {
-     this.this$1=this$1;
-     this.val$beforeAndAfterView=beforeAndAfterView;
+   public ProgressAnimatorListener(PremiumBeforeAfterChangeListener changeListener,BeforeAfterImageView beforeAndAfterView) {
+     this.changeListener = changeListener;
+     this.beforeAndAfterView=beforeAndAfterView;
      
    }
    
     public final void onAnimationUpdate(ValueAnimator animator) {
-      String tag = this.this$1.this$0.TAG;
       int progress = (int)animator.getAnimatedValue();
-      this.val$beforeAndAfterView.setProgress(progress);
+      this.beforeAndAfterView.setProgress(progress);
     }
   }

@@ -11,10 +11,10 @@ import java.io.File;
 import java.util.List;
 
 class StoragePermissionListener implements MultiplePermissionsListener {
-      public final PermissionClickListener this$1;
+      public final PermissionClickListener clickListener;
 
       public StoragePermissionListener(PermissionClickListener clickListener) {
-        this.this$1 = clickListener;
+        this.clickListener = clickListener;
       }
       
       
@@ -59,9 +59,9 @@ class StoragePermissionListener implements MultiplePermissionsListener {
           imagePickerConfig.isUnselectAllEnabled = false;
           imagePickerConfig.customMessage = customMessage;
           imagePickerConfig.limitSize = 1;
-          this.this$1.this$0.launcherLambda.launch(imagePickerConfig);
+          this.clickListener.activity.launcherLambda.launch(imagePickerConfig);
         } else {
-          PremiumActivity.onPermissionDenied(this.this$1.this$0);
+          PremiumActivity.onPermissionDenied(this.clickListener.activity);
         } 
       }
     }

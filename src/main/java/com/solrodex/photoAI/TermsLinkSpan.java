@@ -6,13 +6,12 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 class TermsLinkSpan extends ClickableSpan {
-    public final PremiumActivity this$0;
+    public final PremiumActivity activity;
     
    public TermsLinkSpan(PremiumActivity activity){
-     this.this$0=activity;
+     this.activity=activity;
    }
     public final void onClick(View view) {
-      PremiumActivity premiumActivity = this.this$0;
-      premiumActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(premiumActivity.getString(2131886331))));
+      activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(activity.getString(R.string.terms_conditions))));
     }
   }
