@@ -66,7 +66,7 @@ public class MainActivity extends AppCompatActivity implements HistoryFragment.O
     public String eventHandle = "";
     public String beforepath;
     public MainActivity activity;
-    public ActivityMainBinding x;
+    public ActivityMainBinding binding;
     /**
      * The picker launcher is registered while the field is initialised, before onCreate. Result
      * launchers must be registered before the activity is started. The ImagePickerHostProvider with classId 0 hands
@@ -83,7 +83,7 @@ public class MainActivity extends AppCompatActivity implements HistoryFragment.O
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        x.mainBackground.setBackgroundColor(getResources().getColor(R.color.background));
+        binding.mainBackground.setBackgroundColor(getResources().getColor(R.color.background));
         getWindow().setNavigationBarColor(getResources().getColor(R.color.background));
 
         if ((getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
@@ -217,8 +217,8 @@ public class MainActivity extends AppCompatActivity implements HistoryFragment.O
                 break;
         }
 
-        x = ActivityMainBinding.inflate(getLayoutInflater());
-        setContentView(x.getRoot());
+        binding = ActivityMainBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
 
 
         activity = MainActivity.this;
