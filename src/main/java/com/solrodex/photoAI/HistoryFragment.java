@@ -36,7 +36,7 @@ public class HistoryFragment extends Fragment {
     public ImageAdapter adapter;
     public final ArrayList<String> list = new ArrayList<>();
     public Database db;
-    public String str;
+    public String lastDay;
     public LinearLayout ll_no_data, selection_lay, exploreFilters, mainBackground;
     public ImageView deleteBtn;
     public int selectionMode = 0;
@@ -237,13 +237,13 @@ public class HistoryFragment extends Fragment {
                     // when the day text differs from the previous one, giving [header, image,
                     // image, header, image].
                     if (rows.isEmpty()) { // the first listed file: files[0] may have no record
-                        str = simpleDateFormat.format(files[i].lastModified());
-                        rows.add("liger" + str);
+                        lastDay = simpleDateFormat.format(files[i].lastModified());
+                        rows.add("liger" + lastDay);
                         rows.add(files[i].getAbsolutePath());
                     } else {
-                        if (!str.equals(simpleDateFormat.format(files[i].lastModified()))) {
-                            str = simpleDateFormat.format(files[i].lastModified());
-                            rows.add("liger" + str);
+                        if (!lastDay.equals(simpleDateFormat.format(files[i].lastModified()))) {
+                            lastDay = simpleDateFormat.format(files[i].lastModified());
+                            rows.add("liger" + lastDay);
                             rows.add(files[i].getAbsolutePath());
                         } else {
                             rows.add(files[i].getAbsolutePath());
