@@ -235,7 +235,7 @@ public class HomeFragment extends Fragment {
             default:
                 getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    getActivity().getWindow().getDecorView().setSystemUiVisibility(16);
+                    getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                 }
                 break;
         }

@@ -10,6 +10,6 @@ final class NoSubscriptionRunnable implements Runnable {
     }
 
     public final void run() {
-        Toast.makeText(this.homeFragment.activity, "Opps! You have not any subscription before.", 0).show();
+        Toast.makeText(this.homeFragment.activity, "Opps! You have not any subscription before.", Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,6 +1,7 @@
 package com.solrodex.photoAI;
 
 import android.os.CountDownTimer;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
@@ -20,14 +21,14 @@ class OfferCountDownTimer extends CountDownTimer {
         homeFragment.preferenceManager.editor.putBoolean("OFFER_SHOW", false).commit();
         homeFragment.isTimeFinish = true;
         homeFragment.preferenceManager.editor.putBoolean("OFFER_FINISH", true).commit();
-        homeFragment.binding.offerLayout.setVisibility(8);
-        homeFragment.binding.offerLayout.setVisibility(0);
+        homeFragment.binding.offerLayout.setVisibility(View.GONE);
+        homeFragment.binding.offerLayout.setVisibility(View.VISIBLE);
         final int measuredHeight = homeFragment.binding.offerCard.getMeasuredHeight();
         // Collapses the offer card to zero height, then hides it
         Animation animation = new Animation() {
             public void applyTransformation(float f, Transformation transformation) {
                 if (f == 1.0f) {
-                    homeFragment.binding.offerCard.setVisibility(8);
+                    homeFragment.binding.offerCard.setVisibility(View.GONE);
                 } else {
                     homeFragment.binding.offerCard.getLayoutParams().height = (int) ((1.0f - f) * ((float) measuredHeight));
                     homeFragment.binding.offerCard.requestLayout();

@@ -21,8 +21,7 @@ class OpenSettingsListener implements DialogInterface.OnClickListener {
         // The package name is fixed here and must match the app's id for the right page to open.
         Uri fromParts = Uri.fromParts("package", "com.solrodex.photoAI", null);
         intent.setData(fromParts);
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.activity.startActivity(intent);
     }
 }

@@ -10,6 +10,6 @@ final class RestoreSuccessRunnable implements Runnable {
     }
 
     public final void run() {
-        Toast.makeText(this.homeFragment.activity, "Successfully restored", 0).show();
+        Toast.makeText(this.homeFragment.activity, "Successfully restored", Toast.LENGTH_SHORT).show();
     }
 }
