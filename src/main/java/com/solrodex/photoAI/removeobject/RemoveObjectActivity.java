@@ -216,9 +216,9 @@ public class RemoveObjectActivity extends AppCompatActivity {
 
                                 byte[] decodedString;
                                 try {
-                                    String s = new String(response, StandardCharsets.UTF_8);
+                                    String json = new String(response, StandardCharsets.UTF_8);
                                     Gson gson = new Gson();
-                                    RemoveObjectModel removeObjectModel = gson.fromJson(s, RemoveObjectModel.class);
+                                    RemoveObjectModel removeObjectModel = gson.fromJson(json, RemoveObjectModel.class);
                                     String image = removeObjectModel.edited_image.image;
                                     // Only the PNG and JPEG data-URL prefixes are stripped. Any other
                                     // prefix is passed unchanged to Base64.decode.
@@ -390,14 +390,14 @@ public class RemoveObjectActivity extends AppCompatActivity {
 
         // This runs before the seek bar listener is attached below, so the initial setProgress
         // does not write a size back to preferences.
-        updatePlanUI("Pen");
+        selectTool("Pen");
         x.pen.setOnClickListener(v -> {
             x.txtSelectedFunction.setText("Pen Size");
-            updatePlanUI("Pen");
+            selectTool("Pen");
         });
         x.eraser.setOnClickListener(v -> {
             x.txtSelectedFunction.setText("Eraser Size");
-            updatePlanUI("Eraser");
+            selectTool("Eraser");
         });
 
         x.seekBarLuminosite.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -446,10 +446,10 @@ public class RemoveObjectActivity extends AppCompatActivity {
 
 
     /* Switch between pen and eraser mode and update the bottom panel */
-    private void updatePlanUI(String s) {
+    private void selectTool(String tool) {
 
         // Any value other than "Pen" selects eraser mode.
-        if (s.equals("Pen")) {
+        if (tool.equals("Pen")) {
             isEraserMode = false;
             x.seekBarLuminosite.setProgress((int) preferenceManager.pref.getFloat("PenSize", 50));
             x.penImage.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
