@@ -7,32 +7,32 @@ import com.android.billingclient.api.ProductDetails;
 import com.solrodex.photoAI.ads.AdsUtility;
 
  class SubscribeClickListener implements View.OnClickListener {
-     public final PremiumActivity this$0;
+     public final PremiumActivity activity;
 
         public SubscribeClickListener(PremiumActivity activity){
-          this.this$0=activity;
+          this.activity=activity;
         }
 
         public final void onClick(View view) {
 
 
-            if(this.this$0.preferenceManager.isSubscription()){
-                Toast.makeText(this.this$0.context, "Already Purchased", Toast.LENGTH_SHORT).show();
+            if(this.activity.preferenceManager.isSubscription()){
+                Toast.makeText(this.activity.context, "Already Purchased", Toast.LENGTH_SHORT).show();
             }else {
-                if (this.this$0.isClicked) {
-                    this.this$0.isClicked = false;
-                    AdsUtility.showProgressDialog(this.this$0);
+                if (this.activity.isClicked) {
+                    this.activity.isClicked = false;
+                    AdsUtility.showProgressDialog(this.activity);
                     try {
                         // Starts the purchase flow for the weekly subscription product
-                        for (int i = 0; i < this.this$0.productDetailsList.size(); i++) {
-                            ProductDetails productDetails = this.this$0.productDetailsList.get(i);
+                        for (int i = 0; i < this.activity.productDetailsList.size(); i++) {
+                            ProductDetails productDetails = this.activity.productDetailsList.get(i);
                             if (productDetails.getProductId().equalsIgnoreCase("ai_photo_week_sub")) {
-                                this.this$0.launchPurchaseFlow(productDetails);
+                                this.activity.launchPurchaseFlow(productDetails);
                                 break;
                             }
                         }
                     } catch (Exception exception) {
-                        this.this$0.isClicked = true;
+                        this.activity.isClicked = true;
 
                         exception.printStackTrace();
                         exception.toString();
