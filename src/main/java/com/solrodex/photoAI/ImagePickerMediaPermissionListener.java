@@ -65,7 +65,7 @@ class ImagePickerMediaPermissionListener implements MultiplePermissionsListener 
             config.customMessage = message;
             config.limitSize = 1;
 
-            this.clickListener.activity.launcherLambda.launch(config);
+            this.clickListener.activity.imagePickerLauncher.launch(config);
         } else {
             PremiumActivity.onPermissionDenied(this.clickListener.activity);
         }

@@ -64,7 +64,7 @@ class ImagePickerStoragePermissionListener implements MultiplePermissionsListene
             config.isUnselectAllEnabled = false;
             config.customMessage = message;
             config.limitSize = 1;
-            this.clickListener.activity.launcherLambda.launch(config);
+            this.clickListener.activity.imagePickerLauncher.launch(config);
         } else {
             PremiumActivity.onPermissionDenied(this.clickListener.activity);
         }

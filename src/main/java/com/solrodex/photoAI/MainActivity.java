@@ -72,7 +72,7 @@ public class MainActivity extends AppCompatActivity implements HistoryFragment.O
      * launchers must be registered before the activity is started. The ImagePickerHostProvider with classId 0 hands
      * this activity back to the picker.
      */
-    public final ImagePickerLauncher launcherLambda =
+    public final ImagePickerLauncher imagePickerLauncher =
             ImagePickerKt.registerImagePicker(
                     this,
                     new ImagePickerHostProvider(this, 0),
@@ -159,7 +159,7 @@ public class MainActivity extends AppCompatActivity implements HistoryFragment.O
                                         showSettingsDialog();
                                         return;
                                     }
-                                    ImagePickerLauncher launcher = launcherLambda;
+                                    ImagePickerLauncher launcher = imagePickerLauncher;
                                     StartImagePickerKt.startImagePicker(launcher, MainActivity.this, new Function0<Unit>() {
                                         @Override
                                         public Unit invoke() {
@@ -187,7 +187,7 @@ public class MainActivity extends AppCompatActivity implements HistoryFragment.O
                                         showSettingsDialog();
                                         return;
                                     }
-                                    ImagePickerLauncher launcher = launcherLambda;
+                                    ImagePickerLauncher launcher = imagePickerLauncher;
                                     StartImagePickerKt.startImagePicker(launcher, MainActivity.this, new Function0<Unit>() {
                                         @Override
                                         public Unit invoke() {

@@ -70,7 +70,7 @@ public class MultipleImageActivity extends AppCompatActivity {
      * which the activity result API requires. Picked images are appended to list and the chained
      * RotateImage run resumes from the shared count index, so only the new entries are copied.
      */
-    public final ImagePickerLauncher launcherLambda = ImagePickerKt.registerImagePicker(this,
+    public final ImagePickerLauncher imagePickerLauncher = ImagePickerKt.registerImagePicker(this,
             () -> this,
             images -> {
                 // list keeps earlier picks. The count field already points past them, so they are
@@ -343,7 +343,7 @@ public class MultipleImageActivity extends AppCompatActivity {
             config.setUnselectAllEnabled(false);
             config.setCustomMessage(customMessage);
             config.setLimitSize(count);
-            launcherLambda.launch(config);
+            imagePickerLauncher.launch(config);
 
 
         });

@@ -696,7 +696,7 @@ public class PremiumActivity extends AppCompatActivity {
 
     }
 
-    public final ImagePickerLauncher launcherLambda = ImagePickerKt.registerImagePicker(
+    public final ImagePickerLauncher imagePickerLauncher = ImagePickerKt.registerImagePicker(
             this,
             () -> this,
             result -> {

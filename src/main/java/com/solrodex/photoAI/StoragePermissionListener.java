@@ -59,7 +59,7 @@ class StoragePermissionListener implements MultiplePermissionsListener {
           imagePickerConfig.isUnselectAllEnabled = false;
           imagePickerConfig.customMessage = customMessage;
           imagePickerConfig.limitSize = 1;
-          this.clickListener.activity.launcherLambda.launch(imagePickerConfig);
+          this.clickListener.activity.imagePickerLauncher.launch(imagePickerConfig);
         } else {
           PremiumActivity.onPermissionDenied(this.clickListener.activity);
         } 
