@@ -11,10 +11,10 @@ import com.bumptech.glide.request.transition.Transition;
  * the adapter's handler.
  */
 class CartoonTarget extends CustomTarget<Bitmap> {
-    public final DownloadFilesTask task;
+    public final BatchCartoonizeTask task;
 
-    public CartoonTarget(DownloadFilesTask downloadFilesTask) {
-        this.task = downloadFilesTask;
+    public CartoonTarget(BatchCartoonizeTask cartoonizeTask) {
+        this.task = cartoonizeTask;
     }
 
     @Override // com.bumptech.glide.request.target.Target

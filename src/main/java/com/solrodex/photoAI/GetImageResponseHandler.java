@@ -33,9 +33,9 @@ class GetImageResponseHandler extends AsyncHttpResponseHandler {
         this.adapter.count++;
         ((MultipleImageActivity) this.adapter.context).updateButton(this.adapter.count - this.adapter.failedlist.size(), this.adapter.list.size());
         if (this.adapter.count < this.adapter.list.size()) {
-            this.adapter.handler.postDelayed(new ImageAdapterRunnable(this, 0), 1000L);
+            this.adapter.handler.postDelayed(new GetImageResponseRunnable(this, 0), 1000L);
         }
-        new Handler().postDelayed(new ImageAdapterRunnable(this, 1), 1000L);
+        new Handler().postDelayed(new GetImageResponseRunnable(this, 1), 1000L);
     }
 
     @Override // com.loopj.android.http.AsyncHttpResponseHandler
@@ -50,8 +50,8 @@ class GetImageResponseHandler extends AsyncHttpResponseHandler {
         this.adapter.failedlist.add(this.adapter.count);
         this.adapter.count++;
         if (this.adapter.count < this.adapter.list.size()) {
-            this.adapter.handler.postDelayed(new ImageAdapterRunnable(this, 0), 1000L);
+            this.adapter.handler.postDelayed(new GetImageResponseRunnable(this, 0), 1000L);
         }
-        new Handler().postDelayed(new ImageAdapterRunnable(this, 1), 1000L);
+        new Handler().postDelayed(new GetImageResponseRunnable(this, 1), 1000L);
     }
 }

@@ -183,12 +183,12 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Cartoonizes the bitmap on the device (DownloadFilesTask), which stores, saves and counts it
+     * Cartoonizes the bitmap on the device (BatchCartoonizeTask), which stores, saves and counts it
      * as the current item and then loads the next one. Used when the cartoon service gives no
      * result.
      */
     void showBitmap(final Bitmap bitmap) {
-        new DownloadFilesTask(this, bitmap).execute();
+        new BatchCartoonizeTask(this, bitmap).execute();
     }
 
     /**

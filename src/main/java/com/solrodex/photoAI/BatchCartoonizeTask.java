@@ -18,11 +18,11 @@ import org.tensorflow.lite.support.image.TensorImage;
  * Cartoonizes one bitmap on device in the background, then on the main thread records it and loads
  * the next picked image, so images go through one at a time.
  */
-class DownloadFilesTask extends AsyncTask<Void, Void, Void> {
+class BatchCartoonizeTask extends AsyncTask<Void, Void, Void> {
     public final MultipleImageAdapter adapter;
     public final Bitmap bitmap;
 
-    public DownloadFilesTask(MultipleImageAdapter multipleImageAdapter, Bitmap bitmap) {
+    public BatchCartoonizeTask(MultipleImageAdapter multipleImageAdapter, Bitmap bitmap) {
         this.adapter = multipleImageAdapter;
         this.bitmap = bitmap;
     }

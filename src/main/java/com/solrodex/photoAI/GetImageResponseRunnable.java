@@ -5,11 +5,11 @@ import com.nguyenhoanglam.imagepicker.model.Image;
 /**
  * Delayed step posted from GetImageResponseHandler; classId picks which action runs.
  */
-public final class ImageAdapterRunnable implements Runnable {
+public final class GetImageResponseRunnable implements Runnable {
     public final int classId;
     public final GetImageResponseHandler source;
 
-    public ImageAdapterRunnable(GetImageResponseHandler getImageResponseHandler, int i) {
+    public GetImageResponseRunnable(GetImageResponseHandler getImageResponseHandler, int i) {
         this.classId = i;
         this.source = getImageResponseHandler;
     }
