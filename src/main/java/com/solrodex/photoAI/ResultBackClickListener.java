@@ -6,13 +6,13 @@ import android.view.View;
  * Routes the toolbar back button through the activity's back handling.
  */
 class ResultBackClickListener implements View.OnClickListener {
-    public final ResultActivity this$0;
+    public final ResultActivity resultActivity;
 
     public ResultBackClickListener(final ResultActivity activity) {
-        this.this$0 = activity;
+        this.resultActivity = activity;
     }
 
     public void onClick(final View view) {
-        this.this$0.onBackPressed();
+        this.resultActivity.onBackPressed();
     }
 }

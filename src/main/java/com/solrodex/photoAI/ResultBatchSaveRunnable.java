@@ -10,10 +10,10 @@ import com.solrodex.photoAI.ads.AdsUtility;
 import java.io.FileOutputStream;
 
 class ResultBatchSaveRunnable implements Runnable {
-    public final ResultActivity this$0;
+    public final ResultActivity resultActivity;
 
     public ResultBatchSaveRunnable(ResultActivity resultActivity) {
-        this.this$0 = resultActivity;
+        this.resultActivity = resultActivity;
     }
 
     /**
@@ -22,7 +22,7 @@ class ResultBatchSaveRunnable implements Runnable {
      * failure.
      */
     public final void run() {
-        ResultActivity resultActivity = this.this$0;
+        ResultActivity resultActivity = this.resultActivity;
         try {
             FileOutputStream fos = new FileOutputStream(resultActivity.file);
             if (!resultActivity.preferenceManager.isSubscription()) {

@@ -19,15 +19,15 @@ import java.io.File;
  * possibly after an interstitial ad.
  */
 class ResultDeleteClickListener implements View.OnClickListener {
-    public final ResultActivity this$0;
+    public final ResultActivity resultActivity;
 
     public ResultDeleteClickListener(final ResultActivity activity) {
-        this.this$0 = activity;
+        this.resultActivity = activity;
     }
 
     public void onClick(final View view) {
-        FirebaseLogEvents.getInstance(this.this$0.activity).setEvent("delete_tapped_from_single_photo_" + this.this$0.selectedFunctionEvent + "_history_processing_screen");
-        final Dialog dialog = new Dialog(this.this$0, R.style.DialogTheme);
+        FirebaseLogEvents.getInstance(this.resultActivity.activity).setEvent("delete_tapped_from_single_photo_" + this.resultActivity.selectedFunctionEvent + "_history_processing_screen");
+        final Dialog dialog = new Dialog(this.resultActivity, R.style.DialogTheme);
         dialog.setContentView(R.layout.dialogue_delete);
         // Not cancelable, so the only exits are the Cancel and Delete buttons.
         dialog.setCancelable(false);
@@ -44,16 +44,16 @@ class ResultDeleteClickListener implements View.OnClickListener {
                         // Below API 30 the file is removed directly; the labeled break skips the
                         // content resolver path.
                         if (Build.VERSION.SDK_INT < 30) {
-                            new File(this$0.getIntent().getStringExtra("imgpath")).delete();
+                            new File(resultActivity.getIntent().getStringExtra("imgpath")).delete();
                             break deleteImage;
                         }
                         // Android 11 and later delete through the content resolver
-                        final ContentResolver contentResolver = this$0.context.getContentResolver();
-                        final File file = new File(this$0.getIntent().getStringExtra("imgpath"));
+                        final ContentResolver contentResolver = resultActivity.context.getContentResolver();
+                        final File file = new File(resultActivity.getIntent().getStringExtra("imgpath"));
                         // A missing file is skipped silently instead of asking the resolver to
                         // delete it.
                         if (file.exists()) {
-                            contentResolver.delete(FileProvider.getUriForFile(this$0.context, "com.solrodex.photoAI.provider", file), null, null);
+                            contentResolver.delete(FileProvider.getUriForFile(resultActivity.context, "com.solrodex.photoAI.provider", file), null, null);
                         }
                     }
                     catch (Exception ex) {
@@ -65,18 +65,18 @@ class ResultDeleteClickListener implements View.OnClickListener {
                 // Non-premium users see an interstitial only once the ad counter exceeds the
                 // configured total; otherwise the counter is advanced and the screen closes at
                 // once.
-                if (!this$0.preferenceManager.isPremium() && this$0.preferenceManager.getAdsCount() > this$0.preferenceManager.getAdsTotalCount()) {
-                    AdsUtility.showProgressAdsDialog(this$0.context);
+                if (!resultActivity.preferenceManager.isPremium() && resultActivity.preferenceManager.getAdsCount() > resultActivity.preferenceManager.getAdsTotalCount()) {
+                    AdsUtility.showProgressAdsDialog(resultActivity.context);
                     // The 700 ms delay lets the progress dialog appear before the ad load starts.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            AdsUtility.loadAndShowInterAds(this$0, new OnAdsResult() {
+                            AdsUtility.loadAndShowInterAds(resultActivity, new OnAdsResult() {
                                 @Override
                                 public void onClose() {
                                     AdsUtility.hideProgressDialog();
                                     dialog.dismiss();
-                                    this$0.finish();
+                                    resultActivity.finish();
                                 }
                             });
                         }
@@ -86,8 +86,8 @@ class ResultDeleteClickListener implements View.OnClickListener {
                     AdsUtility.hideProgressDialog();
                     // Only this branch increments the ad counter; the ad branch leaves it to the
                     // ad utility.
-                    AdsUtility.setAdsCount(this$0.context);
-                    this$0.finish();
+                    AdsUtility.setAdsCount(resultActivity.context);
+                    resultActivity.finish();
                 }
             }
         });

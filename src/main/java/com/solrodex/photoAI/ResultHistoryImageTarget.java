@@ -11,11 +11,11 @@ import com.bumptech.glide.request.transition.Transition;
  * image, so later edits and resets start from it.
  */
 class ResultHistoryImageTarget extends CustomTarget<Bitmap> {
-    public final ResultActivity this$0;
+    public final ResultActivity resultActivity;
 
     public ResultHistoryImageTarget(final ResultActivity activity) {
         super();
-        this.this$0 = activity;
+        this.resultActivity = activity;
     }
 
     public void onResourceReady(final Bitmap resource, final Transition<? super Bitmap> transition) {
@@ -24,7 +24,7 @@ class ResultHistoryImageTarget extends CustomTarget<Bitmap> {
         Constant.newBitmap = resource;
         Constant.afterBitmaps = resource;
         Constant.beforeBitmaps = resource;
-        this.this$0.firstBitmap = resource;
+        this.resultActivity.firstBitmap = resource;
     }
 
     public void onLoadCleared(final Drawable drawable) {

@@ -9,19 +9,19 @@ import com.solrodex.photoAI.events.FirebaseLogEvents;
  * "_history_screen".
  */
 class ResultInstagramShareListener implements View.OnClickListener {
-    public final ResultActivity this$0;
+    public final ResultActivity resultActivity;
 
     public ResultInstagramShareListener(final ResultActivity activity) {
-        this.this$0 = activity;
+        this.resultActivity = activity;
     }
 
     public void onClick(final View view) {
-        if (this.this$0.isFromHistory) {
-            FirebaseLogEvents.getInstance(this.this$0.activity).setEvent("photo_" + this.this$0.selectedFunctionEvent + "_history_instagram_share_" + this.this$0.singleMulti + this.this$0.selectedFunctionEvent + "_screen");
+        if (this.resultActivity.isFromHistory) {
+            FirebaseLogEvents.getInstance(this.resultActivity.activity).setEvent("photo_" + this.resultActivity.selectedFunctionEvent + "_history_instagram_share_" + this.resultActivity.singleMulti + this.resultActivity.selectedFunctionEvent + "_screen");
         }
         else {
-            FirebaseLogEvents.getInstance(this.this$0.activity).setEvent("photo_" + this.this$0.selectedFunctionEvent + "_instagram_share_" + this.this$0.singleMulti + this.this$0.selectedFunctionEvent + "_screen");
+            FirebaseLogEvents.getInstance(this.resultActivity.activity).setEvent("photo_" + this.resultActivity.selectedFunctionEvent + "_instagram_share_" + this.resultActivity.singleMulti + this.resultActivity.selectedFunctionEvent + "_screen");
         }
-        this.this$0.sharePhoto(this.this$0.INSTA);
+        this.resultActivity.sharePhoto(this.resultActivity.INSTA);
     }
 }

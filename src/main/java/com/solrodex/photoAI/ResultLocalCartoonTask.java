@@ -23,17 +23,17 @@ import org.tensorflow.lite.support.image.TensorImage;
  * comparison view and marks the Cartoonize tool.
  */
 class ResultLocalCartoonTask extends AsyncTask<Void, Void, Void> {
-    public final ResultActivity this$0;
+    public final ResultActivity resultActivity;
 
     public ResultLocalCartoonTask(final ResultActivity activity) {
         super();
-        this.this$0 = activity;
+        this.resultActivity = activity;
     }
 
     public Void doInBackground(final Void... array) {
         try {
             // Run the cartoon model and scale its output back to the source size
-            final WhiteboxCartoonGanDr newInstance = WhiteboxCartoonGanDr.newInstance(this.this$0);
+            final WhiteboxCartoonGanDr newInstance = WhiteboxCartoonGanDr.newInstance(this.resultActivity);
             final TensorImage image = new TensorImage(DataType.UINT8);
             image.load(Constant.afterBitmaps);
             // Model output is scaled back to the source width and height, so the before and after
@@ -51,10 +51,10 @@ class ResultLocalCartoonTask extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(result);
         // With a "pos" extra the before image is reloaded from "beforepath"; otherwise the
         // in-memory before bitmap is used.
-        if (this.this$0.getIntent().hasExtra("pos")) {
-            Glide.with(this.this$0.getApplicationContext()).asBitmap().apply(new RequestOptions()).load(this.this$0.getIntent().getStringExtra("beforepath")).into(new CustomTarget<Bitmap>() {
+        if (this.resultActivity.getIntent().hasExtra("pos")) {
+            Glide.with(this.resultActivity.getApplicationContext()).asBitmap().apply(new RequestOptions()).load(this.resultActivity.getIntent().getStringExtra("beforepath")).into(new CustomTarget<Bitmap>() {
                 public void onResourceReady(final Bitmap bitmap, final Transition<? super Bitmap> transition) {
-                    this$0.compareview.loadImageCustom(bitmap, Constant.newBitmap);
+                    resultActivity.compareview.loadImageCustom(bitmap, Constant.newBitmap);
                 }
 
                 public void onLoadCleared(final Drawable drawable) {
@@ -62,18 +62,18 @@ class ResultLocalCartoonTask extends AsyncTask<Void, Void, Void> {
             });
         }
         else {
-            this.this$0.compareview.loadImageCustom(Constant.beforeBitmaps, Constant.afterBitmaps);
+            this.resultActivity.compareview.loadImageCustom(Constant.beforeBitmaps, Constant.afterBitmaps);
         }
         // Only the first tool named "Cartoonize" is checked; the loop stops there.
-        for (final ToolModel toolModel : this.this$0.toolList) {
+        for (final ToolModel toolModel : this.resultActivity.toolList) {
             if (Objects.equals(toolModel.name, "Cartoonize")) {
                 toolModel.isCheck = true;
-                this.this$0.binding.btnReset.setVisibility(View.VISIBLE);
-                if (this.this$0.getIntent().hasExtra("imgpath")) {
+                this.resultActivity.binding.btnReset.setVisibility(View.VISIBLE);
+                if (this.resultActivity.getIntent().hasExtra("imgpath")) {
                     // Invisible rather than gone, so the button keeps its layout space.
-                    this.this$0.binding.btnDlt.setVisibility(View.INVISIBLE);
+                    this.resultActivity.binding.btnDlt.setVisibility(View.INVISIBLE);
                 }
-                this.this$0.adapter.notifyDataSetChanged();
+                this.resultActivity.adapter.notifyDataSetChanged();
                 break;
             }
         }

@@ -7,10 +7,10 @@ import com.solrodex.photoAI.ads.OnAdsResult;
 import com.solrodex.photoAI.edit.EditImageActivity;
 
 class ResultOpenEditOnAdClose implements OnAdsResult {
-    public final ResultActivity this$0;
+    public final ResultActivity resultActivity;
 
-    public ResultOpenEditOnAdClose(ResultActivity this$0) {
-        this.this$0 = this$0;
+    public ResultOpenEditOnAdClose(ResultActivity resultActivity) {
+        this.resultActivity = resultActivity;
     }
 
     /**
@@ -19,6 +19,6 @@ class ResultOpenEditOnAdClose implements OnAdsResult {
      */
     public final void onClose() {
         AdsUtility.hideProgressDialog();
-        this.this$0.startActivityForResult(new Intent(this.this$0, EditImageActivity.class).putExtra("singleMulti", this.this$0.singleMulti).putExtra("function", this.this$0.selectedFunctionEvent).putExtra("history", this.this$0.isFromHistory), 8);
+        this.resultActivity.startActivityForResult(new Intent(this.resultActivity, EditImageActivity.class).putExtra("singleMulti", this.resultActivity.singleMulti).putExtra("function", this.resultActivity.selectedFunctionEvent).putExtra("history", this.resultActivity.isFromHistory), 8);
     }
 }

@@ -6,10 +6,10 @@ import com.solrodex.photoAI.ads.AdsUtility;
 import com.solrodex.photoAI.ads.OnAdsResult;
 
 class ResultOpenFilterOnAdClose implements OnAdsResult {
-    public final ResultActivity this$0;
+    public final ResultActivity resultActivity;
 
-    public ResultOpenFilterOnAdClose(ResultActivity this$0) {
-        this.this$0 = this$0;
+    public ResultOpenFilterOnAdClose(ResultActivity resultActivity) {
+        this.resultActivity = resultActivity;
     }
 
     /**
@@ -18,10 +18,10 @@ class ResultOpenFilterOnAdClose implements OnAdsResult {
      */
     public final void onClose() {
         AdsUtility.hideProgressDialog();
-        Intent intent = new Intent(this.this$0, FilterImageActivity.class);
-        intent.putExtra("singleMulti", this.this$0.singleMulti);
-        intent.putExtra("function", this.this$0.selectedFunctionEvent);
-        intent.putExtra("history", this.this$0.isFromHistory);
-        this.this$0.startActivityForResult(intent, 8);
+        Intent intent = new Intent(this.resultActivity, FilterImageActivity.class);
+        intent.putExtra("singleMulti", this.resultActivity.singleMulti);
+        intent.putExtra("function", this.resultActivity.selectedFunctionEvent);
+        intent.putExtra("history", this.resultActivity.isFromHistory);
+        this.resultActivity.startActivityForResult(intent, 8);
     }
 }

@@ -10,10 +10,10 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 class ResultResetTarget extends CustomTarget<Bitmap> {
-    public final ResultActivity this$0;
+    public final ResultActivity resultActivity;
 
-    public ResultResetTarget(ResultActivity this$0) {
-        this.this$0 = this$0;
+    public ResultResetTarget(ResultActivity resultActivity) {
+        this.resultActivity = resultActivity;
     }
 
     /**
@@ -21,10 +21,10 @@ class ResultResetTarget extends CustomTarget<Bitmap> {
      * set both shared bitmaps to firstBitmap.
      */
     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-        this.this$0.compareview.loadImageCustom(resource, this.this$0.firstBitmap);
-        this.this$0.imgSave.setImageBitmap(resource);
-        Constant.newBitmap = this.this$0.firstBitmap;
-        Constant.afterBitmaps = this.this$0.firstBitmap;
+        this.resultActivity.compareview.loadImageCustom(resource, this.resultActivity.firstBitmap);
+        this.resultActivity.imgSave.setImageBitmap(resource);
+        Constant.newBitmap = this.resultActivity.firstBitmap;
+        Constant.afterBitmaps = this.resultActivity.firstBitmap;
     }
 
     public void onLoadCleared(@Nullable Drawable placeholder) {

@@ -8,29 +8,29 @@ import com.solrodex.photoAI.events.FirebaseLogEvents;
  * Save button: subscribers save straight away, others get the save popup offering ads or premium.
  */
 class ResultSaveClickListener implements View.OnClickListener {
-    public final ResultActivity this$0;
+    public final ResultActivity resultActivity;
 
     public ResultSaveClickListener(final ResultActivity activity) {
-        this.this$0 = activity;
+        this.resultActivity = activity;
     }
 
     public void onClick(final View view) {
-        if (this.this$0.isFromHistory) {
-            FirebaseLogEvents.getInstance(this.this$0.activity).setEvent("save_tapped_from_" + this.this$0.singleMulti + this.this$0.selectedFunctionEvent + "_history_screen");
+        if (this.resultActivity.isFromHistory) {
+            FirebaseLogEvents.getInstance(this.resultActivity.activity).setEvent("save_tapped_from_" + this.resultActivity.singleMulti + this.resultActivity.selectedFunctionEvent + "_history_screen");
         }
         else {
-            FirebaseLogEvents.getInstance(this.this$0.activity).setEvent("save_tapped_from_" + this.this$0.singleMulti + this.this$0.selectedFunctionEvent + "_screen");
+            FirebaseLogEvents.getInstance(this.resultActivity.activity).setEvent("save_tapped_from_" + this.resultActivity.singleMulti + this.resultActivity.selectedFunctionEvent + "_screen");
         }
-        if (this.this$0.preferenceManager.isSubscription()) {
+        if (this.resultActivity.preferenceManager.isSubscription()) {
             // The premium overlay is hidden in both branches so it never stays stacked over the
             // save flow.
-            this.this$0.findViewById(R.id.shadowpro).setVisibility(View.GONE);
-            ResultActivity.saveResult(this.this$0);
+            this.resultActivity.findViewById(R.id.shadowpro).setVisibility(View.GONE);
+            ResultActivity.saveResult(this.resultActivity);
         }
         else {
-            this.this$0.findViewById(R.id.shadowpro).setVisibility(View.GONE);
-            this.this$0.findViewById(R.id.popUpPremium).setVisibility(View.GONE);
-            this.this$0.findViewById(R.id.relSave).setVisibility(View.VISIBLE);
+            this.resultActivity.findViewById(R.id.shadowpro).setVisibility(View.GONE);
+            this.resultActivity.findViewById(R.id.popUpPremium).setVisibility(View.GONE);
+            this.resultActivity.findViewById(R.id.relSave).setVisibility(View.VISIBLE);
         }
     }
 }

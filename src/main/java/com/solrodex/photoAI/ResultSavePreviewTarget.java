@@ -12,17 +12,17 @@ import com.bumptech.glide.request.transition.Transition;
  * save image view.
  */
 class ResultSavePreviewTarget extends CustomTarget<Bitmap> {
-    public final ResultActivity this$0;
+    public final ResultActivity resultActivity;
 
     public ResultSavePreviewTarget(final ResultActivity activity) {
         super();
-        this.this$0 = activity;
+        this.resultActivity = activity;
     }
 
     public void onResourceReady(final Bitmap bitmap, final Transition<? super Bitmap> transition) {
         Log.e("mylog", "onResourceReady1: ");
         Constant.afterBitmaps = bitmap;
-        this.this$0.imgSave.setImageBitmap(bitmap);
+        this.resultActivity.imgSave.setImageBitmap(bitmap);
     }
 
     public void onLoadCleared(final Drawable drawable) {

@@ -10,10 +10,10 @@ import com.solrodex.photoAI.ads.AdsUtility;
 import java.io.FileOutputStream;
 
 class ResultSaveRunnable implements Runnable {
-    public final ResultActivity this$0;
+    public final ResultActivity resultActivity;
 
     public ResultSaveRunnable(ResultActivity resultActivity) {
-        this.this$0 = resultActivity;
+        this.resultActivity = resultActivity;
     }
 
     /**
@@ -21,7 +21,7 @@ class ResultSaveRunnable implements Runnable {
      * watermark is applied at 0.12 unless the user has a subscription.
      */
     public final void run() {
-        ResultActivity resultActivity = this.this$0;
+        ResultActivity resultActivity = this.resultActivity;
         try {
             FileOutputStream fos = new FileOutputStream(resultActivity.file);
             if (!resultActivity.preferenceManager.isSubscription()) {

@@ -11,31 +11,31 @@ import com.solrodex.photoAI.events.FirebaseLogEvents;
  * Shares a cache copy of the result through the system chooser; a null URI means the copy failed.
  */
 class ResultShareClickListener implements View.OnClickListener {
-    public final ResultActivity this$0;
+    public final ResultActivity resultActivity;
 
     public ResultShareClickListener(final ResultActivity activity) {
-        this.this$0 = activity;
+        this.resultActivity = activity;
     }
 
     public void onClick(final View view) {
-        final Uri cacheFile = this.this$0.createCacheFile();
+        final Uri cacheFile = this.resultActivity.createCacheFile();
         if (cacheFile != null) {
-            if (this.this$0.isFromHistory) {
-                FirebaseLogEvents.getInstance(this.this$0.activity).setEvent("photo_" + this.this$0.selectedFunctionEvent + "_history_other_share_" + this.this$0.singleMulti + this.this$0.selectedFunctionEvent + "_history_screen");
+            if (this.resultActivity.isFromHistory) {
+                FirebaseLogEvents.getInstance(this.resultActivity.activity).setEvent("photo_" + this.resultActivity.selectedFunctionEvent + "_history_other_share_" + this.resultActivity.singleMulti + this.resultActivity.selectedFunctionEvent + "_history_screen");
             }
             else {
-                FirebaseLogEvents.getInstance(this.this$0.activity).setEvent("photo_" + this.this$0.selectedFunctionEvent + "_other_share_" + this.this$0.singleMulti + this.this$0.selectedFunctionEvent + "_screen");
+                FirebaseLogEvents.getInstance(this.resultActivity.activity).setEvent("photo_" + this.resultActivity.selectedFunctionEvent + "_other_share_" + this.resultActivity.singleMulti + this.resultActivity.selectedFunctionEvent + "_screen");
             }
             final Intent intent = new Intent("android.intent.action.SEND");
             intent.putExtra("android.intent.extra.STREAM", cacheFile);
             // The MIME type is read from the content resolver so receiving apps can filter by it.
-            intent.setDataAndType(cacheFile, this.this$0.getContentResolver().getType(cacheFile));
+            intent.setDataAndType(cacheFile, this.resultActivity.getContentResolver().getType(cacheFile));
             // Grants the receiver temporary read permission on the content URI.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            this.this$0.startActivity(intent);
+            this.resultActivity.startActivity(intent);
         }
         else {
-            Toast.makeText(this.this$0, "Fails to sharing", Toast.LENGTH_LONG).show();
+            Toast.makeText(this.resultActivity, "Fails to sharing", Toast.LENGTH_LONG).show();
         }
     }
 }

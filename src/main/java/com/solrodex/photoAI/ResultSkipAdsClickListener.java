@@ -10,34 +10,34 @@ import com.solrodex.photoAI.events.FirebaseLogEvents;
  * directly.
  */
 class ResultSkipAdsClickListener implements View.OnClickListener {
-    public final ResultActivity this$0;
+    public final ResultActivity resultActivity;
 
     public ResultSkipAdsClickListener(final ResultActivity activity) {
-        this.this$0 = activity;
+        this.resultActivity = activity;
     }
 
     public void onClick(final View view) {
-        if (this.this$0.isFromHistory) {
+        if (this.resultActivity.isFromHistory) {
             // Event names differ only by the "_history" suffix, keeping history-origin taps
             // separate in analytics.
-            FirebaseLogEvents.getInstance(this.this$0.activity).setEvent("skip_ads_tapped_from_save_popup_" + this.this$0.singleMulti + this.this$0.selectedFunctionEvent + "_history_screen");
+            FirebaseLogEvents.getInstance(this.resultActivity.activity).setEvent("skip_ads_tapped_from_save_popup_" + this.resultActivity.singleMulti + this.resultActivity.selectedFunctionEvent + "_history_screen");
         }
         else {
-            FirebaseLogEvents.getInstance(this.this$0.activity).setEvent("skip_ads_tapped_from_save_popup_" + this.this$0.singleMulti + this.this$0.selectedFunctionEvent + "_screen");
+            FirebaseLogEvents.getInstance(this.resultActivity.activity).setEvent("skip_ads_tapped_from_save_popup_" + this.resultActivity.singleMulti + this.resultActivity.selectedFunctionEvent + "_screen");
         }
-        if (!this.this$0.preferenceManager.isSubscription()) {
-            if (this.this$0.isFromHistory) {
-                FirebaseLogEvents.getInstance(this.this$0.activity).setEvent("pro_screen_from_save_popup_" + this.this$0.singleMulti + this.this$0.selectedFunctionEvent + "_history_screen");
+        if (!this.resultActivity.preferenceManager.isSubscription()) {
+            if (this.resultActivity.isFromHistory) {
+                FirebaseLogEvents.getInstance(this.resultActivity.activity).setEvent("pro_screen_from_save_popup_" + this.resultActivity.singleMulti + this.resultActivity.selectedFunctionEvent + "_history_screen");
             }
             else {
-                FirebaseLogEvents.getInstance(this.this$0.activity).setEvent("pro_screen_from_save_popup_" + this.this$0.singleMulti + this.this$0.selectedFunctionEvent + "_screen");
+                FirebaseLogEvents.getInstance(this.resultActivity.activity).setEvent("pro_screen_from_save_popup_" + this.resultActivity.singleMulti + this.resultActivity.selectedFunctionEvent + "_screen");
             }
             // Request code 100001 identifies this premium screen's result in the activity's result
             // handler.
-            this.this$0.startActivityForResult(new Intent(this.this$0, PremiumActivity.class).putExtra("from", "_save_popup_" + this.this$0.singleMulti + this.this$0.selectedFunctionEvent + "_screen"), 100001);
+            this.resultActivity.startActivityForResult(new Intent(this.resultActivity, PremiumActivity.class).putExtra("from", "_save_popup_" + this.resultActivity.singleMulti + this.resultActivity.selectedFunctionEvent + "_screen"), 100001);
         }
         else {
-            ResultActivity.saveResult(this.this$0);
+            ResultActivity.saveResult(this.resultActivity);
         }
     }
 }

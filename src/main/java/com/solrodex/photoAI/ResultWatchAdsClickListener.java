@@ -11,30 +11,30 @@ import com.solrodex.photoAI.events.FirebaseLogEvents;
  * Watch-ads button: shows a rewarded ad, then saves when the ad closes.
  */
 class ResultWatchAdsClickListener implements View.OnClickListener {
-    public final ResultActivity this$0;
+    public final ResultActivity resultActivity;
 
     public ResultWatchAdsClickListener(final ResultActivity activity) {
-        this.this$0 = activity;
+        this.resultActivity = activity;
     }
 
     public void onClick(final View view) {
-        if (this.this$0.isFromHistory) {
-            FirebaseLogEvents.getInstance(this.this$0.activity).setEvent("watch_ads_tapped_from_save_popup_" + this.this$0.singleMulti + this.this$0.selectedFunctionEvent + "_history_screen");
+        if (this.resultActivity.isFromHistory) {
+            FirebaseLogEvents.getInstance(this.resultActivity.activity).setEvent("watch_ads_tapped_from_save_popup_" + this.resultActivity.singleMulti + this.resultActivity.selectedFunctionEvent + "_history_screen");
         }
         else {
-            FirebaseLogEvents.getInstance(this.this$0.activity).setEvent("watch_ads_tapped_from_save_popup_" + this.this$0.singleMulti + this.this$0.selectedFunctionEvent + "_screen");
+            FirebaseLogEvents.getInstance(this.resultActivity.activity).setEvent("watch_ads_tapped_from_save_popup_" + this.resultActivity.singleMulti + this.resultActivity.selectedFunctionEvent + "_screen");
         }
-        AdsUtility.showProgressAdsDialog(this.this$0);
+        AdsUtility.showProgressAdsDialog(this.resultActivity);
         // The 800 ms delay gives the progress dialog time to show before the ad loads.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                AdsUtility.loadRewardAds(this$0, new OnAdsResult() {
+                AdsUtility.loadRewardAds(resultActivity, new OnAdsResult() {
                     @Override
                     public void onClose() {
                         AdsUtility.hideProgressDialog();
-                        this$0.findViewById(R.id.shadowpro).setVisibility(View.GONE);
-                        ResultActivity.saveResult(this$0);
+                        resultActivity.findViewById(R.id.shadowpro).setVisibility(View.GONE);
+                        ResultActivity.saveResult(resultActivity);
                     }
                 });
             }

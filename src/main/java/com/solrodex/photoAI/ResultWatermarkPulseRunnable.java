@@ -4,15 +4,15 @@ import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 
 class ResultWatermarkPulseRunnable implements Runnable {
-    public final ResultActivity this$0;
+    public final ResultActivity resultActivity;
 
     public ResultWatermarkPulseRunnable(ResultActivity resultActivity) {
-        this.this$0 = resultActivity;
+        this.resultActivity = resultActivity;
     }
 
     // Pulses the remove-watermark button, alternating between grow and shrink every 500 ms.
     public final void run() {
-        ResultActivity resultActivity = this.this$0;
+        ResultActivity resultActivity = this.resultActivity;
         // Scale runs 1.0 to 1.2 when growing and 1.2 to 1.0 when shrinking, pivoting at the view's
         // centre.
         float f = resultActivity.isScalingUp ? 1.0f : 1.2f;
