@@ -69,8 +69,8 @@ public class MainActivity extends AppCompatActivity implements HistoryFragment.O
     public ActivityMainBinding binding;
     /**
      * The picker launcher is registered while the field is initialised, before onCreate. Result
-     * launchers must be registered before the activity is started. The ImagePickerHostProvider with classId 0 hands
-     * this activity back to the picker.
+     * launchers must be registered before the activity is started. The ImagePickerHostProvider with
+     * classId 0 hands this activity back to the picker.
      */
     public final ImagePickerLauncher imagePickerLauncher =
             ImagePickerKt.registerImagePicker(
