@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.solrodex.photoAI.R;
 
 /**
- * Holds the tool item views. The root layout is accepted but not stored.
+ * Holds the tool item views and its root layout.
  */
 public final class ItemEditBinding implements ViewBinding {
   @NonNull

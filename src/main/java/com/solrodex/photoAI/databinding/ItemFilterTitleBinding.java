@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.solrodex.photoAI.R;
 
 /**
- * Keeps only the name label. The root layout passed in is not stored.
+ * Keeps the name label and its root layout.
  */
 public final class ItemFilterTitleBinding implements ViewBinding {
 
